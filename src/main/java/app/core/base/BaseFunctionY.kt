@@ -1,0 +1,8 @@
+package app.core.base
+
+import kotlin.jvm.internal.u_2
+
+/**
+ * Declares nothing of its own; every member comes from u_2.
+ */
+abstract class BaseFunctionY : u_2()

@@ -1,0 +1,208 @@
+package app.evrerio.lambdas
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.u_2
+import androidx.lifecycle.u0_2
+import app.ui.binding.RelativeBinding
+import app.ui.binding.RelativeItemBinding
+import com.evrerio.evrerio.dataclasses.Pin
+import config.RemoteConfigSettingsBuilder
+import kotlin.jvm.internal.Lambda
+import preferences.PreferencesKey
+import profile.ExecutorProvider
+import search.SearchList
+import search.SearchResult
+import search.SearchValue
+import sorting.PinComparator
+
+/**
+ * Several single-argument functions merged into one class.
+ * The [id] passed to the constructor selects which function body runs.
+ */
+class PinSearchFunction constructor(@JvmField val id: Int)
+    : Lambda<Any>(1), (Any?) -> Any {
+
+    /**
+     * Runs the function selected by [id] on the given input value.
+     *
+     * @param p1 input to the function.
+     * @return the function's result, or [Unit] for functions without one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any {
+        // Every branch that does not return falls through to the final Unit, so the ids with no
+        // result still satisfy the Any return type.
+        when (id) {
+            0 -> {
+                return emptyList<Any>()
+            }
+            1 -> {
+                // The entry key must be a PreferencesKey. A key named "x" with value 3 gives the
+                // string "  x = 3", with two leading spaces.
+                val entry = p1 as Map.Entry<*, *>
+                return "  ${(entry.key as PreferencesKey).name} = ${entry.value}"
+            }
+            2 -> {
+                return u0_2()
+            }
+            3 -> {
+            }
+            4 -> {
+                (p1 as RemoteConfigSettingsBuilder).minimumFetchInterval = 0L
+            }
+            // Ids 5 to 8 share one shape. A SearchValue passes its error to wrapValue, a
+            // SearchList passes its value to wrapValueAlt, and any other SearchResult throws.
+            5 -> {
+                val result = p1 as SearchResult
+                return if (result is SearchValue) {
+                    ExecutorProvider.wrapValue(result.error)
+                } else if (result is SearchList) {
+                    ExecutorProvider.wrapValueAlt(
+                        (result.value as List<Pin>).let {
+                            // An empty list yields null instead of throwing, as first() would.
+                            if (it.size != 0) it.first()
+                            else null
+                        }
+                    )
+                }
+                else { throw u_2() }
+            }
+            6 -> {
+                val result = p1 as SearchResult
+                return if (result is SearchValue) {
+                    ExecutorProvider.wrapValue(result.error)
+                } else if (result is SearchList) {
+                    ExecutorProvider.wrapValueAlt((result.value as Array<Pin>).toList())
+                }
+                else { throw u_2() }
+            }
+            7 -> {
+                val result = p1 as SearchResult
+                return if (result is SearchValue) {
+                    ExecutorProvider.wrapValue(result.error)
+                } else if (result is SearchList) {
+                    // A single pin is wrapped into a one-element list so every id hands
+                    // wrapValueAlt a list.
+                    ExecutorProvider.wrapValueAlt(listOf(result.value as Pin))
+                }
+                else { throw u_2() }
+            }
+            8 -> {
+                val result = p1 as SearchResult
+                return if (result is SearchValue) {
+                    ExecutorProvider.wrapValue(result.error)
+                } else if (result is SearchList) {
+                    val lists = result.value as Array<List<Pin>>
+                    Log.i("SearchManager", "RESULT ${lists.size} ${lists.toList()}")
+                    // reduce throws on an empty array, so at least one list must be present.
+                    val combined = lists.reduce { acc, pins -> acc + pins }
+                    // Sorting by comparator 12 before de-duplicating decides which of several
+                    // matching pins is kept: the earliest in this order.
+                    val sorted = combined.sortedWith(PinComparator(12))
+                    Log.i("SearchManager", "AR $sorted")
+                    val unique = ArrayList<Pin>()
+                    for (pin in sorted) {
+                        // Drop pins with few users and pins matching an already kept result
+                        var skip = (pin.numUsers ?: 0L) < 5L
+                        // Each candidate is checked against every pin kept so far, so only the
+                        // first of a matching group survives.
+                        for (other in unique) {
+                            if (other.sameSearchResultAs(pin)) {
+                                skip = true
+                                break
+                            }
+                        }
+                        if (!skip) {
+                            unique.add(pin)
+                        }
+                    }
+                    // The output order comes from comparator 11, not the order used to pick
+                    // survivors.
+                    unique.sortWith(PinComparator(11))
+                    // At most five pins are returned. For example, eight survivors give the first
+                    // five in comparator-11 order.
+                    ExecutorProvider.wrapValueAlt(unique.take(5))
+                }
+                else { throw u_2() }
+            }
+            9 -> {
+                p1 as Exception?
+            }
+            10, 12, 13 -> {
+                (p1 as RelativeBinding).iconView.isVisible = false
+            }
+            14 -> {
+            }
+            15 -> {
+                return true
+            }
+            11 -> {
+                return (p1 as Pin).images.isNotEmpty()
+            }
+            17 -> return true
+            16, 18 -> return true
+            19 -> {
+                p1 as Exception?
+            }
+            20 -> {
+                return RelativeBinding.inflate(
+                    LayoutInflater.from((p1 as ViewGroup).context), p1
+                )
+            }
+            21 -> {
+                return RelativeItemBinding.inflate(
+                    LayoutInflater.from((p1 as ViewGroup).context), p1
+                )
+            }
+            // These only check the argument type. Null or an Exception passes and Unit is
+            // returned; any other value throws ClassCastException.
+            22 -> p1 as Exception?
+            23, 24, 25, 26, 27, 28 -> p1 as Exception?
+            29 -> {
+                p1 as Exception?
+            }
+            else -> {
+                p1 as Exception?
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Only the id decides behaviour, not the field name. For example, errorLoggerEleven (id 11)
+     * returns whether a pin has images.
+     */
+    companion object {
+        @JvmField val contextTransform = PinSearchFunction(0)
+        @JvmField val entryFormatter = PinSearchFunction(1)
+        @JvmField val viewModelInitializer = PinSearchFunction(2)
+        @JvmField val unitConsumer = PinSearchFunction(3)
+        @JvmField val remoteConfigSettings = PinSearchFunction(4)
+
+        @JvmField val errorLoggerNineteen = PinSearchFunction(19)
+        @JvmField val trueFilterSeventeen = PinSearchFunction(17)
+        @JvmField val trueFilterEighteen = PinSearchFunction(18)
+        @JvmField val viewHolderFactoryTwenty = PinSearchFunction(20)
+        @JvmField val viewHolderFactoryTwentyOne = PinSearchFunction(21)
+        @JvmField val errorLoggerTwentyTwo = PinSearchFunction(22)
+        @JvmField val errorLoggerTwentyThree = PinSearchFunction(23)
+        @JvmField val errorLoggerTwentyFour = PinSearchFunction(24)
+        @JvmField val errorLoggerTwentyFive = PinSearchFunction(25)
+        @JvmField val errorLoggerTwentySix = PinSearchFunction(26)
+        @JvmField val errorLoggerTwentySeven = PinSearchFunction(27)
+        @JvmField val errorLoggerTwentyEight = PinSearchFunction(28)
+        @JvmField val errorLoggerDefault = PinSearchFunction(29)
+
+        @JvmField val errorLoggerNine = PinSearchFunction(9)
+        @JvmField val visibilityHiderTen = PinSearchFunction(10)
+        @JvmField val errorLoggerEleven = PinSearchFunction(11)
+        @JvmField val visibilityHiderTwelve = PinSearchFunction(12)
+        @JvmField val visibilityHiderThirteen = PinSearchFunction(13)
+        @JvmField val pinIdChecker = PinSearchFunction(14)
+        @JvmField val imageFilterFifteen = PinSearchFunction(15)
+        @JvmField val trueFilterSixteen = PinSearchFunction(16)
+    }
+}

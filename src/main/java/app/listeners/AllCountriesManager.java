@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.evrerio.evrerio.dataclasses.Pin;
+import com.evrerio.evrerio.dataclasses.PinType;
+
+import app.sync.firestore.Document;
+import app.sync.firestore.QueryList;
+import s8.b1_2;
+
+public final class AllCountriesManager extends QueryList {
+	public AllCountriesManager() {
+		super(
+			Pin.class,
+			b1_2.j().a("allCountries2"),
+			b1_2.j().a("allCountries2").f(g9.m_2.a("iso"), 1),
+			"AllCountriesManager",
+			false,
+			null,
+			48
+		);
+		// Listening starts in the constructor, so loading begins as soon as the manager is
+		// created.
+		startListening();
+	}
+
+	@Override
+	public final Document transform(Document document) {
+		String str;
+		Pin pin;
+		pin = (Pin) document;
+		str = "ELEM " + pin;
+		Log.i(tag, str);
+		// Every document read here becomes a country pin, whatever type it was stored with.
+		pin.setPinType(PinType.COUNTRY);
+		return pin;
+	}
+}

@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import analytics.AnalyticsHolder;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.evrerio.evrerio.dataclasses.SubscriptionReason;
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.EntitlementInfo;
+import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sync.firestore.ListenerRegistry;
+
+/* Stores and interprets in-app purchase information. */
+public final class PurchaseManager extends ListenerRegistry implements UpdatedCustomerInfoListener
+{
+/**
+ * Log tag reported through getTag.
+ */
+@NotNull
+public final String tag;
+/**
+ * Starts false and stays false until onReceived sees an active "premium" entitlement.
+ */
+public boolean isPremium; // Whether the user has premium subscription
+@NotNull
+public final String userId; // ID of the user this manager belongs to
+@NotNull
+public final String configValue;
+
+public PurchaseManager(@NotNull String userId)
+    {
+    tag = "PurchaseManager";
+    this.userId = userId;
+    configValue = "UljdlnJuLxnFHUEMMknVzjYQwcSoeNHh";
+    }
+
+@NotNull
+@Override
+public final String getTag()
+    { return tag; }
+
+/**
+ * Returns true when the caller may go on and false when the paywall was opened instead. With
+ * verifyFirst false it returns true even for non-premium users.
+ */
+public final boolean showPaywallIfNeeded(Context context, SubscriptionReason reason, boolean verifyFirst)
+    {
+    if (!isPremium && verifyFirst)
+        {
+        Log.i(tag, "PMDEBUG PRESENTING PAYWALL");
+        if (AnalyticsHolder.firebaseAnalytics == null)
+            AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        firebaseAnalytics.a(new Bundle(), "Subscription_Pop_Up_Presented");
+        Intent intent = new Intent(context, com.evrerio.evrerio.activities.SubscriptionActivity2.class);
+        intent.putExtra("reason", reason);
+        context.startActivity(intent);
+        return false;
+        }
+    else
+        return true;
+    }
+
+@Override
+public final void onReceived(CustomerInfo purchaserInfo)
+    {
+    // A missing "premium" entitlement counts as not premium, the same as an inactive one.
+    EntitlementInfo entitlement = purchaserInfo.getEntitlements().get("premium");
+    boolean nowPremium = entitlement != null && entitlement.isActive();
+    // The old value is captured before the overwrite so listeners receive old and new, e.g. false
+    // then true after a purchase.
+    boolean cachePremium = isPremium;
+    isPremium = nowPremium;
+    notifyModified(cachePremium, isPremium);
+    Log.i(tag, "Purchaser Info Changed -> " + isPremium);
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners
+
+import android.util.Log
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+
+import app.support.Element
+import app.support.ElementBase
+
+import java.io.Serializable
+
+import kotlin.jvm.internal.Ref
+
+class SubscriptionStatusHandler(
+    private val kind: Int,
+    private val target: Any?,
+    private val callback: Serializable?
+) : (Any?, Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val customerInfo = p1 as CustomerInfo
+                val information = p2 as Boolean
+                val entitlement: EntitlementInfo? = customerInfo.entitlements.get("premium")
+                // A missing entitlement counts as not entitled, the same as an inactive one.
+                val isEntitledNow = entitlement != null && entitlement.isActive
+                val baseClass = target as BillingHandler
+                Log.i(baseClass.tag, " entitlements: ${customerInfo.entitlements.get("premium")}")
+                val entitlementStatus = " entitlements: ${customerInfo.entitlements.get("premium")}"
+                Log.i(baseClass.tag, entitlementStatus)
+                baseClass.isEntitledNow = isEntitledNow
+                Log.i(baseClass.tag, "Initialized subscription status: ${baseClass.isEntitledNow}")
+                (callback as (Any?) -> Any?)(baseClass)
+                return Unit
+            }
+            else -> {
+                // The callback must be a Ref.IntRef shared across calls. With a start value of 0,
+                // the first element goes to index 0 and the next to index 1. An index past the
+                // array end throws ArrayIndexOutOfBoundsException.
+                p1 as Unit
+                val element = p2 as Element
+                // Store each folded element at the next free slot of the target array
+                (target as Array<ElementBase?>)[(callback as Ref.IntRef).element++] = element
+                return Unit
+            }
+        }
+    }
+}

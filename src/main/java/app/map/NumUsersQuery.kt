@@ -1,0 +1,49 @@
+package app.map
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import results.SubmissionEmitter
+import store.CollectionRef
+
+class NumUsersQuery(
+    val collectionRef: Ref.ObjectRef<CollectionRef>,
+    val searchTerm: String,
+    val resultKey: String,
+    val mode: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        when (mode) {
+            0 -> invoke(o as SubmissionEmitter)
+            else -> invoke(o as SubmissionEmitter)
+        }
+        return Unit
+    }
+
+    /**
+     * Mode 0 matches searchTerm within the names field. Any other mode needs an exact match on
+     * name. Both sort by numUsers descending, and collectionRef.element is read at call time.
+     */
+    fun invoke(emitter: SubmissionEmitter) {
+        when (mode) {
+            0 -> {
+                val task = collectionRef.element
+                    .orderByDescending("numUsers")
+                    .containsFilter(searchTerm, "names")
+                    .fetch()
+                val listener = SnapshotListener(emitter, resultKey, 0)
+                task.addOnSuccessListener(SuccessListenerAdapter(listener, 0))
+                    .addOnFailureListener(FailureListenerAdapter(emitter, 0))
+            }
+            else -> {
+                val task = collectionRef.element
+                    .orderByDescending("numUsers")
+                    .equalsFilter(searchTerm, "name")
+                    .fetch()
+                val listener = SnapshotListener(emitter, resultKey, 1)
+                task.addOnSuccessListener(SuccessListenerAdapter(listener, 1))
+                    .addOnFailureListener(FailureListenerAdapter(emitter, 1))
+            }
+        }
+    }
+
+}

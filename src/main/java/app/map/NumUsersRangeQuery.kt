@@ -1,0 +1,35 @@
+package app.map
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import results.SubmissionEmitter
+import search.SearchResultsCallback
+import store.CollectionRef
+import store.QueryRef
+
+class NumUsersRangeQuery(
+    val collectionRef: Ref.ObjectRef<CollectionRef>,
+    val field: String,
+    val prefix: String,
+    val limit: Long,
+    val resultKey: String,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Results are ordered by field first, so numUsers descending only breaks ties. At most limit
+     * documents are returned, and failures go to FailureHandler with the prefix.
+     */
+    override fun invoke(o: Any?): Any? {
+        val emitter = o as SubmissionEmitter
+        val query: QueryRef = collectionRef.element.orderBy(field).orderByDescending("numUsers")
+        // Prefix search: everything from the prefix up to the prefix followed by high characters
+        val task = query
+            .startAt(prefix, field)
+            .endAt(prefix + "zzzzzzz", field)
+            .limit(limit)
+            .fetch()
+        val listener = SearchResultsCallback(emitter, resultKey, prefix, 2)
+        task.addOnSuccessListener(SuccessListenerAdapter(listener, 2))
+            .addOnFailureListener(FailureHandler(0, prefix, emitter))
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package app.map
+
+import kotlin.jvm.internal.Lambda
+import results.BasicSubmissionEmitter
+import results.SubmissionEmitter
+import store.QueryResult
+
+class SnapshotListener(
+    val callback: SubmissionEmitter,
+    val key: String,
+    val mode: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Both modes parse with the same key and emit identically. callback must be a
+     * BasicSubmissionEmitter, or a ClassCastException is thrown.
+     */
+    fun onSnapshot(snap: QueryResult) {
+        when (mode) {
+            0 -> {
+                val results = UserSearch.parseResults(snap, key)
+                (callback as BasicSubmissionEmitter).emit(results)
+            }
+            else -> {
+                val results = UserSearch.parseResults(snap, key)
+                (callback as BasicSubmissionEmitter).emit(results)
+            }
+        }
+    }
+
+    override fun invoke(o: Any?): Any? {
+        when (mode) {
+            0 -> onSnapshot(o as QueryResult)
+            else -> onSnapshot(o as QueryResult)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,29 @@
+package app.photos;
+
+import app.maps.Intrinsics;
+import app.picker.NumberPickListener;
+import com.evrerio.evrerio.activities.AddVisitActivity;
+
+/**
+ * The stored kind is never read, and f ignores the picked value. Every pick re-runs the end-type
+ * update and then saves.
+ */
+public final class AddVisitMonthListener implements NumberPickListener, com.whiteelephant.monthpicker.c_2 {
+    public final int kind;
+    public final AddVisitActivity activity;
+
+    public AddVisitMonthListener(AddVisitActivity addVisitActivity, int kind) {
+        this.kind = kind;
+        this.activity = addVisitActivity;
+    }
+
+    @Override
+    public final void f(int value) {
+        int requestCode = AddVisitActivity.REQUEST_CODE;
+        AddVisitActivity addVisitActivity = this.activity;
+        Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
+        // These are the same two calls, in the same order, as kind 0 of AddVisitCheckListener.
+        addVisitActivity.onEndTypeChanged();
+        addVisitActivity.saveEndType();
+    }
+}

@@ -1,0 +1,38 @@
+package app.photos;
+
+import androidx.appcompat.widget.c3_2;
+
+import app.context.ContextHolder;
+import app.provider.ValueProvider;
+
+/**
+ * When kind is 0, source must be a ContextHolder with its context set. Other kinds return source
+ * as given, null included.
+ */
+public final class CacheDirProvider implements c3_2, ValueProvider {
+   public final int kind;
+   public final Object source;
+
+   public CacheDirProvider(Object source, int kind) {
+      this.kind = kind;
+      this.source = source;
+   }
+
+   // Kind 0 resolves the application's cache directory; any other kind returns the wrapped value
+   @Override
+   public Object get() {
+      Object result;
+      switch(this.kind) {
+      case 0:
+         ContextHolder holder = (ContextHolder)this.source;
+         // This fails fast with a NullPointerException when the holder's context is null.
+         holder.context.getClass();
+         result = holder.context.getApplicationContext().getCacheDir();
+         break;
+      default:
+         result = this.source;
+      }
+
+      return result;
+   }
+}

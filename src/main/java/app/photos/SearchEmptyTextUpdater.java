@@ -1,0 +1,92 @@
+package app.photos;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrerio.evrerio.R;
+
+import java.util.LinkedHashSet;
+
+import app.map.CallbackAdapter;
+import app.sync.firestore.BaseDataManager;
+import app.sync.firestore.DataManager;
+import app.ui.bind.NestedPinAdapter;
+
+/**
+ * Attaches list listeners to both managers, then sets the empty-list title when the submanager has
+ * no items.
+ */
+public final class SearchEmptyTextUpdater extends kd.i_2 implements pd.p_2 {
+    public final ListFragment fragment;
+
+    public SearchEmptyTextUpdater(ListFragment listFragment, id.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = listFragment;
+    }
+
+    @Override
+    public final id.e_2 create(Object obj, id.e_2 continuation) {
+        return new SearchEmptyTextUpdater(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchEmptyTextUpdater) create(obj, (id.e_2) obj2)).invokeSuspend(gd.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        v5.i_2.s(obj);
+        ListFragment listFragment = this.fragment;
+        // submanager and manager must both be set before this runs. The submanager's listener is
+        // wrapped in a CallbackAdapter, and the manager gets the callbacks directly.
+        PinListCallbacks pinListCallbacks = new PinListCallbacks(listFragment, 1);
+        DataManager dataManager = listFragment.submanager;
+        if (dataManager != null) {
+            dataManager.addListener(new CallbackAdapter(pinListCallbacks, 1));
+            DataManager dataManager2 = this.fragment.manager;
+            if (dataManager2 != null) {
+                dataManager2.addListener(new PinListCallbacks(this.fragment, 0));
+                ListFragment listFragment2 = this.fragment;
+                BaseDataManager baseDataManager = listFragment2.submanager;
+                if (baseDataManager == null) {
+                    w5.k_2.P("submanager");
+                    throw null;
+                }
+                // Pick the empty-list message depending on the current search state
+                if (baseDataManager.items.isEmpty()) {
+                    // A non-empty query with selectedIndex 2 gets the trip result text. An empty
+                    // query gets the no-search text whatever the index. Any other query gets the
+                    // general result text.
+                    if (!w5.k_2.b(listFragment2.currentQuery, "") && listFragment2.selectedIndex == 2) {
+                        LinkedHashSet linkedHashSet = NestedPinAdapter.expandedPins;
+                        String string = listFragment2.getString(R.string.empty_trip_pin_result_text, listFragment2.currentQuery);
+                        w5.k_2.i(string, "getString(R.string.empty…esult_text, currentQuery)");
+                        NestedPinAdapter.titleText = string;
+                    } else if (w5.k_2.b(listFragment2.currentQuery, "")) {
+                        listFragment2.isViewingOtherUser();
+                        LinkedHashSet linkedHashSet2 = NestedPinAdapter.expandedPins;
+                        String string2 = listFragment2.getString(R.string.empty_their_pin_no_search_text);
+                        w5.k_2.i(string2, "getString(R.string.empty_their_pin_no_search_text)");
+                        NestedPinAdapter.titleText = string2;
+                    } else {
+                        LinkedHashSet linkedHashSet3 = NestedPinAdapter.expandedPins;
+                        String string3 = listFragment2.getString(R.string.empty_pin_result_text, listFragment2.currentQuery);
+                        w5.k_2.i(string3, "getString(R.string.empty…esult_text, currentQuery)");
+                        NestedPinAdapter.titleText = string3;
+                    }
+                    // titleText is static and shared by every NestedPinAdapter, so the list is
+                    // redrawn to pick up the new text.
+                    RecyclerView.Adapter adapter = ((RecyclerView) listFragment2.getBinding().recyclerView).getAdapter();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                return gd.l_2.a;
+            }
+            w5.k_2.P("manager");
+            throw null;
+        }
+        w5.k_2.P("submanager");
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.photos;
+
+/**
+ * OPEN_SOCIAL_PAGE is this enum's only constant.
+ */
+public enum SocialPageAction {
+    OPEN_SOCIAL_PAGE;
+
+    private SocialPageAction() {
+    }
+}

@@ -1,0 +1,102 @@
+package app.search;
+
+import android.util.Log;
+import android.util.LruCache;
+
+import g9.y_2;
+
+import java.text.Normalizer;
+import java.util.Locale;
+
+import app.callbacks.MultiActionCallback;
+import enums.EnumChecks;
+import firestore.CollectionNames;
+import map.CallbackAdapter;
+import profile.SuccessListenerAdapter;
+import s8.b1_2;
+import app.signin.CompletionFailureListener;
+
+public final class FirestoreSearchClient {
+    public static final FirestoreSearchClient INSTANCE = new FirestoreSearchClient();
+    /**
+     * Firestore results keyed by cacheTerm, up to 200 entries, with the least recently used entry
+     * evicted first.
+     */
+    public static final LruCache cache = new LruCache(200);
+    public static final wd.g_2 diacriticsPattern = new wd.g_2("\\p{InCombiningDiacriticalMarks}+");
+
+    /**
+     * Never queries Firestore. A miss delivers hd.n_2.a, so the collector is never handed null.
+     */
+    public static void runCacheOnly(String cacheTerm, SearchResultsCollector resultsCollector) {
+        w5.k_2.j(cacheTerm, "cacheTerm");
+        Log.i("PTFirestoreSearchClient", "Running Query On Cache ONLY.");
+        Object cacheVal = cache.get(cacheTerm);
+        if (cacheVal != null) {
+            resultsCollector.invoke(cacheVal);
+        } else {
+            resultsCollector.invoke(hd.n_2.a);
+        }
+    }
+
+    public static String sanitize(String str) {
+        // NFD splits accented letters into a base letter plus combining marks, which the pattern
+        // then strips, so "Café" becomes "cafe".
+        str = Normalizer.normalize(str, Normalizer.Form.NFD);
+        w5.k_2.i(str, "temp");
+        str = diacriticsPattern.a(str, "");
+        // Locale.ROOT keeps the lowercasing independent of the device language.
+        String dest = str.toLowerCase(Locale.ROOT);
+        w5.k_2.i(dest, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Log.i("PTFirestoreSearchClient", "Sanitized " + dest);
+
+        return dest;
+    }
+
+    public final void search(String text, boolean stars, boolean localized, boolean cacheOnly, SearchResultsCollector callback) {
+        w5.k_2.j(text, "text");
+        EnumChecks.checkNotNull(1, "collection");
+        String sanitizedText = sanitize(text);
+        // Localized searches sort on a per-language field, for example "sanitizedName+fr".
+        String sortByName = localized ? "sanitizedName+" + Locale.getDefault().getLanguage() : "sanitizedName";
+        // Every flag is part of the key, so "Café" with stars on and not localized is cached as
+        // "starts_true_sanitizedName_cafe".
+        String cacheTerm = "starts_" + stars + '_' + sortByName + '_' + sanitizedText;
+        if (cacheOnly) {
+            Log.i("PTFirestoreSearchClient", "Running Cache Query");
+            runCacheOnly(cacheTerm, callback);
+        } else {
+            String collectionName = CollectionNames.nameOf(1);
+            Log.i("PTFirestoreSearchClient", "NAME " + collectionName);
+            y_2 query = b1_2.j().a(collectionName);
+            if (stars) {
+                query = query.m(Boolean.TRUE, "preferredResult");
+            }
+
+            // Prefix match: from the text up to the text followed by "zzz".
+            runFirestoreQuery(query.n(sanitizedText, sortByName).o(sanitizedText + "zzz", sortByName).c(10L), cacheTerm, callback);
+        }
+
+    }
+
+    /**
+     * A cache hit answers synchronously without querying. On a miss, MultiActionCallback receives
+     * cacheTerm along with the result.
+     */
+    public final void runFirestoreQuery(y_2 query, final String cacheTerm, final SearchResultsCollector callback) {
+        w5.k_2.j(cacheTerm, "cacheTerm");
+        Object cacheVal = cache.get(cacheTerm);
+        if (cacheVal != null) {
+            Log.i("PTFirestoreSearchClient", "Cache Hit for Term " + cacheTerm + " -- " + cacheVal);
+            callback.invoke(cacheVal);
+        } else {
+            Log.i("PTFirestoreSearchClient", "Cache Miss for Term " + cacheTerm + " -- Running Query.");
+            MultiActionCallback logic = new MultiActionCallback(this,cacheTerm,callback);
+
+            query.b()
+                    .addOnSuccessListener(new SuccessListenerAdapter(new CallbackAdapter(logic, 2), 3))
+                    .addOnFailureListener(new CompletionFailureListener(logic, 1));
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.search;
+
+/**
+ * Labels the kind of search that produced results passed to SearchListener.
+ */
+public enum SearchSource {
+    TEXT,
+    DROP,
+    POI;
+
+}

@@ -1,0 +1,207 @@
+package app.signin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.x0_2;
+
+import app.callbacks.MultiActionCallback;
+import app.map.FailureHandler;
+import app.map.SuccessDispatcher;
+import app.sidesheet.DispatchingCallback;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import j8.b0_2;
+import j8.e0_2;
+
+import s8.b1_2;
+
+/**
+ * Base for activities that sign in through a provider flow or the Google client. Subclasses supply
+ * onSignInFailed, which runs after every failure that passes through signOutWithError.
+ */
+public abstract class SignInActivityBase extends e.q_2 {
+    public final String tag = "SSOActivity";
+    public abstract void onSignInFailed(final Exception e);
+
+    public ActivityResultLauncher googleLauncher;
+
+    // Reuses a sign-in result still pending from the last hour, otherwise starts the provider sign-in flow.
+    public final void checkCurrentUser() {
+        e.g_2 providerBuilder = i8.q_2.a();
+        j8.o_2 pendingResult = FirebaseAuth.getInstance().o.a;
+        Task pendingTask;
+        // Anything older than 3,600,000 ms (60 × 60 × 1000, one hour) is ignored and a fresh flow
+        // is started.
+        if (System.currentTimeMillis() - pendingResult.b < 3600000L) {
+            pendingTask = pendingResult.a;
+        } else {
+            pendingTask = null;
+        }
+        Task task;
+        ActivityFailureListener failureListener;
+        // Reusing the pending task keeps a second provider flow from starting while one is still
+        // in progress.
+        if (pendingTask != null) {
+            // Each branch passes its own mode to the success handler and failure listener, so a
+            // result can be traced to reuse or to a fresh sign-in.
+            task = pendingTask.addOnSuccessListener(new SuccessDispatcher(new AuthResultHandler(this, 0), 6));
+            failureListener = new ActivityFailureListener(this, 0);
+        } else {
+            Task signInTask = FirebaseAuth.getInstance().d(this, new i8.q_2((Bundle) providerBuilder.c));
+            task = signInTask.addOnSuccessListener(new SuccessDispatcher(new AuthResultHandler(this, 1), 7));
+            failureListener = new ActivityFailureListener(this, 1);
+        }
+        // addOnSuccessListener returns the same Task, so this listener sees failures of the
+        // underlying sign-in, not of the success handler.
+        task.addOnFailureListener(failureListener);
+    }
+
+    // Looks up whether the seed, or the seed with a numeric suffix, is already taken as a username.
+    public final void checkUsername(
+            String seed,
+            int level,
+            final pd.l_2 completion
+    ) {
+        w5.k_2.j(seed, "seed");
+        w5.k_2.j(completion, "completion");
+        // Level 0 tries the seed alone; otherwise the level is appended, e.g. seed "ana", level 3
+        // → "ana3".
+        String suffix = (level == 0) ? seed : (seed + level);
+        Log.i(tag, "Checking username " + suffix);
+
+        // Both the success handler and the failure handler receive completion, so either outcome
+        // reaches the caller.
+        b1_2.j().a("profile")
+                .m(suffix, "username")
+                .b()
+                .addOnSuccessListener(
+                        new SuccessDispatcher(new PinItemBinder(completion, seed, this, level), 10)
+                )
+                .addOnFailureListener(
+                        new FailureHandler(
+                                seed, 2, completion
+                        )
+                );
+    }
+
+    /**
+     * Does nothing when no user is signed in.
+     */
+    public final void onUserSignup(final String loginType) {
+        Log.i(tag, "onUserSignup");
+        i8.j_2 currentUser = FirebaseAuth.getInstance().f;
+        if (currentUser != null) {
+            e0_2 user = (e0_2) currentUser;
+            Log.i(tag, "onUserSignup " + user.b.e);
+            String email = user.b.e;
+            // The part of the e-mail before "@" seeds the username.
+            String baseUsername = null;
+            if (email != null) {
+                baseUsername = (String) wd.k_2.u0(email, new String[]{"@"}, 0, 6).get(0);
+            }
+            // With a null e-mail the search still runs, seeded with the empty string.
+            if (baseUsername == null) {
+                baseUsername = "";
+            }
+            // Level 0 means the bare e-mail prefix is tried before any numbered variant.
+            checkUsername(
+                    baseUsername, 0,
+                    new x0_2(11, this, loginType)
+            );
+        }
+    }
+
+    public final void launchGoogleSignIn() {
+        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
+        gsoBuilder.c(getString(2131886218));
+        gsoBuilder.b();
+        GoogleSignInOptions gso = gsoBuilder.a();
+        Intent signInIntent = new c5.a_2(this, gso).c();
+        ActivityResultLauncher launcher = googleLauncher;
+        // registerGoogleLauncher must have run first; otherwise this throws instead of launching.
+        if (launcher == null) {
+            w5.k_2.P("googleLauncher");
+            throw null;
+        }
+        launcher.launch(signInIntent);
+    }
+
+    /**
+     * AndroidX requires registerForActivityResult before the activity is started, so call this
+     * early, e.g. in onCreate.
+     */
+    public final void registerGoogleLauncher() {
+        ActivityResultLauncher launcher = registerForActivityResult(
+                new d.k_2(),
+                new DispatchingCallback(this, 2)
+        );
+        w5.k_2.i(launcher, "registerForActivityResul…              }\n        }");
+        googleLauncher = launcher;
+    }
+
+    /**
+     * Order: sign out the Google client, show a short toast, then hand the exception to
+     * onSignInFailed.
+     */
+    public final void signOutWithError(final Exception e) {
+        w5.k_2.j(e, "e");
+        Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
+
+        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
+        gsoBuilder.c(getString(2131886218));
+        gsoBuilder.b();
+        GoogleSignInOptions gso = gsoBuilder.a();
+        new c5.a_2((Context) this, gso).signOut();
+
+        Toast.makeText(this, getString(2131886357), Toast.LENGTH_SHORT).show();
+        onSignInFailed(e);
+    }
+    /**
+     * The Google client is signed out before the result is inspected, on every path through this
+     * method.
+     */
+    public final void handleAuthResult(i8.d_2 authResult, String loginType) {
+        w5.k_2.j(authResult, "authResult");
+        Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
+
+        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
+        gsoBuilder.c(getString(2131886218));
+        gsoBuilder.b();
+        GoogleSignInOptions gso = gsoBuilder.a();
+        new c5.a_2((Context) this, gso).signOut();
+
+        // Throws ClassCastException if the result is not a b0_2.
+        e0_2 user = ((b0_2) authResult).a;
+
+        // A null user is reported as a failure and also shows the toast.
+        if (user == null) {
+            signOutWithError(new Exception("User is null"));
+            return;
+        }
+
+        String uid = user.b.a;
+
+        // A null uid returns here with no callback and no failure report.
+        if (uid == null) return;
+
+        Log.i(tag, "Logged in with uid " + uid);
+        Log.i(tag, "Logged in!  " + user + ", " + user.b.a);
+
+        // The profile document for this uid decides what happens next. loginType and authResult go
+        // to the success handler.
+        b1_2.j()
+                .a("profile")
+                .q(uid)
+                .d()
+                .addOnSuccessListener(new SuccessDispatcher(new MultiActionCallback(this, loginType, authResult, 6), 9))
+                .addOnFailureListener(new FailureHandler(loginType, 1, this));
+    }
+}

@@ -1,0 +1,76 @@
+package app.signin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evrerio.evrerio.activities.registration.SignupActivity;
+
+import app.ui.binding.ActivitySignupBinding;
+import app.sydenia.view.PinLambda;
+import app.session.SessionBootstrap;
+
+/**
+ * One watcher per signup field, with mode selecting the field: 0 e-mail, 1 username, any other
+ * mode password.
+ */
+public final class SignupTextWatcher implements TextWatcher {
+    public final int mode;
+    public final SignupActivity activity;
+
+    public SignupTextWatcher(final SignupActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    /**
+     * Only afterTextChanged acts; by then the Editable holds the final text of the edit.
+     */
+    @Override
+    public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        int i = this.mode;
+        final SignupActivity signupActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Each branch needs the binding to be set before editing begins; otherwise it
+                // throws.
+                final ActivitySignupBinding activitySignupBinding = signupActivity.binding;
+                if (activitySignupBinding == null) {
+                    w5.k_2.P("binding");
+                    throw null;
+                }
+                final String s = wd.k_2.A0(activitySignupBinding.emailInput.getText().toString()).toString();
+                final PinLambda pinLambda = PinLambda.BOOLEAN_TRUE_A;
+                w5.k_2.j(s, "email");
+                // Runs on every change to the e-mail field with its current text, not just once at
+                // submit.
+                SessionBootstrap.sendPasswordResetEmail(signupActivity, s, new SignupValidationCallback(signupActivity, pinLambda, 0));
+                break;
+            case 1:
+                final ActivitySignupBinding activitySignupBinding2 = signupActivity.binding;
+                if (activitySignupBinding2 == null) {
+                    w5.k_2.P("binding");
+                    throw null;
+                }
+                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameInput.getText().toString()).toString(), PinLambda.BOOLEAN_TRUE_B);
+                break;
+            // Any mode other than 0 and 1 lands here, so an unexpected mode validates the password
+            // field.
+            default:
+                final ActivitySignupBinding activitySignupBinding3 = signupActivity.binding;
+                if (activitySignupBinding3 == null) {
+                    w5.k_2.P("binding");
+                    throw null;
+                }
+                signupActivity.validatePassword(wd.k_2.A0(activitySignupBinding3.passwordInput.getText().toString()).toString());
+                break;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.sync.firestore;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+
+import g9.y_2;
+
+import h7.q0_2;
+
+import app.dispatch.v_2;
+
+import app.callbacks.CompletionCallback;
+import app.listeners.TaskCompleteListener;
+import app.sydenia.view.PinLambda;
+import app.evrerio.lambdas.PinSearchFunction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import pd.l_2;
+
+/**
+ * Sorted local copy of a query's results, fed by ListenerCallback kind 0. Writes go through
+ * collectionRef.
+ */
+public class QueryList<T extends Document> extends ObservableList<T>
+{
+	public final g9.c_2 collectionRef;
+	public y_2 query;
+	public v_2 listenerRegistration;
+	public final l_2 sanityFilter;
+
+	//bits of mask select the default arguments
+	public static void saveElement(QueryList qlist,Document elem,String id,PinSearchFunction callback,int mask){
+		// Bit 2 forces a null id, so saveElement takes the branch without an id. Bit 4 drops the
+		// callback.
+		if((mask&2)!=0)id=null;
+		if((mask&4)!=0)callback=null;
+		qlist.saveElement(elem,id,callback);
+	}
+
+	//bits of mask select the default arguments
+	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,l_2 sanityFilter,int mask)
+	{
+		super(itemClass,TAG);
+		// Bit 4 uses the collection itself as query, bit 16 prevents starting, and bit 32 uses
+		// PinLambda.TOKEN_TRUE as the filter.
+		if((mask&4)!=0)qu=collectionRefNonNull;
+		if((mask&16)!=0)shouldStart=false;
+		if((mask&32)!=0)sanityFilter=PinLambda.TOKEN_TRUE;
+		w5.k_2.j(qu,"query");
+		w5.k_2.j(sanityFilter,"sanityFilter");
+		this.query=qu;
+
+		this.collectionRef=collectionRefNonNull;
+		this.sanityFilter=sanityFilter;
+
+		if(shouldStart)startListening();
+	}
+
+	@Override
+	public final void clear()
+	{
+		super.clear();
+
+		synchronized(this)
+		{
+			// Done under the same lock startListening uses to set listenerRegistration.
+			if(listenerRegistration!=null)
+				listenerRegistration.a();
+			listenerRegistration=null;
+		}
+
+		synchronized(items)
+		{
+			for(Document u:(List<Document>)items)
+			{
+				items.remove(u);
+				notifyListeners(ChangeType.REMOVE,u,null);
+			}
+		}
+	}
+
+	@Override
+	public void dispatchChanges(ArrayList changes)
+	{
+		super.dispatchChanges(changes);
+	}
+
+	//Identity by default; subclasses may transform each element
+	public T transform(T t){return t;}
+
+	public final T findById(String id)
+	{
+		w5.k_2.j(id,"id");
+		final String idx=id;
+		// Linear scan that returns the first match, or null.
+		for(T t:this.items)
+			if(w5.k_2.b(t.get_id(),idx))
+				return t;
+		return null;
+	}
+
+	public void saveElement(T t,String id,l_2 callback)
+	{
+		w5.k_2.j(t,"elem");
+		final g9.c_2 collection=this.collectionRef;
+
+		Task task;
+		TaskCompleteListener listener;
+		// A null id goes through collection.p, otherwise through the document for id. The
+		// TaskCompleteListener kind, 3 or 4, tells the cases apart.
+		if(id==null)
+		{
+			task=collection.p(t);
+			listener=new TaskCompleteListener(callback,3);
+		}else
+		{
+			task=collection.q(id).e(t);
+			listener=new TaskCompleteListener(callback,4);
+		}
+		task.addOnCompleteListener(listener);
+	}
+
+	public final void startListening()
+	{
+		synchronized(this)
+		{
+			v_2 orNull;
+			final y_2 y=query;
+			final ListenerCallback l=new ListenerCallback(this,0);
+			// Throws NullPointerException when query is null.
+			y.getClass();
+			final w8.a_2 options=new w8.a_2();
+			options.a=false;
+			options.b=false;
+			options.c=false;
+
+			Executor executor;
+			executor=p9.l_2.a;
+			q0_2.g(executor,"Provided executor must not be null.");
+			orNull=y.a(executor,options,l);
+
+			listenerRegistration=orNull;
+			active=true;
+		}
+	}
+
+	public final void removeById(String i,l_2 callback)
+	{
+		w5.k_2.j(i,"id");
+		Log.i(tag,"Removing by id "+i);
+		// items is not changed here.
+		collectionRef.q(i).c().addOnCompleteListener(new CompletionCallback(2,this,callback));
+	}
+}

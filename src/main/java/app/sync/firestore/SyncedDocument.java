@@ -1,0 +1,121 @@
+package app.sync.firestore;
+
+import app.map.FailureHandler;
+
+import app.sydenia.view.PinLambda;
+
+import com.google.android.gms.tasks.Task;
+
+import errors.SyncException;
+
+import g9.c0_2;
+import g9.h_2;
+
+import h7.q0_2;
+
+import app.dispatch.v_2;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.Executor;
+
+import pd.l_2;
+
+import app.maps.k_2;
+
+public final class SyncedDocument extends ListenerRegistry {
+    public final Class classType;
+    public Document currentValue;
+    public final h_2 database;
+    public v_2 listener;
+    public final String tag;
+
+    /**
+     * With listen false no snapshot listener is registered, and the listener field stays null
+     * until reset.
+     */
+    public SyncedDocument(Class cls, h_2 documentReference, boolean listen, String str) {
+        k_2.j(str, "TAG");
+        this.classType = cls;
+        this.database = documentReference;
+        this.tag = str;
+        if (listen) {
+            // Start listening for snapshots of the referenced document
+            synchronized (this) {
+                ListenerCallback listenerCallback = new ListenerCallback(this, 1);
+                Executor executor = p9.l_2.a;
+                q0_2.g(executor, "Provided executor must not be null.");
+                w8.a_2 options = new w8.a_2();
+                options.a = false;
+                options.b = false;
+                options.c = false;
+                this.listener = this.database.a(executor, options, listenerCallback);
+            }
+        }
+    }
+
+    /**
+     * Bit 1 of the mask forces merge to false and bit 2 drops the callback. For example, mask 3
+     * means overwrite with no callback.
+     */
+    public static void commit$default(SyncedDocument syncedDocument, boolean merge, PinLambda pinLambda, int mask) {
+        if ((mask & 2) != 0) {
+            pinLambda = null;
+        }
+        syncedDocument.commit(pinLambda, (mask & 1) != 0 ? false : merge);
+    }
+
+    @Override
+    public final String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public final Object currentValue() {
+        // The read happens under the same lock that reset uses to clear the value.
+        Document value;
+        synchronized (this) {
+            value = this.currentValue;
+        }
+        return value;
+    }
+
+    // Drops all listeners, stops the snapshot listener and clears the cached value.
+    public final void reset() {
+        // The map is replaced rather than cleared, so a listener added after this point starts
+        // from an empty registry.
+        synchronized (this.listeners) {
+            this.listeners = new LinkedHashMap();
+        }
+        synchronized (this) {
+            synchronized (this) {
+                v_2 registration = this.listener;
+                if (registration != null) {
+                    registration.a();
+                }
+                this.listener = null;
+            }
+            this.currentValue = null;
+        }
+    }
+
+    /**
+     * With merge true the document is written with c0_2.d, and otherwise it replaces the stored
+     * document outright.
+     */
+    public final void commit(l_2 resultCallback, boolean merge) {
+        Document document = this.currentValue;
+        if (document != null) {
+            Task task = merge ? this.database.f(document, c0_2.d) : this.database.e(document);
+            k_2.i(task, "if(merge) reference.set(\u2026 reference.set(it as Any)");
+            task.addOnSuccessListener(new CommitSuccessListener(this, resultCallback));
+            if (task.addOnFailureListener(new FailureHandler(3, this, resultCallback)) != null) {
+                return;
+            }
+        }
+        // This point is reached only when no document is cached, so the callback always receives
+        // an error here.
+        if (resultCallback != null) {
+            resultCallback.invoke(new SyncException("Committing null object", 2));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.bind;
+
+import android.view.View;
+
+import pd.a_2;
+
+public final class InvokeClickListener implements View.OnClickListener
+{
+	public final int kind;
+	public final a_2 action;
+	
+	public InvokeClickListener(final a_2 action, final int kind) { this.kind = kind; this.action = action; }
+	
+	public @Override final void onClick(final View v)
+	{
+		// Both kinds invoke the action the same way. A null action makes the click do nothing.
+		switch (kind)
+		{
+			case 0:
+			{
+				if (action != null)
+					action.invoke();
+				
+				break;
+			}
+			
+			default:
+			{
+				if (action != null)
+					action.invoke();
+			}
+		}
+	}
+}

@@ -1,0 +1,279 @@
+package com.evrerio.evrerio;
+
+import attributes.AttributesInitializer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import buildinfo.BuildConstants;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
+import com.google.firebase.auth.FirebaseAuth;
+import com.revenuecat.purchases.ListenerConversionsKt;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesConfiguration;
+
+import handlers.InitError;
+
+import i8.j_2;
+
+import j8.e0_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.evrerio.lambdas.PinSearchFunction;
+
+import app.listeners.AllCountriesManager;
+import listeners.LoginErrorCallback;
+import listeners.LoginSuccessCallback;
+import app.listeners.PlaceholderManager;
+import app.listeners.PurchaseManager;
+import app.listeners.UserManager;
+
+import loader.FrescoCore;
+
+import app.pin.listeners.PinDetailsBottomSheet;
+
+import sdk.SdkInitializer;
+
+import app.session.SessionBootstrap;
+
+import app.sync.firestore.AuthManager;
+import app.sync.firestore.ListenerRegistry;
+import app.sync.firestore.QueryList;
+
+public final class PTGlobal extends Application {
+
+    public static PTGlobal instance;
+    public String currentUserId;
+    public PurchaseManager purchaseHandler;
+    public UserManager session;
+    public UserManager secondarySession;
+    public AllCountriesManager helper;
+    public PlaceholderManager appState;
+    public PinDetailsBottomSheet listenerHolder;
+    public final String tag = "PTGlobal";
+    public final AuthManager store = new AuthManager();
+    public boolean enabled = true;
+
+    /**
+     * Stops the session's listeners, drops the purchase listeners and clears the helper, then
+     * nulls all three fields so the next getter rebuilds them. Each field is null-checked, so a
+     * second call does nothing.
+     */
+    public final void cleanUp() {
+        Log.i(tag, "CLEAN");
+
+        UserManager userManager = this.session;
+        if (userManager != null) {
+            userManager.stopAll();
+        }
+        this.session = null;
+
+        ListenerRegistry listenerRegistry = this.purchaseHandler;
+        if (listenerRegistry != null) {
+            // The map is replaced, not emptied, while holding the current map's lock. Code that
+            // locks the same map sees either its old contents or the new empty map.
+            synchronized (listenerRegistry.listeners) {
+                listenerRegistry.listeners = new LinkedHashMap();
+            }
+        }
+        this.purchaseHandler = null;
+
+        QueryList queryList = this.helper;
+        if (queryList != null) {
+            queryList.clear();
+        }
+        this.helper = null;
+    }
+
+    /**
+     * Lazy accessor. The field is assigned before prepare() runs, so a nested call made during
+     * prepare() returns this same instance instead of building a second one.
+     */
+    public final AllCountriesManager getOrCreateHelper() {
+        AllCountriesManager currentHelper = this.helper;
+        if (currentHelper != null) {
+            Intrinsics.checkNotNull(currentHelper);
+            return currentHelper;
+        }
+        AllCountriesManager newInstance = new AllCountriesManager();
+        this.helper = newInstance;
+        newInstance.prepare();
+        AllCountriesManager readyHelper = this.helper;
+        Intrinsics.checkNotNull(readyHelper);
+        return readyHelper;
+    }
+
+    /**
+     * If no handler exists, initPurchases runs with a no-op consumer. The handler is only assigned
+     * from the login success path, so checkNotNull throws if it is still null afterwards, for
+     * example when no user is signed in.
+     */
+    public final PurchaseManager getPurchaseHandler(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        PurchaseManager existing = this.purchaseHandler;
+        if (existing != null) {
+            return existing;
+        }
+
+        initPurchases(context, PinSearchFunction.unitConsumer);
+        PurchaseManager afterInit = this.purchaseHandler;
+        Intrinsics.checkNotNull(afterInit);
+        return afterInit;
+    }
+
+    /**
+     * The callback gets the manager at most once: immediately if a manager exists, or after the
+     * RevenueCat login succeeds. It is never called when there is no signed-in user.
+     */
+    public final void initPurchases(final Context context, final Function1<PurchaseManager, Unit> resultCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        
+        // 1) Use existing purchase manager if present
+        PurchaseManager existingManager = this.purchaseHandler;
+        if (existingManager != null) {
+            Log.i(this.tag, "");
+            resultCallback.invoke(existingManager);
+            return;
+        }
+
+        // 2) Get current user ID from FirebaseAuth directly
+        String firebaseUid = null;
+        j_2 currentUser = FirebaseAuth.getInstance().f;
+        if (currentUser != null) {
+            firebaseUid = ((e0_2) currentUser).b.a;
+        }
+        // With no user id this signs out and, given an Activity, finishes every activity in its
+        // task. Nothing is configured and the callback is not called.
+        if (firebaseUid == null) {
+            // Sign out and finish if no user
+            FirebaseAuth.getInstance().c();
+            if (context instanceof Activity) {
+                ((Activity) context).finishAffinity();
+            }
+            Log.i(this.tag, "RETURNING");
+            return;
+        }
+
+        Log.i(this.tag, "NOT RETURNING");
+        PurchaseManager newPm = new PurchaseManager(firebaseUid);
+        // Chain callback: store new manager then deliver
+        Function1<PurchaseManager, Unit> readyCallback = new Function1<PurchaseManager, Unit>() {
+            @Override
+            public Unit invoke(PurchaseManager manager) {
+                purchaseHandler = manager;
+                resultCallback.invoke(manager);
+                return Unit.INSTANCE;
+            }
+        };
+        // Configure RevenueCat and log the user in
+        Log.i(newPm.tag, "Initializing...");
+        Purchases.Companion companion = Purchases.Companion;
+        // configure must come before getSharedInstance. The listener is attached before logInWith
+        // so customer info updates that follow the login reach newPm.
+        companion.configure(new PurchasesConfiguration.Builder(context, newPm.apiKey).build());
+        companion.getSharedInstance().setUpdatedCustomerInfoListener(newPm);
+        Purchases sharedInstance = companion.getSharedInstance();
+        LoginErrorCallback onError = new LoginErrorCallback(context, 0);
+        LoginSuccessCallback onSuccess = new LoginSuccessCallback(0, newPm, readyCallback);
+        ListenerConversionsKt.logInWith(sharedInstance, newPm.userId, onError, onSuccess);
+    }
+
+    public final void initFromActivity(final Activity activity, final Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+
+        Log.i(this.tag, "INIT");
+
+        Function1<PurchaseManager, Unit> purchaseCallback = new Function1<PurchaseManager, Unit>() {
+            @Override
+            public Unit invoke(PurchaseManager purchaseManager) {
+                // session may be null here after cleanUp. The helper is created on demand.
+                purchaseManager.enterEventChannel(PTGlobal.this.session,
+                        PTGlobal.this.getOrCreateHelper(), activity, callback);
+                return Unit.INSTANCE;
+            }
+        };
+        initPurchases(activity, purchaseCallback);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        Log.i(this.tag, "Create");
+        // Set before any SDK or Fresco setup, so code reached from the later steps can use
+        // PTGlobal.instance.
+        instance = this;
+        getResources();
+
+        SdkInitializer.init(this);
+
+        appState = new PlaceholderManager();
+
+        SessionBootstrap.prime();
+
+        // Set up Fresco
+        if (Fresco.sIsInitialized) {
+            String msg = "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!";
+            Log.println(5, "unknown:" + Fresco.class.getSimpleName(), msg);
+        } else {
+            Fresco.sIsInitialized = true;
+        }
+
+        boolean frescoHasCore;
+        synchronized (FrescoCore.class) {
+            frescoHasCore = FrescoCore.instance != null;
+        }
+        // Native code is initialised only when no FrescoCore instance exists. Reflection failures
+        // are reported as InitError(16) rather than thrown, so startup goes on.
+        if (!frescoHasCore) {
+            SessionBootstrap.prime();
+            try {
+                try {
+                    NativeCodeInitializer.class.getMethod("init", Context.class).invoke(null, this);
+                } catch (NoSuchMethodException e) {
+                    FrescoCore.reportError(new InitError(16));
+                } catch (IllegalAccessException e2) {
+                    FrescoCore.reportError(new InitError(16));
+                } catch (InvocationTargetException e3) {
+                    FrescoCore.reportError(new InitError(16));
+                }
+            } finally {
+                SessionBootstrap.prime();
+            }
+        }
+        Context ctx = getApplicationContext();
+        synchronized (ImagePipelineFactory.class) {
+            SessionBootstrap.prime();
+            ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(ctx);
+            ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(builder);
+            synchronized (ImagePipelineFactory.class) {
+                // An existing factory is still replaced; only a warning is logged.
+                if (ImagePipelineFactory.sInstance != null) {
+                    Class<?> irrelevantClass = ImagePipelineFactory.class;
+                    String msg = "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.";
+                    Log.println(5, "unknown:" + irrelevantClass.getSimpleName(), msg);
+                }
+                ImagePipelineFactory.sInstance = new ImagePipelineFactory(imagePipelineConfig);
+            }
+            SessionBootstrap.prime();
+        }
+        SessionBootstrap.prime();
+        // Constructed only for its side effects; the object is not kept.
+        new AttributesInitializer(ctx);
+        int sdkInt = BuildConstants.version;
+        SessionBootstrap.prime();
+        SessionBootstrap.prime();
+    }
+}

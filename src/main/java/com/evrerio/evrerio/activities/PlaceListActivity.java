@@ -1,0 +1,36 @@
+package com.evrerio.evrerio.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.R;
+
+import compat.BaseActivity;
+import handlers.PlaceListFragmentFactory;
+import ui.PlaceListFragment;
+import app.photos.SelectionMode;
+
+/**
+ * Hosts a PlaceListFragment in place-selection mode for the "placeID" extra, which may be absent.
+ */
+public final class PlaceListActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_list);
+        String placeId = this.getIntent().getStringExtra("placeID");
+        SelectionMode mode = SelectionMode.PlaceSelect;
+        PTGlobal global = PTGlobal.instance;
+        // The last argument is true only when PTGlobal exists and has a secondary session.
+        PlaceListFragment fragment = PlaceListFragmentFactory.newInstance(placeId, mode,
+                (global != null ? global.secondarySession : null) != null);
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        // Added to R.id.content without a tag.
+        transaction.add(R.id.content, fragment, null);
+        transaction.commit();
+    }
+}

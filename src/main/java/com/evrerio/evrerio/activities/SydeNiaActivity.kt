@@ -1,0 +1,346 @@
+package com.evrerio.evrerio.activities
+
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.f2_2
+import androidx.recyclerview.widget.n0_2
+import ac.FireBindingRecyclerViewAdapter
+import ca.LifecycleOwnerArg
+import com.facebook.imagepipeline.nativecode.b_2
+import com.google.android.gms.internal.maps.zza
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.evrerio.evrerio.PTGlobal
+import com.evrerio.evrerio.R
+import com.evrerio.evrerio.dataclasses.Pin
+import com.evrerio.evrerio.dataclasses.PinType
+import com.evrerio.evrerio.dataclasses.SubscriptionReason
+import d3.AnalyticsHolder
+import e.BaseActivity
+import app.map.SearchManager
+import app.photos.ActionClickListener
+import app.photos.MultiClickListener
+import app.photos.SydeNiaFunction
+import app.photos.PinEditClickListener
+import app.photos.PinFailureListener
+import app.photos.PinResultListener
+import app.photos.PinSearchQueryListener
+import app.photos.ViewHolderFactory
+import app.dispatch.RunnableDispatcher
+import id.ViewBindings
+import app.search.GeocodeClient
+import app.search.SearchMode
+import pd.NoArgCallback
+import app.ui.binding.PagerBinding
+import app.ui.binding.SydeNiaCallback
+import app.listeners.PinManager
+import app.listeners.User
+import app.evrerio.lambdas.PinSearchFunction
+import app.parcel4.MapCallbackStub
+import app.parcel4.OnMapLongClickListener
+import app.parcel4.OnMapReadyCallback
+import app.parcel4.OnMarkerClickListener
+import app.parcel4.OnPoiClickListener
+import app.maps.MapDelegate
+import x5.Marker
+import x5.PointOfInterest
+import y.CambridgeListener
+import app.ui.bind.ResultsFragment
+
+class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
+    OnMapLongClickListener, OnMarkerClickListener {
+
+    private val tag = "SydeNiaActivity"
+    private lateinit var binding: PagerBinding
+    lateinit var managerType: PinType
+    private lateinit var map: LifecycleOwnerArg
+
+    override fun onMarkerClick(marker: Marker): Boolean {
+      map.animateCamera(kotlin.jvm.internal.u_2.q(marker.position, 5.0f))
+        try {
+            marker.delegate.zzD()
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+
+        val adapter= binding.tabContainer.adapter as FireBindingRecyclerViewAdapter<Pin>
+        // Scroll the list to the entry that belongs to the tapped marker
+        for (x in 1..adapter.items.size + 1) {
+            val pin=adapter.getItem(x) as Pin?
+            if (pin?.placeID==(marker.tag as Pin).placeID) {
+                // The loop does not stop at the first match, so if several rows share a placeID
+                // the last one wins.
+                binding.tabContainer.i0(x)
+            }
+            if (x==adapter.items.size + 1) {
+                return true
+            }
+        }
+
+        // Returning true stops the map's default marker handling, which is why the camera is moved
+        // here by hand.
+        return true
+    }
+
+    override fun onPoiClick(poi: PointOfInterest) {
+        Log.i(tag,"POI $poi")
+        // POI taps only do something for PLACE managers. Every other type ignores them.
+        if (managerType== PinType.PLACE) {
+            val bounds = parent.viewport?.toLatLngBounds()
+            // A POI outside the parent's viewport is rejected. A parent with no viewport rejects
+            // every POI.
+            if (bounds == null || !bounds.contains(poi.latLng)) {
+                Log.w(tag,"Out Of Bounds")
+                return
+            } else {
+                val placeId = poi.placeId
+                val parentPlaceID = parent.placeID
+                Log.i("SearchManager", "Running placeID Query $placeId")
+                // The last argument is true only when the parent has a placeID to scope the query
+                // to.
+                SearchManager.queryPlaceID(placeId, poi.name, parentPlaceID, parentPlaceID != null).continueWith(
+                PinSearchFunction(7)).addCallbacks(
+           PinResultListener(
+                this,
+                2
+            ),PinResultListener(
+               this,
+               3
+           ))
+            }
+        }
+    }
+
+    override fun onMapLongClick(latLng: LatLng) {
+        Log.i(tag,"Map Long Click")
+        // checkPaywall runs first and shows the paywall itself when it returns true. The type
+        // check then limits pin drops to PIN, PLACEHOLDER and HOME managers.
+        if (!checkPaywall() && (managerType== PinType.PIN||managerType== PinType.PLACEHOLDER||managerType== PinType.HOME)) {
+            if (AnalyticsHolder.analytics == null) {
+                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(this)
+            }
+            val analytics = FirebaseAnalytics.getInstance(this)
+            // The two literals join into the event name "Search_Pin_Drop".
+            analytics.a(Bundle(), "Search_" + "Pin_Drop")
+            // Coordinates are sent as one "lat,lng" string, for example "48.85,2.35" for latitude
+            // 48.85 and longitude 2.35.
+            GeocodeClient.geocode("${latLng.latitude},${latLng.longitude}", SearchMode.COORDS, PinType.PIN,null, PinResultListener(this,
+                1))
+        } else {
+            Log.i(tag,"Can't Long Click PIn")
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        fun updateWishlist(
+            activity: SydeNiaActivity,
+            manager: PinManager,
+            pin: Pin,
+            currentUserPin: Pin?,
+            add: Boolean,
+            function: NoArgCallback
+        ) {
+            // The progress bar is made visible while the write runs.
+            val progressBar=activity.binding.pagerView
+            progressBar.visibility= View.VISIBLE
+            // The user's own copy is updated when it exists, otherwise the shared pin is. The
+            // chosen one is cleaned before the wishlist flag is set.
+            val target = currentUserPin ?: pin
+            target.cleanForUserDB()
+            target.wishlist=add
+            Log.i(activity.tag,"pin wishlist ${pin.wishlist}")
+            manager.addPin(pin, pin.placeID, PinFailureListener(function,activity,0))
+        }
+
+        fun loadPlaceDetails(
+            activity: SydeNiaActivity,
+            manager: PinManager,
+            pin: Pin,
+            function: SydeNiaFunction
+        ) {
+            activity.binding.pagerView.visibility=View.VISIBLE
+            manager.fetchPin(pin.placeID, PinFailureListener(function,activity,1))
+        }
+
+       fun bindRow(
+            activity: SydeNiaActivity,
+            holder:SydeNiaCallback,
+            pin: Pin,
+            currentUserPin: Pin?,
+            manager: PinManager
+        ) {
+           // A row has three states: not saved by the user, on the user's wishlist, and added.
+           // Icons, texts and both click handlers change together for each state.
+           if (currentUserPin == null) {
+                holder.icon.setImageResource(R.drawable.star_empty)
+               holder.title.text = activity.getString(R.string.to_add)
+               holder.title.setTextColor(activity.getColor(R.color.ptgrey2))
+               holder.subIcon.setImageResource(R.drawable.star_empty)
+               holder.subtitle.text = activity.getString(R.string.to_do)
+               holder.subtitle.setTextColor(activity.getColor(R.color.ptgrey2))
+               holder.primaryAction.setOnClickListener(ActionClickListener(pin,currentUserPin,holder,manager,activity,DEFAULT_FLAG))
+               holder.secondaryAction.setOnClickListener(ActionClickListener(pin,currentUserPin,holder,manager,activity,1))
+            } else if (currentUserPin.wishlist) {
+                holder.icon.setImageResource(R.drawable.star_empty)
+                holder.title.text = activity.getString(R.string.to_add)
+                holder.title.setTextColor(activity.getColor(R.color.ptgrey2))
+                holder.subIcon.setImageResource(R.drawable.plus)
+                holder.subtitle.text = activity.getString(R.string.add_checkin)
+                holder.subtitle.setTextColor(activity.getColor(R.color.comment_gray))
+                holder.primaryAction.setOnClickListener(ActionClickListener(activity,holder,pin,currentUserPin,manager))
+                holder.secondaryAction.setOnClickListener(MultiClickListener(pin,holder,manager,activity,DEFAULT_FLAG))
+            } else {
+                holder.icon.setImageResource(R.drawable.plus)
+                holder.title.text = activity.getString(R.string.added)
+                holder.title.setTextColor(activity.getColor(R.color.comment_gray))
+                holder.subIcon.setImageResource(R.drawable.edit)
+                // The edit text uses the user's own name for the pin, not the shared one.
+                holder.subtitle.text = activity.getString(R.string.edit_pin,currentUserPin.name)
+                holder.subtitle.setTextColor(activity.getColor(R.color.header_gray))
+                holder.primaryAction.setOnClickListener(MultiClickListener(pin,holder,manager,activity,1))
+                holder.secondaryAction.setOnClickListener(PinEditClickListener(DEFAULT_FLAG,activity,pin))
+            }
+        }
+    }
+
+    /**
+     * Only set when managerType is PLACE. Every read of it in this class sits behind a PLACE
+     * check, and any new read needs the same guard or it throws on the lateinit.
+     */
+    private lateinit var parent:  Pin
+    private val lookupMap:MutableMap<String,Any?> = mutableMapOf()
+    private var results : List<Any?> = emptyList()
+    private var headerText: String = ""
+
+    fun showResults(listResults:List<Any?>) {
+        // Results can arrive off the main thread, so the list is updated through runOnUiThread.
+        runOnUiThread(RunnableDispatcher(17, this, listResults))
+    }
+
+    override fun onMapReady(newMap: LifecycleOwnerArg) {
+        // The map is stored before the listeners are attached, because the click handlers use it.
+        map = newMap
+        newMap.setInfoWindowAdapter(ResultsFragment(this))
+        map.setOnPoiClickListener(this) //POIS
+        map.setOnMapLongClickListener(this) //UI EVENTS
+        map.setOnMarkerClickListener(this) //MARKER INTERACT
+        Log.i(tag,"Map Ready...")
+        val callback = CambridgeListener(this, 29)
+        try {
+            val delegate: zza = map.delegate as MapDelegate
+            val stub = MapCallbackStub(callback)
+            val parcel = delegate.zza()
+            zzc.zze(parcel, stub)
+            delegate.zzc(42, parcel)
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+        binding.tabContainer.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        binding.scrollView.setOnQueryTextListener(
+            PinSearchQueryListener(
+                this
+            )
+        )
+    }
+
+    fun checkPaywall(): Boolean {
+        Log.i(tag,"PAYWALL CHECK $managerType")
+        val user: User?=PTGlobal.instance?.session
+        // With no session there is nothing to check a quota against, so the action is allowed and
+        // no paywall is shown.
+        if (user==null) {
+            return false
+        }
+        // Only PIN and PLACE managers can hit the paywall. PLACE checks the sub-pin quota against
+        // the parent pin, so the paywall reason has to match the branch that failed.
+        if ((managerType==PinType.PIN&&!user.canAddPin())||managerType==PinType.PLACE&&!user.canAddSubPin(parent)) {
+            Log.i(tag,"PAYWALL NECESSARY")
+            PTGlobal.instance?.getPurchaseHandler(this)?.showPaywall(this,
+                if (
+                    managerType== PinType.PLACE)
+                    SubscriptionReason.subpin
+            else
+                SubscriptionReason.pin, true)
+            return true
+        } else {
+            Log.i(tag, "PAYWALL NOT NECESSARY")
+        }
+        return false
+    }
+
+     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.i(tag,"Create")
+        // The view is inflated with no parent, and setContentView attaches the root later.
+        val view = layoutInflater.inflate(R.layout.activity_pin_add, null, false)
+        // Each required child view must exist in the inflated layout
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val infoLayout = ViewBindings.findChildViewById(view, R.id.info_layout) as CardView?
+            ?: missingView(R.id.info_layout)
+        val fragmentView = ViewBindings.findChildViewById(view, R.id.fragment_view) as FragmentContainerView?
+            ?: missingView(R.id.fragment_view)
+        val pagerView = ViewBindings.findChildViewById(view, R.id.pager_view) as ProgressBar?
+            ?: missingView(R.id.pager_view)
+        val tabContainer = ViewBindings.findChildViewById(view, R.id.tab_container) as RecyclerView?
+            ?: missingView(R.id.tab_container)
+        val scrollView = ViewBindings.findChildViewById(view, R.id.scroll_view) as SearchView?
+            ?: missingView(R.id.scroll_view)
+        val titleText = ViewBindings.findChildViewById(view, R.id.text_title) as TextView?
+            ?: missingView(R.id.text_title)
+        val subtitleText = ViewBindings.findChildViewById(view, R.id.text_subtitle) as TextView?
+            ?: missingView(R.id.text_subtitle)
+        // The layout root must be a CoordinatorLayout, or this cast throws.
+        val root = view as CoordinatorLayout
+        binding = PagerBinding(root, infoLayout, fragmentView, pagerView, tabContainer, scrollView, titleText, subtitleText)
+        setContentView(root)
+        // setContentView must come first, because the map fragment is only found once the layout
+        // is in place.
+        val fragment
+         = supportFragmentManager.findFragmentById(binding.fragmentView.id) as SupportMapFragment
+        fragment.n(this)
+        managerType=intent.getSerializableExtra("managerType") as PinType
+        if (managerType==PinType.PLACE) {
+            // This extra is only read for PLACE managers. Other types never need a parent pin.
+            parent = intent.getSerializableExtra("parentPin") as Pin
+            Log.i(tag, "Place Adder! $parent")
+        }
+        Log.i(tag,"Getting Manager $managerType")
+        // If no manager exists for this type, onCreate stops here and the list gets no adapter.
+        val manager = b_2.H(managerType)
+            ?: return
+        val substituteMessage =
+            if (managerType== PinType.PLACE) getString(R.string.no_search_results,parent.name) else ""
+        Log.i(tag,"Creating Adapter")
+        val pinAdapter = binding.tabContainer.run{
+            // The results list scrolls horizontally.
+            layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+            FireBindingRecyclerViewAdapter<Pin>(ViewHolderFactory(this,0),ViewHolderFactory(this,1),header="SydeNia",
+                isLinked = true,
+                showHeader=true,
+                clickable = true,
+                onClick = PinResultListener(this@SydeNiaActivity,0),
+                onItemsChanged = androidx.lifecycle.x0_2(6,this,this@SydeNiaActivity),
+                customEmptyString = { substituteMessage },
+                bindViewHolder = {holder,pin,user->bindRow(this@SydeNiaActivity,(holder as SydeNiaCallback),pin,user,manager)})
+        }
+        binding.tabContainer.adapter = pinAdapter
+
+        val linearSnapHelper: f2_2 = n0_2(0)
+        linearSnapHelper.a(binding.tabContainer)
+    }
+}

@@ -1,0 +1,74 @@
+package com.evrerio.evrerio.activities.customization;
+
+import android.view.View;
+
+import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.dataclasses.Pin;
+
+import app.customization.PinCustomizationBase;
+
+import g9.c_2;
+
+import app.listeners.UserManager;
+
+import store.FirestoreProvider;
+
+import app.sync.firestore.QueryList;
+import app.sync.firestore.SyncedDocument;
+
+import app.maps.k_2;
+
+/**
+ * Customization screen for a place pin; the pin is read from the signed-in user's subpins.
+ */
+public final class PlaceCustomizationActivity extends PinCustomizationBase {
+
+    public PlaceCustomizationActivity() {
+        super("PlaceCustomizationActivity");
+    }
+
+    @Override
+    public final void onPinUpdated() {
+        UserManager session;
+        QueryList pinCountManager;
+        PTGlobal pTGlobal = PTGlobal.instance;
+        if (pTGlobal == null || (session = pTGlobal.session) == null || (pinCountManager = session.pinCountManager) == null) {
+            return;
+        }
+        pinCountManager.updateItem(getPlaceId(), null);
+    }
+
+    @Override
+    public final void setupViews() {
+        View view = getBinding().containerInfo;
+        k_2.i(view, "binding.containerInfo");
+        // 0 is View.VISIBLE; the info container is shown only on this screen type.
+        view.setVisibility(0);
+        getBinding().titleText.setText(getString(2131886567));
+    }
+
+    @Override
+    public final void updateUi() {
+        super.updateUi();
+        // Address and country are set to null while the pin data has not loaded.
+        getBinding().addressText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getAddress() : null);
+        getBinding().countryText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getCountryName() : null);
+    }
+
+    // Pins live under gLocations/{userId}/subpins/{placeId}
+    @Override
+    public final SyncedDocument loadPin() {
+        c_2 collectionReference = FirestoreProvider.get().a("gLocations");
+        PTGlobal pTGlobal = PTGlobal.instance;
+        if (pTGlobal != null) {
+            UserManager session = pTGlobal.session;
+            if (session != null) {
+                String userId = session.userId;
+                if (userId != null) {
+                    return new SyncedDocument(Pin.class, collectionReference.q(userId).b("subpins").q(getPlaceId()), true, "ObjectManager");
+                }
+            }
+        }
+        return null;
+    }
+}

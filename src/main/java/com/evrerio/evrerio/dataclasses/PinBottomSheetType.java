@@ -1,0 +1,11 @@
+package com.evrerio.evrerio.dataclasses;
+
+/**
+ * Declaration order fixes ordinal(); reordering changes any use based on it.
+ */
+public enum PinBottomSheetType {
+    DISCOVER,
+    DETAILS,
+    COUNTRY,
+    HOME
+}

@@ -1,0 +1,37 @@
+package com.evrerio.evrerio.dataclasses
+
+import g9.x_2
+import app.sync.firestore.Document
+import java.io.Serializable
+
+/**
+ * Every property has a default, so a no-argument constructor exists. homePagePhotoSource holds an
+ * enum ordinal, so reordering HomePagePhotoSource constants changes what stored values mean.
+ */
+data class Profile(
+    var username: String = "",
+    var mapStyle: MapStyle = MapStyle.normal_default,
+    var screenName: String = "",
+    var flags: Boolean = false,
+    var groupPins: Boolean = false,
+    @get:x_2("isPublic")
+    @set:x_2("isPublic")
+    var isPublic: Boolean = true,
+    var locationshared: Boolean = false,
+    var language: String = "",
+    var analyticsEnabled: Boolean = true,
+    var isAdmin: Boolean = false,
+    var isLegacy: Boolean = false,
+    var isSubLegacy: Boolean = false,
+    var pinCount: Long = 0,
+    var wishCount: Long = 0,
+    var pinCountriesCount: Long = 0,
+    var wishCountriesCount: Long = 0,
+    var subpinCount: Long = 0,
+    var appOpen: Long = 0,
+    var androidAppVersion: String = "",
+    var pinColors: MutableList<String> = mutableListOf(),
+    var defaultColor: Int = 0,
+    var homePagePhotoSource: Int = HomePagePhotoSource.myCountries.ordinal,
+    var pinSize: Int = 70,
+) : Document(), Serializable

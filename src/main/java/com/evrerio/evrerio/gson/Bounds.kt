@@ -1,0 +1,13 @@
+package com.evrerio.evrerio.gson
+
+import json.JsonKey
+
+/**
+ * Same two-corner shape as Viewport, but kept as its own type.
+ */
+data class Bounds(
+    @field:JsonKey("northeast")
+    val northeast: LatLng,
+    @field:JsonKey("southwest")
+    val southwest: LatLng
+)

@@ -1,0 +1,13 @@
+package com.evrerio.evrerio.gson
+
+import json.JsonKey
+
+/**
+ * Box given by two corners; same shape as Bounds, separate type.
+ */
+data class Viewport(
+    @field:JsonKey("northeast")
+    val northeast: LatLng,
+    @field:JsonKey("southwest")
+    val southwest: LatLng
+)

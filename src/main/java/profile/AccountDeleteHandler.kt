@@ -1,0 +1,44 @@
+package profile
+
+import android.util.Log
+import android.widget.Toast
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
+import continuations.UserTaskContinuation
+import tasks.TaskSuccessAdapter
+
+/** Result callbacks of the account deletion; [kind] selects which one runs. */
+class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                // An empty string means the earlier step succeeded; any other text is shown to the
+                // user as the error and stops the deletion.
+                val errorStr = result as String
+                if (errorStr != "") {
+                    Toast.makeText(fragment.requireContext(), errorStr, 0).show()
+                } else {
+                    val currentUser = Firebase.auth.f
+                    if (currentUser != null) {
+                        // The follow-up task is chained through UserTaskContinuation, which
+                        // receives both the user and userId.
+                        val task2 = FirebaseAuth.getInstance(currentUser.k()).k(currentUser, false).continueWithTask(UserTaskContinuation(currentUser, userId, null, 21))
+                        if (task2 != null) {
+                            task2.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 1), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
+                        }
+                    }
+                }
+            }
+            else -> {
+                // The stored picture is gone; update the profile image record.
+                Log.i(fragment.logTag, "DELETED")
+                val document = Firebase.firestore.a("profile").q(userId).b("images").q("profile")
+                // Success continues in ProfilePhotoAction kind 3, failure in FailureCallback kind
+                // 6.
+                document.f(mapOf("dateUpdated" to 0), g9.c0_2.d).addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package profile;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Reacts to auth changes but acts only when n5.a_2.C().f is null.
+ */
+public final class AuthStateHandler {
+    public final SettingsFragment fragment;
+
+    public AuthStateHandler(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    public final void onAuthChanged(FirebaseAuth it) {
+        int mode = SettingsFragment.DEFAULT_MODE;
+        SettingsFragment settingsFragment = this.fragment;
+        w5.k_2.j(settingsFragment, "this$0");
+        w5.k_2.j(it, "it");
+        if (n5.a_2.C().f == null) {
+            // Navigation runs as a coroutine launched from the fragment rather than directly in
+            // this callback.
+            com.facebook.imagepipeline.nativecode.b_2.F(settingsFragment).b(new NavigateToMainCoroutine(settingsFragment, null));
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package profile
+
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.internal.maps.zza
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.evrerio.evrerio.PTGlobal
+import com.evrerio.evrerio.R
+import com.evrerio.evrerio.activities.TabActivity
+import com.evrerio.evrerio.activities.social.SocialActivity
+import com.evrerio.evrerio.dataclasses.Pin
+import com.evrerio.evrerio.dataclasses.PinType
+import com.evrerio.evrerio.dataclasses.Profile
+import app.map.MarkerManagerSpec
+import app.map.PinMarkerManager
+import app.map.StateChangeHandler
+import app.ui.binding.ContentBinding
+import fragments.BaseSheetFragment
+import app.listeners.UserManager
+import utils.IntentUtils
+
+/**
+ * A fragment for displaying a Google Map with user's saved locations.
+ */
+class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
+
+    val logTag = "MapFragment"
+    lateinit var binding: ContentBinding
+
+    var mapData: UserManager? = null
+    var groupPins = false
+    var flags = false
+
+    override fun tagName(): String = logTag
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // No parent is passed, so the returned view is attached by the fragment manager.
+        val view = inflater.inflate(R.layout.content, null, false)
+        // i holds the id of the lookup in progress, so a failure can name the missing view.
+        var i = R.id.fill_bottom_sheet
+        val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, i)
+        if (constraintLayout != null) {
+            i = R.id.first_image
+            val imageView = ViewBindings.findChildViewById<TextView>(view, i)
+            if (imageView != null) {
+                i = R.id.fragment_map
+                val findChildViewById = ViewBindings.findChildViewById<View>(view, i)
+                if (findChildViewById != null) {
+                    i = 2131296584
+                    val findChildViewById2 = ViewBindings.findChildViewById<View>(view, i)
+                    if (findChildViewById2 != null) {
+                        i = R.id.fragment_view
+                        val fragmentContainerView = ViewBindings.findChildViewById<FragmentContainerView>(view, i)
+                        if (fragmentContainerView != null) {
+                            i = R.id.image_menu
+                            val imageView2 = ViewBindings.findChildViewById<ImageView>(view, i)
+                            if (imageView2 != null) {
+                                i = R.id.image_rate
+                                val imageView3 = ViewBindings.findChildViewById<ImageView>(view, i)
+                                if (imageView3 != null) {
+                                    i = R.id.text_place_title
+                                    val textView = ViewBindings.findChildViewById<TextView>(view, i)
+                                    if (textView != null) {
+                                        i = R.id.text_place_type
+                                        val textView2 = ViewBindings.findChildViewById<TextView>(view, i)
+                                        if (textView2 != null) {
+                                            binding =
+                                                ContentBinding(
+                                                    view as FrameLayout,
+                                                    constraintLayout,
+                                                    imageView,
+                                                    findChildViewById,
+                                                    findChildViewById2,
+                                                    fragmentContainerView,
+                                                    imageView2,
+                                                    imageView3,
+                                                    textView,
+                                                    textView2
+                                                )
+                                            return binding.frameRoot
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i still holds that view's id.
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * A viewOnly argument shows the secondary session. If the chosen session is absent, no map
+     * callback or click listener is set up.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val isViewOnly = arguments?.getBoolean("viewOnly") ?: false
+        val data = if (isViewOnly) {
+            PTGlobal.instance?.secondarySession ?: return
+        } else {
+            PTGlobal.instance?.session ?: return
+        }
+        this.mapData = data
+
+        // The view container must hold a SupportMapFragment, or this cast throws.
+        val fragment = childFragmentManager.B(binding.fragmentView.id) as SupportMapFragment
+        fragment.n(this)
+
+        if (isOtherUser()) {
+            // The first image is hidden whenever the shown map belongs to another user.
+            binding.firstImage.visibility = View.GONE
+        } else {
+            binding.firstImage.visibility = View.VISIBLE
+        }
+        binding.firstImage.setOnClickListener(HomeClickListener(this, 0))
+        binding.secondImage.setOnClickListener(HomeClickListener(this, 1))
+        binding.titleView.setOnClickListener(HomeClickListener(this, 2))
+    }
+
+    /**
+     * Before mapData is set, target is null. This then reports true whenever a user is signed in.
+     */
+    fun isOtherUser(): Boolean {
+        val target = mapData?.userId
+        val current = PTGlobal.instance?.session?.userId
+        return target != current
+    }
+
+    override fun h(latLng: LatLng) {
+        PTGlobal.instance?.listenerHolder?.dismiss()
+    }
+
+    override fun j(googleMap: ca.u_2) {
+        super.j(googleMap)
+        val startMap = requireMap()
+        val cameraUpdate = kotlin.jvm.internal.u_2.q(LatLng(30.0, 0.0), 0.0f)
+        // Sends the start camera update to the map delegate
+        try {
+            val delegate: zza = startMap.b as w5.m_2
+            val wrapper = cameraUpdate.a as o5.b_2
+            val parcel = delegate.zza()
+            zzc.zze(parcel, wrapper)
+            parcel.writeInt(100)
+            zzc.zze(parcel, null)
+            delegate.zzc(7, parcel)
+        } catch (e: RemoteException) {
+            // Binder failures are wrapped and rethrown, not swallowed.
+            throw androidx.fragment.app.u_2(e)
+        }
+
+        // Without map data the camera update above still applies, but no listeners or markers are
+        // added.
+        val mapDataLocal = mapData ?: return
+
+        Log.i(logTag, "setupMap")
+        Log.i(logTag, "setupMap: SETUP")
+        requireMap().A(this)
+        requireMap().C(this)
+        requireMap().B(this)
+        requireMap().z(this)
+
+        // Reads the UI settings delegate once and caches it on the map
+        val settingsMap = requireMap()
+        val uiSettings = try {
+            if (settingsMap.e_3 == null) {
+                val delegate: zza = settingsMap.b as w5.m_2
+                val parcel = delegate.zzJ(25, delegate.zza())
+                val binder = parcel.readStrongBinder()
+                val settingsDelegate: w5.j_2? = if (binder == null) {
+                    null
+                } else {
+                    // A binder from the same process is used directly. Otherwise a proxy wraps the
+                    // remote binder.
+                    val localInterface =
+                        binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate")
+                    if (localInterface is w5.j_2) localInterface else w5.j_2(binder)
+                }
+                // The reply parcel is recycled only after the binder has been read from it.
+                parcel.recycle()
+                settingsMap.e_3 = u5.q_2(settingsDelegate, 1)
+            }
+            settingsMap.e_3 as u5.q_2
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+        // Turns off a UI setting through the settings delegate
+        try {
+            val delegate: zza = uiSettings.b as w5.j_2
+            val parcel = delegate.zza()
+            parcel.writeInt(0)
+            delegate.zzc(18, parcel)
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+
+        val activity = requireActivity()
+        val markerMap = requireMap()
+        val currentUserId = PTGlobal.instance?.session?.userId
+        val userId = mapDataLocal.userId
+        // True when another user's map is shown.
+        val mManagers = userId != currentUserId
+        // One spec per collection: pins, countries and pin counts.
+        val managerSpecs = listOf(
+            MarkerManagerSpec("pinMM", mapDataLocal.pinManager, 3.5, 0.0, true, true, true),
+            MarkerManagerSpec("countryMM", mapDataLocal.subPinManager, 0.0, 0.0, false, false, false),
+            MarkerManagerSpec("placeMM", mapDataLocal.pinCountManager, 10.0, 10.0, true, true, true)
+        )
+
+        // Built with the current groupPins. applyProfile later overwrites it on the manager
+        // directly.
+        markerManager = PinMarkerManager(activity, markerMap, mapDataLocal, mManagers, managerSpecs, groupPins, false, 3.5)
+
+        Log.i(logTag, "USERID $userId")
+
+        // Profile changes for this session reach the fragment under the key "mapFragment".
+        mapDataLocal.profileManager.addListener("mapFragment", StateChangeHandler(this, 10))
+
+        val zoomMap = requireMap()
+        val minZoom = try {
+            val delegate: zza = zoomMap.b as w5.m_2
+            val parcel = delegate.zzJ(3, delegate.zza())
+            val value = parcel.readFloat()
+            parcel.recycle()
+            value
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+        Log.i(logTag, "MIN ZOOM " + minZoom)
+    }
+
+    /**
+     * Copies the grouping, flag and pin size settings into the marker manager and refreshes the
+     * affected markers.
+     */
+    override fun applyProfile(profile: Profile) {
+        super.applyProfile(profile)
+        this.groupPins = profile.groupPins
+        this.flags = profile.flags
+        val pinSizeV = profile.pinSize
+
+        val groupingManager = requireMarkerManager()
+        groupingManager.grouped = groupPins
+        groupingManager.refreshVisibility()
+
+        val flagManager = requireMarkerManager()
+        // Flags are redrawn only when the setting changes. Grouping and size are refreshed on
+        // every call.
+        if (flagManager.showFlags != flags) {
+            flagManager.showFlags = flags
+            Log.d(flagManager.logTag, "Updating Flags for " + flagManager.markers.size + " markers")
+            for (entry in flagManager.markers.entries) {
+                flagManager.updateFlag(entry.value as x5.f_2)
+            }
+        }
+
+        val sizeManager = requireMarkerManager()
+        sizeManager.pinSize = pinSizeV
+        // Every pin of every spec is updated, so the cost grows with the total number of pins.
+        for (spec in sizeManager.specs) {
+            for (specPin in spec.collection.elements) {
+                sizeManager.updateMarker(specPin as Pin, spec)
+            }
+        }
+    }
+
+    companion object {
+        const val MODE = 0
+    }
+
+    /**
+     * Returns false only when no map data is set. Every other path returns true.
+     */
+    override fun b(marker: x5.f_2): Boolean {
+        val mapDataLocal = mapData ?: return false
+        // The marker's value must be a Pin, or this cast throws.
+        val pin = marker.b() as Pin
+
+        try {
+            marker.a.zzD()
+        } catch (e: RemoteException) {
+            throw androidx.fragment.app.u_2(e)
+        }
+        requireMap().g(kotlin.jvm.internal.u_2.o(LatLng(pin.lat, pin.long)))
+
+        Log.i(logTag, "Marker Click " + isOtherUser())
+
+        // Another user's map uses the social activity's bottom sheet. Your own map uses the tab
+        // activity's.
+        val bottomHelper = (if (isOtherUser()) SocialActivity.bottomSheetHelper else TabActivity.bottomSheetHolder)
+        if (pin.pinType == PinType.PIN) {
+            val activity = requireActivity()
+            val placeID = pin.placeID
+            val isOtherUser = isOtherUser()
+            val content = bottomHelper.getBottomSheetBinding()
+            val constraintLayout = bottomHelper.getBottomSheetLayout()
+            val bottomSheetBehavior = bottomHelper.getBottomSheetBehavior()
+            IntentUtils.openPlaceSheet(
+                activity, placeID, constraintLayout, content, bottomSheetBehavior, null,
+                mapDataLocal, isOtherUser, null, false, null, 2848
+            )
+            return true
+        } else {
+            // Markers that are not plain pins only dismiss the listener holder, and return true
+            // even if there is no holder.
+            val listenerHolder = PTGlobal.instance?.listenerHolder ?: return true
+            listenerHolder.dismiss()
+            return true
+        }
+    }
+
+    override fun e(poi: x5.k_2) {
+        Log.i(logTag, "POI")
+        Log.i(logTag, "POI CLICK " + poi.c)
+    }
+
+    override fun g(latLng: LatLng) {
+        Log.i(logTag, "LONG")
+        Log.i(logTag, "LONG CLICK " + latLng.a + ", " + latLng.b)
+    }
+}

@@ -1,0 +1,67 @@
+package profile
+
+import android.Manifest
+import android.os.Build
+import android.util.Log
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.storage.ktx.storage
+import com.evrerio.evrerio.PTGlobal
+import i8.j0_2
+import tasks.TaskSuccessAdapter
+
+/** Profile screen actions; [kind] selects which one runs. */
+class ProfileLoadAction(val fragment: ProfileFragment, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // Deletes the signed-in account.
+                PTGlobal.instance?.cleanUp()
+                val currentUser = Firebase.auth.f
+                if (currentUser != null) {
+                    val firebaseAuth = FirebaseAuth.getInstance(currentUser.k())
+                    val task = firebaseAuth.e.zze(currentUser, j0_2(firebaseAuth, currentUser))
+                    if (task != null) {
+                        // Success continues in ProfilePhotoAction kind 0.
+                        task.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 0), 25))
+                    }
+                }
+            }
+            1 -> {
+                // Deletes the stored profile picture of the current user.
+                val userId = PTGlobal.instance?.userManager?.userId
+                if (userId != null) {
+                    val reference = Firebase.storage.d().a(userId).a("profile.png")
+                    val source = TaskCompletionSource<Void>()
+                    wc.k_2.a.execute(com.google.firebase.storage.b_2(reference, source, 0))
+                    // Success passes the user id to AccountDeleteHandler kind 1, which updates the
+                    // image record; failure goes to FailureCallback kind 4.
+                    source.task.addOnSuccessListener(TaskSuccessAdapter(AccountDeleteHandler(fragment, userId, 1), 24)).addOnFailureListener(FailureCallback(fragment, 4))
+                }
+            }
+            else -> {
+                // From API 33 the picker opens without the permission check below; older versions
+                // need camera and storage permissions first.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    fragment.openImagePicker()
+                } else {
+                    val strings = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    val context = fragment.requireContext()
+                    val granted = kotlin.jvm.internal.u_2.b(context, strings)
+                    val logTag = fragment.logTag
+                    if (granted) {
+                        Log.i(logTag, "Yes Permissions")
+                        fragment.openImagePicker()
+                    } else {
+                        Log.i(logTag, "NO permissions")
+                        // The picker is not opened here; the grant result comes back to the
+                        // fragment under its requestCode.
+                        fragment.requestPermissions(strings, fragment.requestCode)
+                    }
+                }
+            }
+        }
+    }
+}
