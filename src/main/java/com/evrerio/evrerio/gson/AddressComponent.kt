@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.gson
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JsonKey, not the Kotlin property name, decides which JSON key fills each field.

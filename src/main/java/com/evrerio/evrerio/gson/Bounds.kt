@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.gson
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Same two-corner shape as Viewport, but kept as its own type.

@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.gson
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One entry of GeocodeResults.results; geometry holds its point, bounds and viewport corners.

@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.gson
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * location is a single point; bounds and viewport are each northeast/southwest corner pairs.

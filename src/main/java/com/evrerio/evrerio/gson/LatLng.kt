@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.gson
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Coordinate pair filled from the lat and lng keys as Double values.
