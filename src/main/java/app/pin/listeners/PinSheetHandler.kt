@@ -96,7 +96,7 @@ class PinDetailsBottomSheet_PinSheetHandler private constructor(
                 holder.collapseButton.visibility = if (NestedPinAdapter.expanded) View.VISIBLE else View.GONE
                 holder.expandButton.visibility = if (NestedPinAdapter.expanded) View.GONE else View.VISIBLE
 
-                holder.swipeLayout.e(false)
+                holder.swipeLayout.close(false)
 
                 holder.collapseButton.setOnClickListener(
                     ViewClickListener(holder, 13)

@@ -22,11 +22,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (this.$mode) {
             case 0:
                 k_2.j(swipeItemBinding, str);
-                swipeItemBinding.swipeLayout.f(true);
+                swipeItemBinding.swipeLayout.open(true);
                 return;
             default:
                 k_2.j(swipeItemBinding, str);
-                swipeItemBinding.swipeLayout.f(true);
+                swipeItemBinding.swipeLayout.open(true);
                 return;
         }
     }
