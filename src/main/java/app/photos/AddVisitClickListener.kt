@@ -10,7 +10,7 @@ import com.evrerio.evrerio.dataclasses.EndType
 import com.evrerio.evrerio.dataclasses.ModeOfTravel
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.StartType
-import com.whiteelephant.monthpicker.b_2
+import com.whiteelephant.monthpicker.MonthPickerDialog
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import app.callbacks.DeferredAction
@@ -97,14 +97,14 @@ class AddVisitClickListener(
                     datePicker.getButton(-2).setTextColor(this.callback.getColor(2131035300))
                     datePicker.getButton(-1).setTextColor(this.callback.getColor(2131035295))
                 } else {
-                    val monthPickerBuilder = b_2(
+                    val monthPickerBuilder = MonthPickerDialog.Builder(
                         this.callback,
                         AddVisitMonthListener(this.callback, 1),
                         this.callback.startDate.get(1),
                         this.callback.startDate.get(2)
                     )
-                    monthPickerBuilder.h = 2100
-                    monthPickerBuilder.a().show()
+                    monthPickerBuilder.setMaxYear(2100)
+                    monthPickerBuilder.build().show()
                 }
             }
 
@@ -139,7 +139,7 @@ class AddVisitClickListener(
                     // Opens at the later of end and start, with ties using start, so the picker
                     // never opens before the start month.
                     val maxCalendar = if (this.callback.endDate.compareTo(this.callback.startDate) > 0) this.callback.endDate else this.callback.startDate
-                    val monthPickerBuilder2 = b_2(
+                    val monthPickerBuilder2 = MonthPickerDialog.Builder(
                         this.callback,
                         AddVisitMonthListener(this.callback, 2),
                         maxCalendar.get(1),
@@ -149,37 +149,29 @@ class AddVisitClickListener(
                     // maxCalendar. A month outside 0..11 throws.
                     val selectedMonth = this.callback.startDate.get(2)
                     val selectedYear = this.callback.startDate.get(1)
-                    if (selectedMonth >= 0 && selectedMonth <= 11) {
-                        monthPickerBuilder2.e = selectedMonth
-                        monthPickerBuilder2.g = selectedYear
-                        monthPickerBuilder2.h = 2100
-                        monthPickerBuilder2.a().show()
-                        return
-                    } else {
-                        throw IllegalArgumentException("Month range should be between 0 (Calender.JANUARY) to 11 (Calendar.DECEMBER)")
-                    }
+                    monthPickerBuilder2.setMinMonth(selectedMonth)
+                    monthPickerBuilder2.setMinYear(selectedYear)
+                    monthPickerBuilder2.setMaxYear(2100)
+                    monthPickerBuilder2.build().show()
+                    return
                 } else if (endTypeValue == EndType.Nights.dbName) {
                     // The day count goes into the year slot, and 0 is raised to 1.
                     val daysBetween = AddVisitActivity.daysBetween(this.callback.startDate, this.callback.endDate)
-                    val maxCalendar = b_2(
+                    val maxCalendar = MonthPickerDialog.Builder(
                         this.callback,
                         AddVisitMonthListener(this.callback, 3),
                         if (daysBetween == 0L) 1 else daysBetween.toInt(),
                         1
                     )
-                    maxCalendar.c = 6
-                    maxCalendar.j = this.callback.getString(2131886594)
+                    maxCalendar.setActivatedMonth(6)
+                    maxCalendar.setTitle(this.callback.getString(2131886594))
                     // Range is count ±100, or 0..100 for counts under 100: 250 nights gives
                     // 150..350, and 40 gives 0..100.
                     val minYear = if (daysBetween >= 100) (daysBetween - 100).toInt() else 0
                     val maxYear = if (daysBetween >= 100) (daysBetween + 100).toInt() else 100
-                    if (minYear > maxYear) {
-                        throw IllegalArgumentException("Minimum year should be less then Maximum year")
-                    }
-                    maxCalendar.g = minYear
-                    maxCalendar.h = maxYear
-                    maxCalendar.i = true
-                    maxCalendar.a().show()
+                    maxCalendar.setYearRange(minYear, maxYear)
+                    maxCalendar.showYearOnly()
+                    maxCalendar.build().show()
                 }
             }
 

@@ -1,14 +1,15 @@
 package app.photos;
 
 import app.maps.Intrinsics;
-import app.picker.NumberPickListener;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 import com.evrerio.evrerio.activities.AddVisitActivity;
 
 /**
- * The stored kind is never read, and f ignores the picked value. Every pick re-runs the end-type
+ * The stored kind is never read, and onPositionChanged ignores the picked value. Every pick re-runs the end-type
  * update and then saves.
  */
-public final class AddVisitMonthListener implements NumberPickListener, com.whiteelephant.monthpicker.c_2 {
+public final class AddVisitMonthListener implements SegmentedButtonGroup.OnPositionChangedListener, MonthPickerDialog.OnDateSetListener {
     public final int kind;
     public final AddVisitActivity activity;
 
@@ -18,7 +19,7 @@ public final class AddVisitMonthListener implements NumberPickListener, com.whit
     }
 
     @Override
-    public final void f(int value) {
+    public final void onPositionChanged(int value) {
         int requestCode = AddVisitActivity.REQUEST_CODE;
         AddVisitActivity addVisitActivity = this.activity;
         Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
