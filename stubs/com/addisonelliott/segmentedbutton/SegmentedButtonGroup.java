@@ -48,7 +48,7 @@ public class SegmentedButtonGroup extends LinearLayout {
         }
     }
 
-    public java.util.List<SegmentedButton> getButtons() {
+    private java.util.List<SegmentedButton> getButtons() {
         java.util.List<SegmentedButton> buttons = new java.util.ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof SegmentedButton) {

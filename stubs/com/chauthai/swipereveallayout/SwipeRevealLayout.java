@@ -100,10 +100,6 @@ public class SwipeRevealLayout extends FrameLayout {
         this.lockDrag = lock;
     }
 
-    public boolean isDragLocked() {
-        return lockDrag;
-    }
-
     public boolean isSwipeEnabled() {
         return !lockDrag;
     }
