@@ -12,10 +12,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.PointOfInterest
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.TabActivity
@@ -34,7 +36,7 @@ import utils.IntentUtils
 /**
  * A fragment for displaying a Google Map with user's saved locations.
  */
-class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
+class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMapLongClickListener {
 
     val logTag = "MapFragment"
     lateinit var binding: ContentBinding
@@ -119,7 +121,7 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
 
         // The view container must hold a SupportMapFragment, or this cast throws.
         val fragment = childFragmentManager.B(binding.fragmentView.id) as SupportMapFragment
-        fragment.n(this)
+        fragment.getMapAsync(this)
 
         if (isOtherUser()) {
             // The first image is hidden whenever the shown map belongs to another user.
@@ -141,23 +143,17 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
         return target != current
     }
 
-    override fun h(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         PTGlobal.instance?.listenerHolder?.dismiss()
     }
 
-    override fun j(googleMap: ca.u_2) {
-        super.j(googleMap)
+    override fun onMapReady(googleMap: GoogleMap) {
+        super.onMapReady(googleMap)
         val startMap = requireMap()
-        val cameraUpdate = kotlin.jvm.internal.u_2.q(LatLng(30.0, 0.0), 0.0f)
-        // Sends the start camera update to the map delegate
+        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(30.0, 0.0), 0.0f)
+        // Animates the camera to its start over 100 ms
         try {
-            val delegate: zza = startMap.b as w5.m_2
-            val wrapper = cameraUpdate.a as o5.b_2
-            val parcel = delegate.zza()
-            zzc.zze(parcel, wrapper)
-            parcel.writeInt(100)
-            zzc.zze(parcel, null)
-            delegate.zzc(7, parcel)
+            startMap.animateCamera(cameraUpdate, 100, null)
         } catch (e: RemoteException) {
             // Binder failures are wrapped and rethrown, not swallowed.
             throw androidx.fragment.app.u_2(e)
@@ -169,44 +165,13 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
 
         Log.i(logTag, "setupMap")
         Log.i(logTag, "setupMap: SETUP")
-        requireMap().A(this)
-        requireMap().C(this)
-        requireMap().B(this)
-        requireMap().z(this)
+        requireMap().setOnMapClickListener(this)
+        requireMap().setOnPoiClickListener(this)
+        requireMap().setOnMarkerClickListener(this)
+        requireMap().setOnMapLongClickListener(this)
 
-        // Reads the UI settings delegate once and caches it on the map
-        val settingsMap = requireMap()
-        val uiSettings = try {
-            if (settingsMap.e_3 == null) {
-                val delegate: zza = settingsMap.b as w5.m_2
-                val parcel = delegate.zzJ(25, delegate.zza())
-                val binder = parcel.readStrongBinder()
-                val settingsDelegate: w5.j_2? = if (binder == null) {
-                    null
-                } else {
-                    // A binder from the same process is used directly. Otherwise a proxy wraps the
-                    // remote binder.
-                    val localInterface =
-                        binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate")
-                    if (localInterface is w5.j_2) localInterface else w5.j_2(binder)
-                }
-                // The reply parcel is recycled only after the binder has been read from it.
-                parcel.recycle()
-                settingsMap.e_3 = u5.q_2(settingsDelegate, 1)
-            }
-            settingsMap.e_3 as u5.q_2
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
-        // Turns off a UI setting through the settings delegate
-        try {
-            val delegate: zza = uiSettings.b as w5.j_2
-            val parcel = delegate.zza()
-            parcel.writeInt(0)
-            delegate.zzc(18, parcel)
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
+        // Turns off the map toolbar
+        requireMap().uiSettings.isMapToolbarEnabled = false
 
         val activity = requireActivity()
         val markerMap = requireMap()
@@ -231,15 +196,7 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
         mapDataLocal.profileManager.addListener("mapFragment", StateChangeHandler(this, 10))
 
         val zoomMap = requireMap()
-        val minZoom = try {
-            val delegate: zza = zoomMap.b as w5.m_2
-            val parcel = delegate.zzJ(3, delegate.zza())
-            val value = parcel.readFloat()
-            parcel.recycle()
-            value
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
+        val minZoom = zoomMap.minZoomLevel
         Log.i(logTag, "MIN ZOOM " + minZoom)
     }
 
@@ -264,7 +221,7 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
             flagManager.showFlags = flags
             Log.d(flagManager.logTag, "Updating Flags for " + flagManager.markers.size + " markers")
             for (entry in flagManager.markers.entries) {
-                flagManager.updateFlag(entry.value as x5.f_2)
+                flagManager.updateFlag(entry.value as Marker)
             }
         }
 
@@ -285,17 +242,17 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
     /**
      * Returns false only when no map data is set. Every other path returns true.
      */
-    override fun b(marker: x5.f_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val mapDataLocal = mapData ?: return false
         // The marker's value must be a Pin, or this cast throws.
-        val pin = marker.b() as Pin
+        val pin = marker.tag as Pin
 
         try {
-            marker.a.zzD()
+            marker.showInfoWindow()
         } catch (e: RemoteException) {
             throw androidx.fragment.app.u_2(e)
         }
-        requireMap().g(kotlin.jvm.internal.u_2.o(LatLng(pin.lat, pin.long)))
+        requireMap().moveCamera(CameraUpdateFactory.newLatLng(LatLng(pin.lat, pin.long)))
 
         Log.i(logTag, "Marker Click " + isOtherUser())
 
@@ -323,13 +280,13 @@ class MapFragment : BaseSheetFragment(), v5.g_2, v5.e_2, v5.f_2, v5.d_2 {
         }
     }
 
-    override fun e(poi: x5.k_2) {
+    override fun onPoiClick(poi: PointOfInterest) {
         Log.i(logTag, "POI")
-        Log.i(logTag, "POI CLICK " + poi.c)
+        Log.i(logTag, "POI CLICK " + poi.name)
     }
 
-    override fun g(latLng: LatLng) {
+    override fun onMapLongClick(latLng: LatLng) {
         Log.i(logTag, "LONG")
-        Log.i(logTag, "LONG CLICK " + latLng.a + ", " + latLng.b)
+        Log.i(logTag, "LONG CLICK " + latLng.latitude + ", " + latLng.longitude)
     }
 }

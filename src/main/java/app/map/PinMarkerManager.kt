@@ -3,12 +3,13 @@ package app.map
 import analytics.AnalyticsLogger
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
 import androidx.fragment.app.a0_2
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.TabActivity
@@ -16,10 +17,6 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import com.evrerio.evrerio.dataclasses.Profile
 import app.ui.bind.ContextHolder
-import mapcallbacks.InfoWindowClickStub
-import mapcallbacks.OnInfoWindowClickListener
-import mapmodel.MapMarker
-import mapping.MapController
 import app.search.MarkerFactory
 import app.listeners.UserManager
 import utils.IntentUtils
@@ -33,18 +30,18 @@ import kotlin.math.round
  */
 class PinMarkerManager(
     val context: a0_2,
-    val map: MapController,
+    val map: GoogleMap,
     val appState: UserManager,
     val showInfoWindow: Boolean,
     specs: List<MarkerManagerSpec>,
     var grouped: Boolean,
     var showFlags: Boolean,
     val currentZoom: Double,
-) : OnInfoWindowClickListener {
+) : GoogleMap.OnInfoWindowClickListener {
 
     var managerSpecs: List<MarkerManagerSpec> = emptyList()
     val tag = "PTMarkerManager"
-    var markers: LinkedHashMap<String?, MapMarker> = LinkedHashMap()
+    var markers: LinkedHashMap<String?, Marker> = LinkedHashMap()
     val lock = ReentrantLock()
     val analytics = AnalyticsLogger(context)
     /**
@@ -59,18 +56,9 @@ class PinMarkerManager(
      */
     init {
         map.setInfoWindowAdapter(ContextHolder(context))
-        map.setClickListener(this)
-        // Registers the click callback directly on the map's binder delegate
-        try {
-            // A RemoteException here is rethrown unchecked, so a failed registration aborts
-            // construction.
-            val delegate: zza = map.delegate
-            val parcel: Parcel = delegate.zza()
-            zzc.zze(parcel, InfoWindowClickStub(this))
-            delegate.zzc(97, parcel)
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
+        map.setOnInfoWindowClickListener(this)
+        // The specs are checked again whenever the camera moves, as their zoom gates depend on it
+        map.setOnCameraMoveListener { refreshVisibility() }
         setSpecs(specs)
     }
 
@@ -115,7 +103,7 @@ class PinMarkerManager(
      */
     fun getSpecPriority(spec: MarkerManagerSpec): Double = if (grouped) spec.minZoomWhenGrouping else spec.minZoomWhenNotGrouping
 
-    override fun onInfoWindowClick(marker: MapMarker) {
+    override fun onInfoWindowClick(marker: Marker) {
         Log.i(tag, "Info Window Click")
         analytics.logger.logEvent(null, "infoWindowClick")
 
@@ -147,7 +135,7 @@ class PinMarkerManager(
             PinType.COUNTRY -> {
                 // This zooms in by 0.1 from the zoom captured at construction, not from the live
                 // camera zoom.
-                val update = kotlin.jvm.internal.u_2.v((currentZoom + 0.1).toFloat())
+                val update = CameraUpdateFactory.zoomTo((currentZoom + 0.1).toFloat())
                 map.moveCamera(update)
             }
             else -> {}
@@ -197,7 +185,7 @@ class PinMarkerManager(
         applyMarkerIcon(marker)
         val alpha = if (pin.wishlist) 0.7f else 1.0f
         try {
-            marker.delegate.zzp(alpha)
+            marker.alpha = alpha
         } catch (e: RemoteException) {
             throw androidx.fragment.app.u_2(e)
         }
@@ -241,7 +229,7 @@ class PinMarkerManager(
      * pin and is not cached, so the lookup repeats.
      */
     fun applyMarkerIcon(
-        marker: MapMarker,
+        marker: Marker,
     ) {
         val pin = marker.getTag() as Pin
         if (showFlags && pin.pinType != PinType.PLACE) {
@@ -260,7 +248,7 @@ class PinMarkerManager(
                     // The icon is a 16dp square times scale, rounded. For example, if dpToPx(16)
                     // is 48 px, 150% gives 72 px.
                     val size = round(UnitConverter.dpToPx(16) * scale).toInt()
-                    icon = com.facebook.imagepipeline.nativecode.b_2.x(Bitmap.createScaledBitmap(bitmap, size, size, false))
+                    icon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(bitmap, size, size, false))
                     cache[cacheKey] = icon
                 }
             }

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.RemoteException;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.evrerio.evrerio.dataclasses.Pin;
 
 import java.util.LinkedHashMap;
@@ -20,16 +24,16 @@ public final class MarkerFactory {
      */
     public static final LinkedHashMap iconCache = new LinkedHashMap();
 
-    public static x5.b_2 markerIcon(Context context, long pinTypeIdx, float size, boolean addPadding) {
+    public static BitmapDescriptor markerIcon(Context context, long pinTypeIdx, float size, boolean addPadding) {
         w5.k_2.j(context, "context");
         // For example, type 2, size 1.5 and padding true give "color_2_1.5_true".
         String key = "color_" + pinTypeIdx + '_' + size + '_' + addPadding;
 
         LinkedHashMap icons = iconCache;
         Object cached = icons.get(key);
-        x5.b_2 result;
+        BitmapDescriptor result;
         if (cached != null) {
-            result = (x5.b_2)cached;
+            result = (BitmapDescriptor)cached;
         } else {
             Resources resources = context.getResources();
             // Drawable per pin type; other types use the default icon.
@@ -61,7 +65,7 @@ public final class MarkerFactory {
             int finalSize = (int)roundedSize;
             bitmap = Bitmap.createScaledBitmap(bitmap, finalSize, finalSize, false);
             w5.k_2.i(bitmap, "createScaledBitmap(bm, r…dSize, roundedSize,false)");
-            result = com.facebook.imagepipeline.nativecode.b_2.x(bitmap);
+            result = BitmapDescriptorFactory.fromBitmap(bitmap);
             iconCache.put(key, result);
         }
 
@@ -69,28 +73,23 @@ public final class MarkerFactory {
     }
 
         /**
-         * Returns null when the map creates no marker. Wishlist pins are drawn at 70% opacity, and
-         * a RemoteException is rethrown unchecked.
+         * Returns null when the map creates no marker. Wishlist pins are drawn at 70% opacity.
          */
-        public static x5.f_2 addMarker(ca.u_2 map, Pin pin) {
+        public static Marker addMarker(GoogleMap map, Pin pin) {
             w5.k_2.j(map, "map");
             w5.k_2.j(pin, "pin");
-            x5.g_2 markerOptions = new x5.g_2();
-            markerOptions.a = new LatLng(pin.getLat(), pin.getLong());
-            markerOptions.b = pin.getTitle();
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(new LatLng(pin.getLat(), pin.getLong()));
+            markerOptions.title(pin.getTitle());
 
-            x5.f_2 marker = map.f(markerOptions);
+            Marker marker = map.addMarker(markerOptions);
         if (marker == null) {
             return null;
         } else {
-            marker.e(pin);
+            marker.setTag(pin);
             float alpha = pin.getWishlist() ? 0.7F : 1.0F;
-            try {
-                marker.a.zzp(alpha);
-                return marker;
-            } catch (RemoteException e) {
-                throw new androidx.fragment.app.u_2(e);
-            }
+            marker.setAlpha(alpha);
+            return marker;
         }
     }
 }
