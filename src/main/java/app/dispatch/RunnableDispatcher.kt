@@ -7,8 +7,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -34,7 +35,6 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Semaphore
 import app.auth.UserEvent
 import app.billing.PurchaseHolder
-import app.camera.CameraMove
 import app.checks.CoroutineDelay
 import app.collections.Collections as CollectionsUtils
 import app.concurrent.SemaphoreHolder
@@ -51,12 +51,9 @@ import app.local.TargetData
 import app.local.ViewChange
 import app.logging.Logger
 import app.map.DimensionUtils
-import app.parcel4.ActivityHolder
-import app.mapsdk.MapDelegateProxy
-import app.mapview.LifecycleOwnerArg
 import app.mapview.TokenRegistrar
-import app.markers.MapMarker
-import app.markers.MarkerSettings
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import app.model.DocumentKey
 import app.firestore.transform.Mutation
 import app.mutation.MutationBatch
@@ -74,7 +71,6 @@ import app.search.MarkerFactory
 import app.storage.StorageRegistry
 import app.util.Limiter
 import app.util.Timer
-import app.wrappers.ClientCallback
 
 /**
  * A runnable that performs one of several small tasks, selected by [kind], on the two
@@ -432,12 +428,12 @@ class RunnableDispatcher(
                 for (pin in pins) {
                     val map = activity.map
                     val position = LatLng(pin.lat, pin.long)
-                    val opts = MarkerSettings()
-                    opts.position = position
-                    opts.title = pin.name
+                    val opts = MarkerOptions()
+                    opts.position(position)
+                    opts.title(pin.name)
                     val marker = map.addMarker(opts)
                     if (marker != null) {
-                        marker.setPin(pin)
+                        marker.tag = pin
                         marker.setIcon(MarkerFactory.markerIcon(activity, 0L, 1f, false))
                         // The lookup is keyed by placeID, so a later pin with the same placeID
                         // replaces the earlier entry.
@@ -482,20 +478,14 @@ class RunnableDispatcher(
                     ) {
                         val map = activity.map
                         val marker = activity.lookupMap.get(pins.get(0).placeID)!!
-                        map.moveCamera(kotlin.jvm.internal.u_2.q(marker.position, 6f))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 6f))
                     } else {
                         val map = activity.map
                         // Animate the camera to the bounds.
-                        val update: CameraMove = kotlin.jvm.internal.u_2.p(bounds, 100)
+                        val update: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100)
                         val callback = SydeNiaHolder(activity)
                         try {
-                            val stub: zza = map.delegate as MapDelegateProxy
-                            val wrapper = update.callback as ClientCallback
-                            val arg = ActivityHolder(callback)
-                            val parcel = stub.zza()
-                            zzc.zze(parcel, wrapper)
-                            zzc.zze(parcel, arg)
-                            stub.zzc(6, parcel)
+                            map.animateCamera(update, callback)
                         } catch (e: RemoteException) {
                             throw androidx.fragment.app.u_2(e)
                         }
@@ -515,7 +505,7 @@ class RunnableDispatcher(
             19 -> {
                 // Add markers for the fragment's pins and move the camera to show them.
                 val fragment = first as SearchMapFragment
-                val googleMap = second as LifecycleOwnerArg
+                val googleMap = second as GoogleMap
                 val pins = fragment.pins
                 val arrayList = ArrayList<Any?>(CollectionsUtils.collectionSizeOrDefault(pins))
                 for (pin in pins) {
@@ -542,7 +532,7 @@ class RunnableDispatcher(
                 for (marker in results) {
                     val nextIndex = index + 1
 
-                    marker as MapMarker
+                    marker as Marker
 
                     val context = fragment.requireContext()
                     // maxLongitude is overwritten with the new point's longitude below, so the
@@ -550,7 +540,7 @@ class RunnableDispatcher(
                     val previousMaxLongitude = maxLongitude
                     marker.setIcon(MarkerFactory.markerIcon(context, 0L, 1f, false))
 
-                    marker.setPin(fragment.pins.get(index))
+                    marker.tag = fragment.pins.get(index)
 
                     // Adjust the bounds
                     val point = marker.position
@@ -592,25 +582,25 @@ class RunnableDispatcher(
                     LatLngBounds(LatLng(minLatitude, minLongitude), LatLng(maxLatitude, maxLongitude))
 
                 // Center on a single marker; otherwise fit the bounds unless they span too far.
-                val update: CameraMove
+                val update: CameraUpdate
                 // A single result is centred, because a one-point bounds box has no extent to fit.
                 if (fragment.results.size == 1) {
                     update =
-                        kotlin.jvm.internal.u_2.o((fragment.results.get(0) as MapMarker).position)
+                        CameraUpdateFactory.newLatLng((fragment.results.get(0) as Marker).position)
                 } else {
                     // When the range wraps across 180, the northeast longitude is below the
                     // southwest one. The difference is then negative and the bounds are fitted
                     // rather than treated as too wide.
                     if (bounds.northeast.longitude - bounds.southwest.longitude > 10.0) {
                         val builder =
-                            (fragment.results.get(0) as MapMarker).position
-                        update = kotlin.jvm.internal.u_2.q(builder, 0.0f)
+                            (fragment.results.get(0) as Marker).position
+                        update = CameraUpdateFactory.newLatLngZoom(builder, 0.0f)
                     } else {
                         NullChecks.check(
                             !java.lang.Double.isNaN(minLongitude),
                             "no included points"
                         )
-                        update = kotlin.jvm.internal.u_2.p(
+                        update = CameraUpdateFactory.newLatLngBounds(
                             LatLngBounds(
                                 LatLng(
                                     minLatitude,

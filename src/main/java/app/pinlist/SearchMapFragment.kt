@@ -28,10 +28,12 @@ import app.search.SearchSource
 import app.tasks.MapUiRunnable
 import app.ui.binding.MultiViewBinding
 import app.ui.sheet.BaseSheetFragment
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.PointOfInterest
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.sydenia.SydeNia3
@@ -40,49 +42,52 @@ import com.evrerio.ptkit.ui.FireBindingRecyclerViewAdapter
 import id.g_2
 
 /**
- * Map callbacks arrive through the v5 interfaces and search results through SearchListener. pins
+ * Map callbacks arrive through the GoogleMap listeners and search results through SearchListener. pins
  * holds what both the map and the list show.
  */
-class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v5.a_2, v5.g_2, v5.b_2, SearchListener {
+class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnMapLongClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnPoiClickListener, GoogleMap.OnInfoWindowLongClickListener, SearchListener {
     var binding: MultiViewBinding? = null
     override val logTag: String = "SearchMapFragment2"
     val searchEnabled: Boolean = true
     var results: List<Pin> = emptyList()
     var pins: List<Pin> = emptyList()
 
-    override fun b(marker: x5.f_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // A RemoteException from the map service is rethrown wrapped in u_2.
         try {
-            marker.a.zzD()
+            marker.showInfoWindow()
         } catch (e: RemoteException) {
             throw androidx.fragment.app.u_2(e)
         }
-        requireMap().g(kotlin.jvm.internal.u_2.o(marker.a()))
+        requireMap().moveCamera(CameraUpdateFactory.newLatLng(marker.position))
         return true
     }
 
-    override fun d(marker: x5.f_2) {
+    override fun onInfoWindowClick(marker: Marker) {
         // Markers whose tag is not a Pin are ignored. The sheet opens only when the host activity
         // is SydeNia3.
-        val pin = marker.b() as? Pin ?: return
+        val pin = marker.tag as? Pin ?: return
         val activity = requireActivity()
         (activity as? SydeNia3)?.showBottomSheet(pin, true)
     }
 
-    override fun e(poi: x5.k_2) {
+    override fun onInfoWindowLongClick(marker: Marker) = onInfoWindowClick(marker)
+
+    override fun onPoiClick(poi: PointOfInterest) {
         // The progress bar is shown before the lookup starts. The result arrives later in
         // SearchResultsLambda kind 6, which either shows the pin or the error.
         requireActivity().runOnUiThread(ProgressRunnable(this, 0))
         val bundle = Bundle()
         AnalyticsHolder.Analytics?.a(bundle, "Search_Tap_POI")
-        val placeId = poi.b
+        val placeId = poi.placeId
         Log.i(logTag, "Clicked placeID $placeId")
         val db = SearchManager.db
         val onPin = SearchResultsLambda(this, 6)
         FirestoreLocations.fetchAllLocations(placeId, androidx.lifecycle.x0_2(4, placeId, onPin))
     }
 
-    override fun g(latLng: LatLng) {
+    override fun onMapLongClick(latLng: LatLng) {
         val bundle = Bundle()
         bundle.putDouble("lat", latLng.latitude)
         bundle.putDouble("long", latLng.longitude)
@@ -95,7 +100,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         SearchEngine.searchByLatLng(latLng)
     }
 
-    override fun h(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
     }
 
     override fun onSearchResults(foundPins: List<Pin>, finished: Boolean, source: SearchSource?) {
@@ -114,36 +119,18 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
      * Called once the map is ready. All listeners are attached before the camera is placed at
      * LatLng(0.0, 0.0), and pins are drawn last.
      */
-    override fun j(map: ca.u_2) {
-        super.j(map)
-        map.B(this)
+    override fun onMapReady(map: GoogleMap) {
+        super.onMapReady(map)
+        map.setOnMarkerClickListener(this)
         val context = requireContext()
-        map.w(PinInfoWindowAdapter(context))
-        map.y(this)
-        map.A(this)
-        map.z(this)
-        // Registers this fragment on the map delegate through a raw binder transaction.
-        try {
-            // Throws ClassCastException if the map delegate is not a w5.m_2.
-            val delegate: zza = map.b as w5.m_2
-            val listener = v5.y_2(this)
-            val parcel = delegate.zza()
-            zzc.zze(parcel, listener)
-            delegate.zzc(96, parcel)
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
-        map.g(kotlin.jvm.internal.u_2.o(LatLng(0.0, 0.0)))
-        map.C(this)
-        try {
-            val delegate: zza = map.b as w5.m_2
-            val listener = v5.w_2(this)
-            val parcel = delegate.zza()
-            zzc.zze(parcel, listener)
-            delegate.zzc(83, parcel)
-        } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
-        }
+        map.setInfoWindowAdapter(PinInfoWindowAdapter(context))
+        map.setOnInfoWindowClickListener(this)
+        map.setOnMapClickListener(this)
+        map.setOnMapLongClickListener(this)
+        map.setOnCameraMoveStartedListener(this)
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(0.0, 0.0)))
+        map.setOnPoiClickListener(this)
+        map.setOnInfoWindowLongClickListener(this)
         showPins()
     }
 
@@ -154,7 +141,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         if (location == null) {
             return
         }
-        requireMap().j()
+        requireMap().clear()
         SearchEngine.searchByLatLng(LatLng(location.latitude, location.longitude))
     }
 
@@ -219,21 +206,14 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
     }
 
     /**
-     * MapView must be handed the host's lifecycle events itself. Each one goes to the created
-     * delegate, or to helper.c while no delegate exists.
+     * MapView must be handed the host's lifecycle events itself.
      */
     override fun onDestroy() {
         super.onDestroy()
         SearchEngine.cancel()
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
-            val helper = mapView.a
-            val lifecycle = helper.a
-            if (lifecycle != null) {
-                lifecycle.i()
-            } else {
-                helper.c(1)
-            }
+            mapView.onDestroy()
         }
     }
 
@@ -246,7 +226,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         super.onLowMemory()
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
-            mapView.a.a?.onLowMemory()
+            mapView.onLowMemory()
         }
     }
 
@@ -255,13 +235,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         SearchEngine.cancel()
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
-            val helper = mapView.a
-            val lifecycle = helper.a
-            if (lifecycle != null) {
-                lifecycle.e()
-            } else {
-                helper.c(5)
-            }
+            mapView.onPause()
         }
     }
 
@@ -269,8 +243,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         // The map view is resumed before super.onResume.
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
-            val helper = mapView.a
-            helper.d(null, o5.h_2(helper, 1))
+            mapView.onResume()
         }
         super.onResume()
     }
@@ -279,18 +252,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         super.onSaveInstanceState(outState)
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
-            val helper = mapView.a
-            val lifecycle = helper.a
-            if (lifecycle != null) {
-                lifecycle.g(outState)
-            } else {
-                // With no delegate, the state the helper still holds is copied, so it survives
-                // recreation.
-                val savedState = helper.b
-                if (savedState != null) {
-                    outState.putAll(savedState)
-                }
-            }
+            mapView.onSaveInstanceState(outState)
         }
     }
 
@@ -301,40 +263,17 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.i(logTag, "View Created")
         val mapView = binding!!.secondView as MapView
-        val helper = mapView.a
         // The map view may touch the disk while it is created.
         val threadPolicy = StrictMode.getThreadPolicy()
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build())
         try {
-            helper.d(savedInstanceState, o5.f_2(helper, savedInstanceState))
-            if (helper.a == null) {
-                o5.a_2.b(mapView)
-            }
+            mapView.onCreate(savedInstanceState)
         } finally {
             // Restored in finally, so a failing map creation still puts back the old policy.
             StrictMode.setThreadPolicy(threadPolicy)
         }
         val asyncMapView = binding!!.secondView as MapView
-        yd.z_2.e("getMapAsync() must be called on the main thread")
-        val mapHelper = asyncMapView.a
-        val lifecycle = mapHelper.a
-        // With a delegate, the map is requested now. Without one, this fragment is queued in
-        // mapHelper.i until a delegate exists.
-        if (lifecycle != null) {
-            val delegate = lifecycle as v5.p_2
-            // Requests the map through a raw binder transaction on the view delegate.
-            try {
-                val viewDelegate: zza = delegate.b
-                val callback = v5.o_2(this, 0)
-                val parcel = viewDelegate.zza()
-                zzc.zze(parcel, callback)
-                viewDelegate.zzc(9, parcel)
-            } catch (e: RemoteException) {
-                throw androidx.fragment.app.u_2(e)
-            }
-        } else {
-            mapHelper.i.add(this)
-        }
+        asyncMapView.getMapAsync(this)
         (binding!!.constraintRoot as CardView).setOnClickListener(ViewClickListener(this, 9))
         // Registered under "searchMapFragment2", a key distinct from the pin list listener's.
         PTGlobal.instance?.session?.listeners?.addListener("searchMapFragment2", SearchMapLambda(this, 7))

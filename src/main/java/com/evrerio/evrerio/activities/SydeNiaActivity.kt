@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.f2_2
 import androidx.recyclerview.widget.n0_2
 import ac.FireBindingRecyclerViewAdapter
-import ca.LifecycleOwnerArg
 import com.facebook.imagepipeline.nativecode.b_2
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,14 +48,12 @@ import app.ui.binding.SydeNiaCallback
 import app.listeners.PinManager
 import app.listeners.User
 import app.evrerio.lambdas.PinSearchFunction
-import app.parcel4.MapCallbackStub
-import app.parcel4.OnMapLongClickListener
-import app.parcel4.OnMapReadyCallback
-import app.parcel4.OnMarkerClickListener
-import app.parcel4.OnPoiClickListener
-import app.maps.MapDelegate
-import x5.Marker
-import x5.PointOfInterest
+import com.google.android.gms.maps.GoogleMap.OnMapLongClickListener
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap.OnPoiClickListener
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.PointOfInterest
 import y.CambridgeListener
 import app.ui.bind.ResultsFragment
 
@@ -66,12 +63,12 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
     private val tag = "SydeNiaActivity"
     private lateinit var binding: PagerBinding
     lateinit var managerType: PinType
-    private lateinit var map: LifecycleOwnerArg
+    private lateinit var map: GoogleMap
 
     override fun onMarkerClick(marker: Marker): Boolean {
-      map.animateCamera(kotlin.jvm.internal.u_2.q(marker.position, 5.0f))
+      map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 5.0f))
         try {
-            marker.delegate.zzD()
+            marker.showInfoWindow()
         } catch (e: RemoteException) {
             throw androidx.fragment.app.u_2(e)
         }
@@ -231,7 +228,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         runOnUiThread(RunnableDispatcher(17, this, listResults))
     }
 
-    override fun onMapReady(newMap: LifecycleOwnerArg) {
+    override fun onMapReady(newMap: GoogleMap) {
         // The map is stored before the listeners are attached, because the click handlers use it.
         map = newMap
         newMap.setInfoWindowAdapter(ResultsFragment(this))
@@ -241,11 +238,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         Log.i(tag,"Map Ready...")
         val callback = CambridgeListener(this, 29)
         try {
-            val delegate: zza = map.delegate as MapDelegate
-            val stub = MapCallbackStub(callback)
-            val parcel = delegate.zza()
-            zzc.zze(parcel, stub)
-            delegate.zzc(42, parcel)
+            map.setOnMapLoadedCallback(callback)
         } catch (e: RemoteException) {
             throw androidx.fragment.app.u_2(e)
         }
