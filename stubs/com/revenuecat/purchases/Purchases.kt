@@ -19,7 +19,7 @@ import java.io.File
 import java.util.UUID
 
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
-    private val main = Handler(Looper.getMainLooper())
+    private val main get() = Handler(Looper.getMainLooper())
     private val knownUsers = HashSet<String>()
 
     var appUserID: String = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")

@@ -6,7 +6,7 @@ import com.evrerio.evrerio.activities.PinBottomSheet.PinPlacesFragment;
 import com.evrerio.evrerio.activities.WorkaroundMapFragment;
 
 import app.callbacks.DeferredAction;
-import app.lifecycle.LifecycleOwnerArg;
+import com.google.android.gms.maps.GoogleMap;
 import app.listeners.UserManager;
 import app.map.PinMarkerManager;
 
@@ -38,7 +38,7 @@ public final class PinPlacesMapSetup extends kd.i_2 implements pd.p_2 {
         PinPlacesFragment fragment = this.fragment;
         FragmentActivity activity = fragment.requireActivity();
         int defaultSheetValue = PinPlacesFragment.DEFAULT_SHEET_VALUE;
-        LifecycleOwnerArg lifecycleOwner = fragment.getLifecycleOwner();
+        GoogleMap lifecycleOwner = fragment.getLifecycleOwner();
         UserManager session = fragment.session;
         gd.l_2 unit = gd.l_2.a;
         // Without a session, nothing is set up: markerManager, mapReady and onReady keep their

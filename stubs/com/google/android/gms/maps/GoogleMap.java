@@ -2,6 +2,8 @@
 // markers, camera, UI settings and listeners, and calls the listeners as the real map does.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -193,7 +195,7 @@ public final class GoogleMap {
     /** Nothing is drawn, so the map has loaded as soon as the main looper runs the callback. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         if (callback != null) {
-            MapView.MAIN.post(callback::onMapLoaded);
+            new Handler(Looper.getMainLooper()).post(callback::onMapLoaded);
         }
     }
 

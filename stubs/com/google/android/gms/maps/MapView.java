@@ -10,8 +10,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final GoogleMap map = new GoogleMap(this);
 
     public MapView(Context context) {
@@ -32,7 +30,7 @@ public class MapView extends FrameLayout {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
         }
-        MAIN.post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     // The host forwards its lifecycle; nothing is drawn, so there is nothing to start or stop.

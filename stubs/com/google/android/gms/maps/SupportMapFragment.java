@@ -4,6 +4,7 @@ package com.google.android.gms.maps;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SupportMapFragment extends Fragment {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         }
-        MapView.MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (map == null) {
                 map = new GoogleMap(mapView);
             }

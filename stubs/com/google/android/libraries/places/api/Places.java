@@ -169,12 +169,10 @@ public final class Places {
 
     /** Answers from the main looper, as the real client's tasks complete there. */
     private static final class Client implements PlacesClient {
-        private final Handler main = new Handler(Looper.getMainLooper());
-
         @Override
         public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
             TaskCompletionSource<FindAutocompletePredictionsResponse> source = new TaskCompletionSource<>();
-            main.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     source.setResult(FindAutocompletePredictionsResponse.newInstance(predict(request)));
                 } catch (RuntimeException e) {
