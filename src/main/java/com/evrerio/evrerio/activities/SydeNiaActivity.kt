@@ -63,7 +63,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
     private val tag = "SydeNiaActivity"
     private lateinit var binding: PagerBinding
     lateinit var managerType: PinType
-    private lateinit var map: GoogleMap
+    lateinit var map: GoogleMap
 
     override fun onMarkerClick(marker: Marker): Boolean {
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 5.0f))
