@@ -27,7 +27,7 @@ import app.ui.binding.CustomizationBinding;
 import app.pin.listeners.IndexedClickListener;
 import app.ui.mapsettings.LongStringPair;
 import runtime.RuntimeChecks;
-import support.ViewLookup;
+import id.ViewLookup;
 import app.sync.firestore.ListenerRegistry;
 import app.sync.firestore.SyncedDocument;
 import text.StringUtils;

@@ -18,8 +18,8 @@ import com.revenuecat.purchases.PurchasesError
 
 import com.evrerio.evrerio.R
 
-import app.binding.ItemViewHolder
-import app.support.ViewLookup
+import viewbinding.ItemViewHolder
+import id.ViewLookup
 import app.ui.binding.SwipeCardBinding
 import app.ui.binding.DrawerBinding
 import app.ui.binding.RelativeBinding

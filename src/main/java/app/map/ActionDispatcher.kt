@@ -29,7 +29,7 @@ import app.ui.binding.PinBinding
 import profile.HomeFragment
 import profile.ProfileLambda
 import profile.SettingsFragment
-import binding.ItemViewHolder
+import viewbinding.ItemViewHolder
 import flags.FlagResolver
 import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.PTGlobal

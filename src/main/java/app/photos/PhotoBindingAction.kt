@@ -9,7 +9,7 @@ import app.sync.firestore.QueryList
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.RelativeBinding
 import app.ui.binding.SubscriptionItemBinding
-import binding.ItemViewHolder
+import viewbinding.ItemViewHolder
 import com.evrerio.evrerio.activities.PhotoGridActivity
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
 import com.evrerio.evrerio.activities.SubscriptionActivity2

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.holders.ItemViewHolder
+import viewbinding.ItemViewHolder
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.RelativeItemBinding
 import com.evrerio.evrerio.R

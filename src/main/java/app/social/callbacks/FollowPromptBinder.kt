@@ -1,7 +1,7 @@
 package app.social.callbacks
 
 import app.ui.binding.RelativeItemBinding
-import app.ui.holder.ItemViewHolder
+import viewbinding.ItemViewHolder
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.social.ConnectionsActivity
 

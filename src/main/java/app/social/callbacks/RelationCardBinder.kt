@@ -15,7 +15,7 @@ import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.social.ConnectionsActivity
 import com.evrerio.evrerio.dataclasses.UserRelation
 import app.listeners.UserManager
-import app.ui.holder.ItemViewHolder
+import viewbinding.ItemViewHolder
 
 /**
  * Binds follower and followee rows.

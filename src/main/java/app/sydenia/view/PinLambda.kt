@@ -11,7 +11,7 @@ import app.ui.binding.RelativeItemBinding
 import app.ui.binding.SwipeItemBinding
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.UserRelation
-import id.ViewBindings
+import androidx.viewbinding.ViewBindings
 import id.h_2
 import k1.ViewBinding
 import kotlin.jvm.internal.Lambda

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * Holds views supplied by the caller; cardView is also the root.

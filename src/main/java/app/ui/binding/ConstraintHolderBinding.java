@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * mode 0 means the container is a ConstraintLayout; any other value means it is a LinearLayout.

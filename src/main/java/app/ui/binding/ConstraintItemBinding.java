@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * Holds views supplied by the caller. Nothing is looked up or checked for null here, and getRoot

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * The root's concrete type depends on mode: 0 is LinearLayout, 2 is FrameLayout, and 1 or any

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.evrerio.evrerio.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ItemViewHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * Holds caller-supplied views; getRoot returns the LinearLayout rootView.

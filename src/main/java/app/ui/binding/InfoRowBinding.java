@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 import id.g_2;
 
 public final class InfoRowBinding implements ItemViewHolder {

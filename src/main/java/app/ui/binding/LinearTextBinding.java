@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evrerio.evrerio.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ItemViewHolder;
 
 /**

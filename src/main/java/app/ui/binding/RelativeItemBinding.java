@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 import id.g_2;
 
 public final class RelativeItemBinding implements ItemViewHolder {

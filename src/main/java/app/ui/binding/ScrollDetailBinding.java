@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.convenience.AspectImageView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ItemViewHolder;
 
 /**

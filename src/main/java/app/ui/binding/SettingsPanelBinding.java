@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrerio.evrerio.ui.SettingsButton;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 
 /**
  * One binding type for two different layouts. The constructor that is called sets mode, and mode

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
-import holder.ItemViewHolder;
+import viewbinding.ItemViewHolder;
 import id.g_2;
 
 /**

@@ -16,7 +16,7 @@ import bottomsheet.BottomSheetFragment;
 
 import com.evrerio.evrerio.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class BottomSheetElementsDialog extends BottomSheetFragment {
 

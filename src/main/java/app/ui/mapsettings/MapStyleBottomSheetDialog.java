@@ -29,7 +29,7 @@ import profile.ToggleListener;
 
 import recycler.FireBindingAdapter;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for picking a map style and map options; pin size changes are committed through the

@@ -18,7 +18,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.ptkit.FireCollectionManager
 import app.ui.binding.ContentBinding
 import app.map.StateChangeHandler
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.evrerio.lambdas.PinSearchFunction
 import app.photos.CustomizeHomeClickListener
 import observers.ActivityCallback

@@ -25,7 +25,7 @@ import contracts.StartForResultContract
 import app.ui.binding.PagerBinding
 import firebase.FirebaseProvider
 import helpers.bitmapFromURI
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import java.io.ByteArrayInputStream
 import java.time.Instant
 import java.time.ZoneOffset

@@ -40,7 +40,7 @@ import app.photos.PinResultListener
 import app.photos.PinSearchQueryListener
 import app.photos.ViewHolderFactory
 import app.dispatch.RunnableDispatcher
-import id.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.search.GeocodeClient
 import app.search.SearchMode
 import pd.NoArgCallback

@@ -17,7 +17,7 @@ import app.ui.binding.ContentBinding;
 
 import app.handlers.ViewClickListener;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Opens the password-reset screen. The layout must contain every view looked up in onCreate, or

@@ -24,7 +24,7 @@ import googleauth.AuthOptionsBuilder;
 import app.signin.LandingClickListener;
 import app.signin.SignInActivityBase;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Entry screen offering Google sign-in, two cards and a route to the email login screen.

@@ -57,7 +57,7 @@ import app.signin.OnboardingPinsFunction;
 
 import store.FirestoreProvider;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Multi-step onboarding driven by stepIndex, from 0 (welcome) to 4 (add home).
