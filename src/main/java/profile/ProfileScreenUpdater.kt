@@ -11,7 +11,7 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Profile
 import app.photos.ColorClickListener
-import databinding.ItemColorBinding
+import app.ui.binding.FrameImageBinding
 import tasks.TaskSuccessAdapter
 
 /** Three-argument profile screen callbacks; [kind] selects which one runs. */
@@ -23,7 +23,7 @@ class ProfileScreenUpdater(val fragment: ProfileFragment, val kind: Int) : (Any?
                 val colorItem = p0 as ProfileColorItem
                 // p1 becomes the id handed to this cell's click listener.
                 val colorId = (p1 as Number).toInt()
-                val binding = p2 as ItemColorBinding
+                val binding = p2 as FrameImageBinding
                 val context = fragment.requireContext()
                 val colorValue = colorItem.value as Number
                 val long1 = colorValue.toLong()

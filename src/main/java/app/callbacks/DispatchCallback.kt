@@ -110,7 +110,7 @@ class DispatchCallback(
                 }
             }
             9 -> {
-                (target as SwipeCardBinding).cardStack.setEnabled(true)
+                (target as SwipeCardBinding).swipeLayout.setEnabled(true)
             }
             10 -> {
                 (target as SearchTask).cancel()

@@ -27,7 +27,7 @@ class PinImageLoadCallback(
                     loader.options.resize(1280, 1280)
                     loader.centerInside()
                     loader.options.onlyScaleDown = true
-                    loader.into(activity.binding.imageView)
+                    loader.into(activity.binding.photoView)
                     // Remembered here so the next call with this path is skipped.
                     activity.pendingLabel = path
                 }

@@ -182,7 +182,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((SwipeCardBinding) this.target).cardStack.reset(true);
+                ((SwipeCardBinding) this.target).swipeLayout.close(true);
                 return;
         }
     }

@@ -22,7 +22,6 @@ import app.listeners.PinLookup
 import app.listeners.UserManager
 import app.evrerio.lambdas.PinSearchFunction
 import app.sync.firestore.ChangeType
-import app.ui.binding.CountryRowBinding
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.LinearImageTextBinding
 import app.ui.binding.PinBinding
@@ -190,7 +189,7 @@ class ActionDispatcher(
                 }
             }
             else -> {
-                val binding = viewBinding as CountryRowBinding
+                val binding = viewBinding as PinBinding
                 val activity = target as OnboardingActivity
                 // Selection is keyed by adapter position, not by country. Both branches set tint,
                 // check visibility and text colour.

@@ -357,9 +357,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Visibility 0 is VISIBLE and 8 is GONE. The indicator shows only while the pin is
                 // collapsed.
-                drawerBinding.indicator.setVisibility(expandedPins.contains(drawerPin.getPinLabel()) ^ true ? 0 : 8);
+                drawerBinding.nestedList.setVisibility(expandedPins.contains(drawerPin.getPinLabel()) ^ true ? 0 : 8);
                 // The arrow is rotated 90 degrees while the indicator is visible, otherwise 0.
-                drawerBinding.arrow.setRotation(drawerBinding.indicator.getVisibility() == 0 ? 90.0f : 0.0f);
+                drawerBinding.arrowView.setRotation(drawerBinding.nestedList.getVisibility() == 0 ? 90.0f : 0.0f);
                 return;
             default:
                 ResultCallback resultCallback = (ResultCallback) first;

@@ -127,9 +127,9 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 k_2.j(onboardingActivity, "this$0");
                 k_2.j(pinBinding, "$pinBinding");
                 k_2.j(recyclerView2, "$this_apply");
-                View view2 = pinBinding.root;
-                ImageView imageView = pinBinding.checkMark;
-                TextView textView = pinBinding.title;
+                View view2 = pinBinding.rootView;
+                ImageView imageView = pinBinding.checkIcon;
+                TextView textView = pinBinding.nameText;
                 String str5 = "binding";
                 // A tap toggles the pin. A selected index is removed and its row is drawn
                 // unselected with the check mark GONE (8). An unselected index is added and its

@@ -42,8 +42,8 @@ class PinResultListener(
 
                 binding.header.setImageResource(2131165855)
                 // 8 is View.GONE for both containers.
-                binding.linearLayout1.setVisibility(8)
-                binding.descriptionContainer.setVisibility(8)
+                binding.secondaryAction.setVisibility(8)
+                binding.primaryAction.setVisibility(8)
             }
 
             1 -> handleList(o as List<*>)

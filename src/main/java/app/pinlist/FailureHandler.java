@@ -48,7 +48,7 @@ public final class FailureHandler implements OnFailureListener {
                     throw null;
                 }
                 // 8 is View.GONE: the spinner is hidden before the short toast appears.
-                binding.loadingView.setVisibility(8);
+                binding.progressBar.setVisibility(8);
                 Toast.makeText(activity.getApplicationContext(), exc.getLocalizedMessage(), 0).show();
                 Log.i(activity.logTag, exc.getLocalizedMessage());
                 return;

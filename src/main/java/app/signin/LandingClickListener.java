@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.maps.Intrinsics;
-import app.ui.binding.LandingActivityBinding;
+import app.ui.binding.LandingBinding;
 
 import com.evrerio.evrerio.activities.registration.LandingActivity;
 import com.evrerio.evrerio.activities.registration.SignupActivity;
@@ -26,24 +26,24 @@ public final class LandingClickListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = LandingActivity.defaultValue;
                 Intrinsics.checkParameter(landingActivity, "");
-                LandingActivityBinding landingActivityBinding = landingActivity.binding;
+                LandingBinding landingActivityBinding = landingActivity.binding;
                 if (landingActivityBinding == null) {
                     Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
-                landingActivityBinding.progress.setVisibility(0);
+                landingActivityBinding.progressBar.setVisibility(0);
                 landingActivity.checkCurrentUser();
                 return;
             }
             case 1: {
                 int defaultValue = LandingActivity.defaultValue;
                 Intrinsics.checkParameter(landingActivity, "");
-                LandingActivityBinding landingActivityBinding2 = landingActivity.binding;
+                LandingBinding landingActivityBinding2 = landingActivity.binding;
                 if (landingActivityBinding2 == null) {
                     Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
-                landingActivityBinding2.progress.setVisibility(0);
+                landingActivityBinding2.progressBar.setVisibility(0);
                 landingActivity.launchGoogleSignIn();
                 return;
             }

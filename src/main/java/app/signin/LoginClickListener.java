@@ -10,7 +10,7 @@ import app.maps.Intrinsics;
 import app.pinlist.FailureHandler;
 import app.tasks.CompletionHandler;
 import app.text.Strings;
-import app.ui.binding.LoginActivityBinding;
+import app.ui.binding.LoginBinding;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.evrerio.evrerio.activities.registration.ForgotPassActivity;
@@ -41,16 +41,16 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1: {
                 int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
-                LoginActivityBinding loginActivityBinding = loginActivity.binding;
+                LoginBinding loginActivityBinding = loginActivity.binding;
                 if (loginActivityBinding != null) {
                     String email = Strings.trim(loginActivityBinding.emailInput.getText().toString()).toString();
-                    LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
+                    LoginBinding loginActivityBinding2 = loginActivity.binding;
                     if (loginActivityBinding2 != null) {
                         String password = Strings.trim(loginActivityBinding2.passwordInput.getText().toString()).toString();
                         if (!Intrinsics.areEqual(email, "") && !Intrinsics.areEqual(password, "")) {
-                            LoginActivityBinding loginActivityBinding3 = loginActivity.binding;
+                            LoginBinding loginActivityBinding3 = loginActivity.binding;
                             if (loginActivityBinding3 != null) {
-                                loginActivityBinding3.progress.setVisibility(0);
+                                loginActivityBinding3.progressBar.setVisibility(0);
                                 FirebaseAuth firebaseAuth = loginActivity.auth;
                                 if (firebaseAuth == null) {
                                     Intrinsics.throwUninitialized("auth");
@@ -75,9 +75,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2: {
                 int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
-                LoginActivityBinding loginActivityBinding4 = loginActivity.binding;
+                LoginBinding loginActivityBinding4 = loginActivity.binding;
                 if (loginActivityBinding4 != null) {
-                    loginActivityBinding4.progress.setVisibility(0);
+                    loginActivityBinding4.progressBar.setVisibility(0);
                     loginActivity.launchGoogleSignIn();
                     return;
                 }
@@ -87,9 +87,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
-                LoginActivityBinding loginActivityBinding5 = loginActivity.binding;
+                LoginBinding loginActivityBinding5 = loginActivity.binding;
                 if (loginActivityBinding5 != null) {
-                    loginActivityBinding5.progress.setVisibility(0);
+                    loginActivityBinding5.progressBar.setVisibility(0);
                     loginActivity.checkCurrentUser();
                     return;
                 }

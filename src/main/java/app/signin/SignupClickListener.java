@@ -42,7 +42,7 @@ public final class SignupClickListener implements android.view.View.OnClickListe
                 }
                 // 0 is View.VISIBLE. The progress view is shown before sign-in starts, because the
                 // result arrives asynchronously.
-                activitySignupBinding.progressView.setVisibility(0);
+                activitySignupBinding.progressOverlay.setVisibility(0);
                 signupActivity.launchGoogleSignIn();
                 break;
             case 2:
@@ -52,7 +52,7 @@ public final class SignupClickListener implements android.view.View.OnClickListe
                     w5.k_2.P("binding");
                     throw null;
                 }
-                activitySignupBinding2.progressView.setVisibility(0);
+                activitySignupBinding2.progressOverlay.setVisibility(0);
                 signupActivity.checkCurrentUser();
                 break;
             case 3:

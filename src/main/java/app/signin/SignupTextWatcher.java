@@ -46,7 +46,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                final String s = wd.k_2.A0(activitySignupBinding.emailInput.getText().toString()).toString();
+                final String s = wd.k_2.A0(activitySignupBinding.emailField.getText().toString()).toString();
                 final PinLambda pinLambda = PinLambda.BOOLEAN_TRUE_A;
                 w5.k_2.j(s, "email");
                 // Runs on every change to the e-mail field with its current text, not just once at
@@ -59,7 +59,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameInput.getText().toString()).toString(), PinLambda.BOOLEAN_TRUE_B);
+                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameField.getText().toString()).toString(), PinLambda.BOOLEAN_TRUE_B);
                 break;
             // Any mode other than 0 and 1 lands here, so an unexpected mode validates the password
             // field.
@@ -69,7 +69,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.validatePassword(wd.k_2.A0(activitySignupBinding3.passwordInput.getText().toString()).toString());
+                signupActivity.validatePassword(wd.k_2.A0(activitySignupBinding3.passwordField.getText().toString()).toString());
                 break;
         }
     }

@@ -32,7 +32,7 @@ class PinItemBinder(
         val placeholder = holder.rootView.findViewById<View>(R.id.left_space)
         // Nested rows drop the left_space spacer and show placeholderView in its place.
         holder.rootView.removeView(placeholder)
-        holder.placeholderView.visibility = View.VISIBLE
+        holder.container.visibility = View.VISIBLE
         val id = w3.a_2.e(context, pin.iso)
         holder.iconView.setImageResource(id)
         holder.titleView.text = pin.pinLabel

@@ -23,7 +23,7 @@ import app.handlers.ViewClickListener;
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.dataclasses.Visit;
 
-import databinding.ListBinding;
+import app.ui.binding.ContainerBinding2;
 
 import app.callbacks.CallbackAdapter;
 
@@ -44,7 +44,7 @@ import app.maps.k_2;
  */
 public final class PinTripsFragment extends BaseFragment {
     public String pinId;
-    public ListBinding binding;
+    public ContainerBinding2 binding;
     public UserManager owner;
 
 
@@ -56,7 +56,7 @@ public final class PinTripsFragment extends BaseFragment {
 
         if(this.owner == null || this.pinId == null) return;
 
-        ListBinding binding = getBinding();
+        ContainerBinding2 binding = getBinding();
         binding.label.setText(this.getString(isNotOwner() ? 2131886668 : 2131886718));
         ImageView viewA = (ImageView) getBinding().viewA;
         // 8 hides the image for non-owners; 0 shows it to the owner.
@@ -100,7 +100,7 @@ public final class PinTripsFragment extends BaseFragment {
                 i = 2131297368;
                 TextView textView = (TextView) g_2.h( inflate, 2131297368);
                 if (textView != null) {
-                    this.binding = new ListBinding((FrameLayout) inflate, imageView, recyclerView, textView, 2);
+                    this.binding = new ContainerBinding2((FrameLayout) inflate, imageView, recyclerView, textView, 2);
                     // Returns the root through getBinding, so it is the same FrameLayout just
                     // stored.
                     return (FrameLayout) getBinding().container;
@@ -121,8 +121,8 @@ public final class PinTripsFragment extends BaseFragment {
      * Valid only after onCreateView; before the binding is set, the null check ends in a thrown
      * exception.
      */
-    public final ListBinding getBinding() {
-        ListBinding viewBinding = this.binding;
+    public final ContainerBinding2 getBinding() {
+        ContainerBinding2 viewBinding = this.binding;
         if (viewBinding == null) {
             k_2.P("binding");
             throw null;
