@@ -26,7 +26,8 @@ public final class VisitItemBinding implements ItemViewHolder {
 
   public final View connector;
 
-  public VisitItemBinding(LinearLayout rootView, ImageView modeIcon, TextView startText, TextView endText, View connector) {
+  public VisitItemBinding(LinearLayout rootView, ImageView modeIcon, TextView startText,
+      TextView endText, View connector) {
     this.rootView = rootView;
     this.modeIcon = modeIcon;
     this.startText = startText;
@@ -43,7 +44,8 @@ public final class VisitItemBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static VisitItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static VisitItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.visit_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

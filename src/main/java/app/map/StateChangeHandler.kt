@@ -250,8 +250,8 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             }
             8 -> {
                 val activity = _owner as MainActivity
-                (activity.binding.welcomeText as TextView).visibility = View.VISIBLE
-                val welcomeText = activity.binding.welcomeText as TextView
+                (activity.binding.titleView as TextView).visibility = View.VISIBLE
+                val welcomeText = activity.binding.titleView as TextView
                 // The name falls back to the username when there is no screen name, and to an
                 // empty string when there is no profile.
                 val screenName = p2?.screenName ?: if (p2 != null) p2.username else ""

@@ -15,7 +15,8 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the sign-up screen. Each button carries the label of what its click does (SignupClickListener cases 0 to 5).
+ * Binding for the sign-up screen. Each button carries the label of what its click does
+ * (SignupClickListener cases 0 to 5).
  */
 public final class ActivitySignupBinding implements ItemViewHolder {
   public final ConstraintLayout rootView;
@@ -42,7 +43,11 @@ public final class ActivitySignupBinding implements ItemViewHolder {
 
   public final ProgressBar progressOverlay;
 
-  public ActivitySignupBinding(ConstraintLayout rootView, EditText emailField, EditText usernameField, EditText passwordField, TextView passwordError, AppCompatButton googleButton, AppCompatButton facebookButton, AppCompatButton appleButton, TextView twitterButton, TextView guestButton, TextView helpButton, ProgressBar progressOverlay) {
+  public ActivitySignupBinding(ConstraintLayout rootView, EditText emailField,
+      EditText usernameField, EditText passwordField, TextView passwordError,
+      AppCompatButton googleButton, AppCompatButton facebookButton, AppCompatButton appleButton,
+      TextView twitterButton, TextView guestButton, TextView helpButton,
+      ProgressBar progressOverlay) {
     this.rootView = rootView;
     this.emailField = emailField;
     this.usernameField = usernameField;
@@ -66,7 +71,8 @@ public final class ActivitySignupBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static ActivitySignupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ActivitySignupBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_signup, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -136,7 +142,9 @@ public final class ActivitySignupBinding implements ItemViewHolder {
       if (progressOverlay == null) {
         break missingId;
       }
-      return new ActivitySignupBinding((ConstraintLayout) rootView, emailField, usernameField, passwordField, passwordError, googleButton, facebookButton, appleButton, twitterButton, guestButton, helpButton, progressOverlay);
+      return new ActivitySignupBinding((ConstraintLayout) rootView, emailField, usernameField,
+          passwordField, passwordError, googleButton, facebookButton, appleButton, twitterButton,
+          guestButton, helpButton, progressOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

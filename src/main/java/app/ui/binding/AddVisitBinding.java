@@ -17,7 +17,8 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the add-visit screen. Several fields are named for the role of their view, not its id.
+ * Binding for the add-visit screen. Several fields are named for the role of their view, not its
+ * id.
  */
 public final class AddVisitBinding implements ItemViewHolder {
   public final ConstraintLayout rootView;
@@ -52,7 +53,12 @@ public final class AddVisitBinding implements ItemViewHolder {
 
   public final TextView titleText;
 
-  public AddVisitBinding(ConstraintLayout rootView, Switch exactStartSwitch, LinearLayout startDateLayout, LinearLayout modeOfTravelLayout, ImageView btnDelete, TextView startDateText, TextView endDateText, Switch exactEndSwitch, LinearLayout endDateLayout, ImageView modeOfTravelIcon, SegmentedButtonGroup endTypeGroup, ProgressBar progressBar, TextView saveButton, TextView nightsText, TextView monthText, TextView titleText) {
+  public AddVisitBinding(ConstraintLayout rootView, Switch exactStartSwitch,
+      LinearLayout startDateLayout, LinearLayout modeOfTravelLayout, ImageView btnDelete,
+      TextView startDateText, TextView endDateText, Switch exactEndSwitch,
+      LinearLayout endDateLayout, ImageView modeOfTravelIcon, SegmentedButtonGroup endTypeGroup,
+      ProgressBar progressBar, TextView saveButton, TextView nightsText, TextView monthText,
+      TextView titleText) {
     this.rootView = rootView;
     this.exactStartSwitch = exactStartSwitch;
     this.startDateLayout = startDateLayout;
@@ -80,7 +86,8 @@ public final class AddVisitBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static AddVisitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static AddVisitBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_add_visit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -170,7 +177,10 @@ public final class AddVisitBinding implements ItemViewHolder {
       if (titleText == null) {
         break missingId;
       }
-      return new AddVisitBinding((ConstraintLayout) rootView, exactStartSwitch, startDateLayout, modeOfTravelLayout, btnDelete, startDateText, endDateText, exactEndSwitch, endDateLayout, modeOfTravelIcon, endTypeGroup, progressBar, saveButton, nightsText, monthText, titleText);
+      return new AddVisitBinding((ConstraintLayout) rootView, exactStartSwitch, startDateLayout,
+          modeOfTravelLayout, btnDelete, startDateText, endDateText, exactEndSwitch, endDateLayout,
+          modeOfTravelIcon, endTypeGroup, progressBar, saveButton, nightsText, monthText,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

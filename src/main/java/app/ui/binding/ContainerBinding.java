@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
@@ -38,6 +41,42 @@ public final class ContainerBinding implements ItemViewHolder {
     this.firstView = firstView;
     this.secondView = secondView;
     this.thirdView = thirdView;
+  }
+
+  /**
+   * Layout 0 (activity_tab): the bottom sheet's binding is the tag object, the pager the group
+   * view, then the tabs, the search button and the bottom sheet's own root.
+   */
+  public static ContainerBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_tab, null, false);
+    int id;
+    missingId: {
+      id = R.id.bottomSheet;
+      View bottomSheet = ViewBindings.findChildViewById(root, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+      ScrollDetailBinding bottomSheetBinding = ScrollDetailBinding.bind(bottomSheet);
+      id = R.id.view_pager;
+      ViewGroup viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      id = R.id.tabs;
+      View tabs = ViewBindings.findChildViewById(root, id);
+      if (tabs == null) {
+        break missingId;
+      }
+      id = R.id.sydeNiaButton;
+      View searchButton = ViewBindings.findChildViewById(root, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+      return new ContainerBinding((CoordinatorLayout) root, bottomSheetBinding, viewPager, tabs,
+          searchButton, bottomSheet, 0);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

@@ -19,7 +19,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the pin and place customization screen. Several fields are named for the role of their view, not its id.
+ * Binding for the pin and place customization screen. Several fields are named for the role of
+ * their view, not its id.
  */
 public final class CustomizationBinding implements ItemViewHolder {
   public final FrameLayout rootView;
@@ -68,7 +69,15 @@ public final class CustomizationBinding implements ItemViewHolder {
 
   public final TextView txtVisibility;
 
-  public CustomizationBinding(FrameLayout rootView, RecyclerView colorsRecycler, ConstraintLayout containerAlias, ConstraintLayout containerColor, LinearLayout containerInfo, ConstraintLayout containerMarkAsVisited, ConstraintLayout containerPhoto, ConstraintLayout containerPrivacy, LinearLayout containerSwitches, ConstraintLayout containerVisibility, EditText editDescription, ProgressBar loadingView, AspectImageView photoView, ProgressBar progressBar, SwitchMaterial imageSharingSwitch, SwitchMaterial dateSharingSwitch, LinearLayout photoButton, TextView addressText, TextView txtAlias, TextView txtCharCount, TextView txtColor, TextView countryText, TextView txtVisibility) {
+  public CustomizationBinding(FrameLayout rootView, RecyclerView colorsRecycler,
+      ConstraintLayout containerAlias, ConstraintLayout containerColor, LinearLayout containerInfo,
+      ConstraintLayout containerMarkAsVisited, ConstraintLayout containerPhoto,
+      ConstraintLayout containerPrivacy, LinearLayout containerSwitches,
+      ConstraintLayout containerVisibility, EditText editDescription, ProgressBar loadingView,
+      AspectImageView photoView, ProgressBar progressBar, SwitchMaterial imageSharingSwitch,
+      SwitchMaterial dateSharingSwitch, LinearLayout photoButton, TextView addressText,
+      TextView txtAlias, TextView txtCharCount, TextView txtColor, TextView countryText,
+      TextView txtVisibility) {
     this.rootView = rootView;
     this.colorsRecycler = colorsRecycler;
     this.containerAlias = containerAlias;
@@ -103,7 +112,8 @@ public final class CustomizationBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static CustomizationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static CustomizationBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_customization, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -228,7 +238,11 @@ public final class CustomizationBinding implements ItemViewHolder {
       if (txtVisibility == null) {
         break missingId;
       }
-      return new CustomizationBinding((FrameLayout) rootView, colorsRecycler, containerAlias, containerColor, containerInfo, containerMarkAsVisited, containerPhoto, containerPrivacy, containerSwitches, containerVisibility, editDescription, loadingView, photoView, progressBar, imageSharingSwitch, dateSharingSwitch, photoButton, addressText, txtAlias, txtCharCount, txtColor, countryText, txtVisibility);
+      return new CustomizationBinding((FrameLayout) rootView, colorsRecycler, containerAlias,
+          containerColor, containerInfo, containerMarkAsVisited, containerPhoto, containerPrivacy,
+          containerSwitches, containerVisibility, editDescription, loadingView, photoView,
+          progressBar, imageSharingSwitch, dateSharingSwitch, photoButton, addressText, txtAlias,
+          txtCharCount, txtColor, countryText, txtVisibility);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

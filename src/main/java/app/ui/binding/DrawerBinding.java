@@ -33,7 +33,9 @@ public final class DrawerBinding implements ItemViewHolder {
 
   public final RecyclerView nestedList;
 
-  public DrawerBinding(FrameLayout rootView, LinearLayout container, ImageView iconView, TextView titleView, ConstraintLayout expandView, ImageView arrowView, RecyclerView nestedList) {
+  public DrawerBinding(FrameLayout rootView, LinearLayout container, ImageView iconView,
+      TextView titleView, ConstraintLayout expandView, ImageView arrowView,
+      RecyclerView nestedList) {
     this.rootView = rootView;
     this.container = container;
     this.iconView = iconView;
@@ -52,7 +54,8 @@ public final class DrawerBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static DrawerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static DrawerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.drawercard, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -97,7 +100,8 @@ public final class DrawerBinding implements ItemViewHolder {
       if (nestedList == null) {
         break missingId;
       }
-      return new DrawerBinding((FrameLayout) rootView, container, iconView, titleView, expandView, arrowView, nestedList);
+      return new DrawerBinding((FrameLayout) rootView, container, iconView, titleView, expandView,
+          arrowView, nestedList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,9 @@ public final class ImageShareBinding implements ItemViewHolder {
 
   public final WebView webView;
 
-  public ImageShareBinding(LinearLayout rootView, ImageView filterImage, LinearLayout contentLayout, ImageView shareImage, ImageView mapImage, AppCompatButton actionButton, ImageView modeImage, LinearLayout countLayout, TextView countText, WebView webView) {
+  public ImageShareBinding(LinearLayout rootView, ImageView filterImage, LinearLayout contentLayout,
+      ImageView shareImage, ImageView mapImage, AppCompatButton actionButton, ImageView modeImage,
+      LinearLayout countLayout, TextView countText, WebView webView) {
     this.rootView = rootView;
     this.filterImage = filterImage;
     this.contentLayout = contentLayout;
@@ -60,7 +62,8 @@ public final class ImageShareBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static ImageShareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ImageShareBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_image_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -120,7 +123,8 @@ public final class ImageShareBinding implements ItemViewHolder {
       if (webView == null) {
         break missingId;
       }
-      return new ImageShareBinding((LinearLayout) rootView, filterImage, contentLayout, shareImage, mapImage, actionButton, modeImage, countLayout, countText, webView);
+      return new ImageShareBinding((LinearLayout) rootView, filterImage, contentLayout, shareImage,
+          mapImage, actionButton, modeImage, countLayout, countText, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the landing screen: the two sign-in cards, the button to sign up and the progress bar.
+ * Binding for the landing screen: the two sign-in cards, the button to sign up and the progress
+ * bar.
  */
 public final class LandingBinding implements ItemViewHolder {
   public final ConstraintLayout rootView;
@@ -27,7 +28,8 @@ public final class LandingBinding implements ItemViewHolder {
 
   public final AppCompatButton signInButton;
 
-  public LandingBinding(ConstraintLayout rootView, MaterialCardView firstCard, MaterialCardView secondCard, ProgressBar progressBar, AppCompatButton signInButton) {
+  public LandingBinding(ConstraintLayout rootView, MaterialCardView firstCard,
+      MaterialCardView secondCard, ProgressBar progressBar, AppCompatButton signInButton) {
     this.rootView = rootView;
     this.firstCard = firstCard;
     this.secondCard = secondCard;
@@ -44,7 +46,8 @@ public final class LandingBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static LandingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static LandingBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_landing, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +82,8 @@ public final class LandingBinding implements ItemViewHolder {
       if (signInButton == null) {
         break missingId;
       }
-      return new LandingBinding((ConstraintLayout) rootView, firstCard, secondCard, progressBar, signInButton);
+      return new LandingBinding((ConstraintLayout) rootView, firstCard, secondCard, progressBar,
+          signInButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the log-in screen. Each control carries the label of what its click does (LoginClickListener cases 0 to 4).
+ * Binding for the log-in screen. Each control carries the label of what its click does
+ * (LoginClickListener cases 0 to 4).
  */
 public final class LoginBinding implements ItemViewHolder {
   public final ConstraintLayout rootView;
@@ -37,7 +38,9 @@ public final class LoginBinding implements ItemViewHolder {
 
   public final ProgressBar progressBar;
 
-  public LoginBinding(ConstraintLayout rootView, EditText emailInput, EditText passwordInput, MaterialCardView googleCard, MaterialCardView loginCard, TextView signupText, AppCompatButton signInButton, AppCompatButton guestButton, ProgressBar progressBar) {
+  public LoginBinding(ConstraintLayout rootView, EditText emailInput, EditText passwordInput,
+      MaterialCardView googleCard, MaterialCardView loginCard, TextView signupText,
+      AppCompatButton signInButton, AppCompatButton guestButton, ProgressBar progressBar) {
     this.rootView = rootView;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
@@ -58,7 +61,8 @@ public final class LoginBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -113,7 +117,8 @@ public final class LoginBinding implements ItemViewHolder {
       if (progressBar == null) {
         break missingId;
       }
-      return new LoginBinding((ConstraintLayout) rootView, emailInput, passwordInput, googleCard, loginCard, signupText, signInButton, guestButton, progressBar);
+      return new LoginBinding((ConstraintLayout) rootView, emailInput, passwordInput, googleCard,
+          loginCard, signupText, signInButton, guestButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,8 +18,11 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.tabs.TabLayout;
 
+import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
@@ -138,6 +142,56 @@ public final class PagerBinding implements ItemViewHolder {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
     this.fragmentView = fragmentView;
+  }
+
+  /**
+   * Layout 0 (activity_main, the start screen). The welcome text is passed as scrollView, so the
+   * constructor stores it in titleView.
+   */
+  public static PagerBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_main, null, false);
+    int id;
+    missingId: {
+      id = R.id.image_view_logo;
+      ImageView logo = ViewBindings.findChildViewById(root, id);
+      if (logo == null) {
+        break missingId;
+      }
+      id = R.id.imageView1;
+      ImageView header = ViewBindings.findChildViewById(root, id);
+      if (header == null) {
+        break missingId;
+      }
+      id = R.id.imageView2;
+      ImageView pin = ViewBindings.findChildViewById(root, id);
+      if (pin == null) {
+        break missingId;
+      }
+      id = R.id.ptTextView;
+      TextView note = ViewBindings.findChildViewById(root, id);
+      if (note == null) {
+        break missingId;
+      }
+      id = R.id.textView2;
+      TextView tagline = ViewBindings.findChildViewById(root, id);
+      if (tagline == null) {
+        break missingId;
+      }
+      id = R.id.textView1;
+      TextView title = ViewBindings.findChildViewById(root, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.welcomeText;
+      TextView welcomeText = ViewBindings.findChildViewById(root, id);
+      if (welcomeText == null) {
+        break missingId;
+      }
+      return new PagerBinding((ConstraintLayout) root, logo, header, pin, note, tagline, title,
+          welcomeText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

@@ -13,7 +13,8 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for a country row of the onboarding list: its check mark, flag and name; the root doubles as the row background.
+ * Binding for a country row of the onboarding list: its check mark, flag and name; the root
+ * doubles as the row background.
  */
 public final class PinBinding implements ItemViewHolder {
   public final LinearLayout rootView;
@@ -26,7 +27,8 @@ public final class PinBinding implements ItemViewHolder {
 
   public final LinearLayout background;
 
-  public PinBinding(LinearLayout rootView, ImageView checkIcon, ImageView flagIcon, TextView nameText, LinearLayout background) {
+  public PinBinding(LinearLayout rootView, ImageView checkIcon, ImageView flagIcon,
+      TextView nameText, LinearLayout background) {
     this.rootView = rootView;
     this.checkIcon = checkIcon;
     this.flagIcon = flagIcon;
@@ -43,7 +45,8 @@ public final class PinBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static PinBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static PinBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.onboarding_pin_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -73,7 +76,8 @@ public final class PinBinding implements ItemViewHolder {
       if (nameText == null) {
         break missingId;
       }
-      return new PinBinding((LinearLayout) rootView, checkIcon, flagIcon, nameText, (LinearLayout) rootView);
+      return new PinBinding((LinearLayout) rootView, checkIcon, flagIcon, nameText,
+          (LinearLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,13 @@ public final class SettingsBinding implements ItemViewHolder {
 
   public final LinearLayout developerLayout;
 
-  public SettingsBinding(LinearLayout rootView, ImageView profileImage, TextView profileName, ProgressBar profileProgress, SettingsButton changePhotoButton, SettingsButton reloadImageButton, SettingsButton emailButton, SettingsButton verifyEmailButton, SettingsButton changeEmailButton, SettingsButton accountActionButton, Switch shareLocationSwitch, RecyclerView colorPicker, SettingsButton signOutButton, SettingsButton deleteAccountButton, LinearLayout developerLayout) {
+  public SettingsBinding(LinearLayout rootView, ImageView profileImage, TextView profileName,
+      ProgressBar profileProgress, SettingsButton changePhotoButton,
+      SettingsButton reloadImageButton, SettingsButton emailButton,
+      SettingsButton verifyEmailButton, SettingsButton changeEmailButton,
+      SettingsButton accountActionButton, Switch shareLocationSwitch, RecyclerView colorPicker,
+      SettingsButton signOutButton, SettingsButton deleteAccountButton,
+      LinearLayout developerLayout) {
     this.rootView = rootView;
     this.profileImage = profileImage;
     this.profileName = profileName;
@@ -77,7 +83,8 @@ public final class SettingsBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_account_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -162,7 +169,10 @@ public final class SettingsBinding implements ItemViewHolder {
       if (developerLayout == null) {
         break missingId;
       }
-      return new SettingsBinding((LinearLayout) rootView, profileImage, profileName, profileProgress, changePhotoButton, reloadImageButton, emailButton, verifyEmailButton, changeEmailButton, accountActionButton, shareLocationSwitch, colorPicker, signOutButton, deleteAccountButton, developerLayout);
+      return new SettingsBinding((LinearLayout) rootView, profileImage, profileName,
+          profileProgress, changePhotoButton, reloadImageButton, emailButton, verifyEmailButton,
+          changeEmailButton, accountActionButton, shareLocationSwitch, colorPicker, signOutButton,
+          deleteAccountButton, developerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

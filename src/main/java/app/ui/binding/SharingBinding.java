@@ -32,7 +32,8 @@ public final class SharingBinding implements ItemViewHolder {
 
   public final Switch toggle;
 
-  public SharingBinding(ConstraintLayout rootView, LinearLayout layoutOne, TextView shareText, LinearLayout layoutTwo, ImageView imageView, LinearLayout layoutThree, Switch toggle) {
+  public SharingBinding(ConstraintLayout rootView, LinearLayout layoutOne, TextView shareText,
+      LinearLayout layoutTwo, ImageView imageView, LinearLayout layoutThree, Switch toggle) {
     this.rootView = rootView;
     this.layoutOne = layoutOne;
     this.shareText = shareText;
@@ -51,7 +52,8 @@ public final class SharingBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SharingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SharingBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_sharing, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -96,7 +98,8 @@ public final class SharingBinding implements ItemViewHolder {
       if (toggle == null) {
         break missingId;
       }
-      return new SharingBinding((ConstraintLayout) rootView, layoutOne, shareText, layoutTwo, imageView, layoutThree, toggle);
+      return new SharingBinding((ConstraintLayout) rootView, layoutOne, shareText, layoutTwo,
+          imageView, layoutThree, toggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

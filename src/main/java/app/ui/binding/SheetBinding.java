@@ -38,7 +38,9 @@ public final class SheetBinding implements ItemViewHolder {
 
   public final TextView titleText;
 
-  public SheetBinding(ConstraintLayout rootView, AspectImageView imageHeader, ImageButton closeButton, AppCompatButton btnNext, RecyclerView recyclerView, TextView btnMore, Space spaceTop, Space spaceBottom, TextView titleText) {
+  public SheetBinding(ConstraintLayout rootView, AspectImageView imageHeader,
+      ImageButton closeButton, AppCompatButton btnNext, RecyclerView recyclerView, TextView btnMore,
+      Space spaceTop, Space spaceBottom, TextView titleText) {
     this.rootView = rootView;
     this.imageHeader = imageHeader;
     this.closeButton = closeButton;
@@ -59,7 +61,8 @@ public final class SheetBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SheetBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -114,7 +117,8 @@ public final class SheetBinding implements ItemViewHolder {
       if (titleText == null) {
         break missingId;
       }
-      return new SheetBinding((ConstraintLayout) rootView, imageHeader, closeButton, btnNext, recyclerView, btnMore, spaceTop, spaceBottom, titleText);
+      return new SheetBinding((ConstraintLayout) rootView, imageHeader, closeButton, btnNext,
+          recyclerView, btnMore, spaceTop, spaceBottom, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the social screen: its top bar of three icons, the fragment container and the bottom sheet.
+ * Binding for the social screen: its top bar of three icons, the fragment container and the bottom
+ * sheet.
  */
 public final class SocialBinding implements ItemViewHolder {
   public final CoordinatorLayout rootView;
@@ -31,7 +32,9 @@ public final class SocialBinding implements ItemViewHolder {
 
   public final TextView title;
 
-  public SocialBinding(CoordinatorLayout rootView, ScrollDetailBinding bottomSheet, FragmentContainerView fragmentContainer, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, TextView title) {
+  public SocialBinding(CoordinatorLayout rootView, ScrollDetailBinding bottomSheet,
+      FragmentContainerView fragmentContainer, ImageView firstIcon, ImageView secondIcon,
+      ImageView thirdIcon, TextView title) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.fragmentContainer = fragmentContainer;
@@ -50,7 +53,8 @@ public final class SocialBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SocialBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SocialBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_social, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -96,7 +100,8 @@ public final class SocialBinding implements ItemViewHolder {
       if (title == null) {
         break missingId;
       }
-      return new SocialBinding((CoordinatorLayout) rootView, bottomSheet, fragmentContainer, firstIcon, secondIcon, thirdIcon, title);
+      return new SocialBinding((CoordinatorLayout) rootView, bottomSheet, fragmentContainer,
+          firstIcon, secondIcon, thirdIcon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,8 @@ public final class SubscriptionBinding implements ItemViewHolder {
 
   public final RecyclerView recyclerView;
 
-  public SubscriptionBinding(ConstraintLayout rootView, ImageButton closeButton, RecyclerView recyclerView) {
+  public SubscriptionBinding(ConstraintLayout rootView, ImageButton closeButton,
+      RecyclerView recyclerView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
@@ -37,7 +38,8 @@ public final class SubscriptionBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);

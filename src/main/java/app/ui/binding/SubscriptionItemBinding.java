@@ -29,7 +29,8 @@ public final class SubscriptionItemBinding implements ItemViewHolder {
 
   public final TextView badgeView;
 
-  public SubscriptionItemBinding(ConstraintLayout rootView, LinearLayout cardView, ImageView iconView, TextView priceView, TextView titleView, TextView badgeView) {
+  public SubscriptionItemBinding(ConstraintLayout rootView, LinearLayout cardView,
+      ImageView iconView, TextView priceView, TextView titleView, TextView badgeView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.iconView = iconView;
@@ -47,7 +48,8 @@ public final class SubscriptionItemBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SubscriptionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SubscriptionItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.subscription_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +89,8 @@ public final class SubscriptionItemBinding implements ItemViewHolder {
       if (badgeView == null) {
         break missingId;
       }
-      return new SubscriptionItemBinding((ConstraintLayout) rootView, cardView, iconView, priceView, titleView, badgeView);
+      return new SubscriptionItemBinding((ConstraintLayout) rootView, cardView, iconView, priceView,
+          titleView, badgeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for a pin row that swipes open to show its delete button; the root is also the swipe layout.
+ * Binding for a pin row that swipes open to show its delete button; the root is also the swipe
+ * layout.
  */
 public final class SwipeCardBinding implements ItemViewHolder {
   public final SwipeRevealLayout rootView;
@@ -39,7 +40,9 @@ public final class SwipeCardBinding implements ItemViewHolder {
 
   public final SwipeRevealLayout swipeLayout;
 
-  public SwipeCardBinding(SwipeRevealLayout rootView, ImageButton deleteButton, View dividerLine, ImageView expandButton, LinearLayout deletePanel, ImageView pinImage, TextView wishlistLabel, TextView titleLabel, ConstraintLayout selectButton, SwipeRevealLayout swipeLayout) {
+  public SwipeCardBinding(SwipeRevealLayout rootView, ImageButton deleteButton, View dividerLine,
+      ImageView expandButton, LinearLayout deletePanel, ImageView pinImage, TextView wishlistLabel,
+      TextView titleLabel, ConstraintLayout selectButton, SwipeRevealLayout swipeLayout) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.dividerLine = dividerLine;
@@ -61,7 +64,8 @@ public final class SwipeCardBinding implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SwipeCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SwipeCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.swipecard, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -116,7 +120,9 @@ public final class SwipeCardBinding implements ItemViewHolder {
       if (selectButton == null) {
         break missingId;
       }
-      return new SwipeCardBinding((SwipeRevealLayout) rootView, deleteButton, dividerLine, expandButton, deletePanel, pinImage, wishlistLabel, titleLabel, selectButton, (SwipeRevealLayout) rootView);
+      return new SwipeCardBinding((SwipeRevealLayout) rootView, deleteButton, dividerLine,
+          expandButton, deletePanel, pinImage, wishlistLabel, titleLabel, selectButton,
+          (SwipeRevealLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

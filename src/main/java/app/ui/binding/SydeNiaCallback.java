@@ -36,7 +36,9 @@ public final class SydeNiaCallback implements ItemViewHolder {
 
   public final TextView iconLabel;
 
-  public SydeNiaCallback(LinearLayout rootView, ImageView icon, ImageView subIcon, TextView title, TextView subtitle, LinearLayout primaryAction, LinearLayout secondaryAction, TextView breadTextView, ImageView header, TextView iconLabel) {
+  public SydeNiaCallback(LinearLayout rootView, ImageView icon, ImageView subIcon, TextView title,
+      TextView subtitle, LinearLayout primaryAction, LinearLayout secondaryAction,
+      TextView breadTextView, ImageView header, TextView iconLabel) {
     this.rootView = rootView;
     this.icon = icon;
     this.subIcon = subIcon;
@@ -58,7 +60,8 @@ public final class SydeNiaCallback implements ItemViewHolder {
     return inflate(inflater, null, false);
   }
 
-  public static SydeNiaCallback inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SydeNiaCallback inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.search_pin_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -118,7 +121,8 @@ public final class SydeNiaCallback implements ItemViewHolder {
       if (iconLabel == null) {
         break missingId;
       }
-      return new SydeNiaCallback((LinearLayout) rootView, icon, subIcon, title, subtitle, primaryAction, secondaryAction, breadTextView, header, iconLabel);
+      return new SydeNiaCallback((LinearLayout) rootView, icon, subIcon, title, subtitle,
+          primaryAction, secondaryAction, breadTextView, header, iconLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
