@@ -3,7 +3,7 @@ package app.signin
 import app.ui.binding.RelativeItemBinding
 import app.ui.bind.InvokeClickListener
 import g9.a0_2
-import k1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class PinItemBinder private constructor(private val kind: Int, private val imageRes: Int, private val title: String, private val subtitle: Any?, private val onClick: Any?) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InfoRowBinding
-import k1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -13,7 +13,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.UserRelation
 import androidx.viewbinding.ViewBindings
 import id.h_2
-import k1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlin.jvm.internal.Lambda
 import app.flow.t0
 import app.flow.v_2

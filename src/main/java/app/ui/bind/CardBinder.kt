@@ -4,7 +4,7 @@ import android.util.Log
 import app.sync.firestore.Document
 import app.ui.binding.RelativeBinding
 import com.evrerio.evrerio.dataclasses.Cardable
-import k1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Doc must also be Cardable, or the cast below throws ClassCastException.
@@ -17,8 +17,8 @@ internal class CardBinder<Doc : Document>(
     ) : (Doc, Int, a_2) -> Unit {
     override fun invoke(elem: Doc, pos: Int, itemBinding: a_2) {
         // Listeners are set on every bind, so a recycled row reports its current elem and pos.
-        itemBinding.a().setOnClickListener(ElemClickListener(onClick, elem, pos))
-        itemBinding.a().setOnLongClickListener(ElemLongClickListener(onLongClick, elem, pos))
+        itemBinding.root.setOnClickListener(ElemClickListener(onClick, elem, pos))
+        itemBinding.root.setOnLongClickListener(ElemLongClickListener(onLongClick, elem, pos))
         val binding = itemBinding as RelativeBinding
         val cardable = elem as Cardable
         Log.i(logTag, "NAME ${elem.toString()} ${cardable.GetTitle()}")

@@ -13,7 +13,7 @@ import app.ui.binding.DrawerBinding
 import app.listeners.ViewHolderFactory
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import k1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binds one Pin row and gives it its own nested list of Pins under that pin.
