@@ -71,6 +71,6 @@ public final class CharacterCountWatcher implements TextWatcher {
         // The limit shown is fixed: 12 characters displays "12/1024". The length is not checked
         // against 1024 here.
         String textLength = charSequence.length() + "/1024";
-        customizationBinding.characterCountText.setText(textLength);
+        customizationBinding.txtCharCount.setText(textLength);
     }
 }
