@@ -22,14 +22,13 @@ import app.listeners.PinLookup
 import app.listeners.UserManager
 import app.evrerio.lambdas.PinSearchFunction
 import app.sync.firestore.ChangeType
-import app.ui.binding.CountryRowBinding
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.LinearImageTextBinding
 import app.ui.binding.PinBinding
 import profile.HomeFragment
 import profile.ProfileLambda
 import profile.SettingsFragment
-import binding.ItemViewHolder
+import viewbinding.ItemViewHolder
 import flags.FlagResolver
 import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.PTGlobal
@@ -190,7 +189,7 @@ class ActionDispatcher(
                 }
             }
             else -> {
-                val binding = viewBinding as CountryRowBinding
+                val binding = viewBinding as PinBinding
                 val activity = target as OnboardingActivity
                 // Selection is keyed by adapter position, not by country. Both branches set tint,
                 // check visibility and text colour.

@@ -13,7 +13,7 @@ import app.ui.binding.DrawerBinding
 import app.listeners.ViewHolderFactory
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import k1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binds one Pin row and gives it its own nested list of Pins under that pin.
@@ -32,7 +32,7 @@ class PinItemBinder(
         val placeholder = holder.rootView.findViewById<View>(R.id.left_space)
         // Nested rows drop the left_space spacer and show placeholderView in its place.
         holder.rootView.removeView(placeholder)
-        holder.placeholderView.visibility = View.VISIBLE
+        holder.container.visibility = View.VISIBLE
         val id = w3.a_2.e(context, pin.iso)
         holder.iconView.setImageResource(id)
         holder.titleView.text = pin.pinLabel

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.LandingBinding;
+import app.ui.binding.LandingBinding;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.card.MaterialCardView;
@@ -24,7 +24,7 @@ import googleauth.AuthOptionsBuilder;
 import app.signin.LandingClickListener;
 import app.signin.SignInActivityBase;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Entry screen offering Google sign-in, two cards and a route to the email login screen.
