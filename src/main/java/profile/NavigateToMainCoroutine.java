@@ -9,7 +9,7 @@ import com.evrerio.evrerio.activities.registration.MainActivity;
  * Coroutine body that opens MainActivity and then finishes the host activity, so Back does not
  * return to the settings screen.
  */
-public final class NavigateToMainCoroutine extends kd.i_2 implements pd.p_2 {
+public final class NavigateToMainCoroutine extends kd.i_2 implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
     public NavigateToMainCoroutine(SettingsFragment settingsFragment, id.e_2 continuation) {
@@ -23,7 +23,7 @@ public final class NavigateToMainCoroutine extends kd.i_2 implements pd.p_2 {
         return new NavigateToMainCoroutine(this.fragment, continuation);
     }
 
-    @Override // pd.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
         return ((NavigateToMainCoroutine) create((yd.y_2) scope, (id.e_2) continuation)).invokeSuspend(gd.l_2.a);
     }

@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
  * Lets a PinManagerCounter serve as a BiConsumer, as Map.forEach requires.
  */
 public final class BiConsumerAdapter implements BiConsumer {
-	public final pd.p_2 function;
+	public final kotlin.jvm.functions.Function2 function;
 
 	public BiConsumerAdapter(PinManagerCounter function) {
 		this.function = function;
@@ -14,7 +14,7 @@ public final class BiConsumerAdapter implements BiConsumer {
 
 	@Override
 	public final void accept(Object t, Object u) {
-		pd.p_2 tmp0 = this.function;
+		kotlin.jvm.functions.Function2 tmp0 = this.function;
 
 		w5.k_2.j(tmp0, "$tmp0");
 		tmp0.invoke(t, u);

@@ -11,10 +11,10 @@ import com.evrerio.evrerio.R;
  */
 public final class InvalidEmailListener implements OnFailureListener {
 	public final int mode;
-	public final pd.l_2 completion;
+	public final kotlin.jvm.functions.Function1 completion;
 	public final Context context;
 
-	public InvalidEmailListener(pd.l_2 completion, Context context, int mode) {
+	public InvalidEmailListener(kotlin.jvm.functions.Function1 completion, Context context, int mode) {
 		this.mode = mode;
 
 		this.completion = completion;
@@ -25,7 +25,7 @@ public final class InvalidEmailListener implements OnFailureListener {
 	public final void onFailure(Exception it) {
 		int mode = this.mode;
 		Context context = this.context;
-		pd.l_2 completion = this.completion;
+		kotlin.jvm.functions.Function1 completion = this.completion;
 
 		// The exception itself is never inspected; only mode picks the message.
 		switch (mode) {

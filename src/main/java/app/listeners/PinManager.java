@@ -114,7 +114,7 @@ public class PinManager extends QueryList {
 		return pin;
 	}
 
-	public void addPin(Pin elem, String id, pd.l_2 callback) {
+	public void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		PTGlobal inst;
 		SessionManager session;
 		DocumentManager profileManager;
@@ -310,7 +310,7 @@ public class PinManager extends QueryList {
 	}
 
 	@Override
-	public void saveElement(Document element, String id, pd.l_2 callback) {
+	public void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }

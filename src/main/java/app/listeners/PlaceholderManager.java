@@ -33,7 +33,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void addPin(Pin elem, String id, pd.l_2 callback) {
+	public final void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		w5.k_2.j(elem, "elem");
 		String str = "HELD PIN " + elem;
 		Log.i(tag, str);
@@ -47,7 +47,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void saveElement(Document element, String id, pd.l_2 callback) {
+	public final void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.Task;
  */
 public final class TaskCompleteListener implements OnCompleteListener {
 	public final int mode;
-	public final pd.l_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public TaskCompleteListener(pd.l_2 callback, int mode) {
+	public TaskCompleteListener(kotlin.jvm.functions.Function1 callback, int mode) {
 		this.mode = mode;
 
 		this.callback = callback;
@@ -20,7 +20,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
 	@Override
 	public final void onComplete(Task it) {
 		int mode = this.mode;
-		pd.l_2 callback = this.callback;
+		kotlin.jvm.functions.Function1 callback = this.callback;
 
 		switch (mode) {
 			case 0:

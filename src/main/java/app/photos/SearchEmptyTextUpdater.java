@@ -15,7 +15,7 @@ import app.ui.bind.NestedPinAdapter;
  * Attaches list listeners to both managers, then sets the empty-list title when the submanager has
  * no items.
  */
-public final class SearchEmptyTextUpdater extends kd.i_2 implements pd.p_2 {
+public final class SearchEmptyTextUpdater extends kd.i_2 implements kotlin.jvm.functions.Function2 {
     public final ListFragment fragment;
 
     public SearchEmptyTextUpdater(ListFragment listFragment, id.e_2 continuation) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.maps.k_2;
 
-public final class UploadImagesCoroutine extends SuspendLambdaBase implements pd.p_2 {
+public final class UploadImagesCoroutine extends SuspendLambdaBase implements kotlin.jvm.functions.Function2 {
     public final PhotoGridActivity activity;
     public final List uris;
 

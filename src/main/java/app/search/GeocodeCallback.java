@@ -26,11 +26,11 @@ import java.util.List;
  * list under the query, and hands only valid pins to onComplete.
  */
 public final class GeocodeCallback implements k_2 {
-    public final pd.l_2 onComplete;
+    public final kotlin.jvm.functions.Function1 onComplete;
     public final String query;
     public final PinType pinType;
 
-    public GeocodeCallback(pd.l_2 onComplete, String query, PinType pinType) {
+    public GeocodeCallback(kotlin.jvm.functions.Function1 onComplete, String query, PinType pinType) {
         this.onComplete = onComplete;
         this.query = query;
         this.pinType = pinType;

@@ -42,7 +42,7 @@ public final class GeocodeClient  {
         return new bc.k_2(new PinSearchHandler(query, by, pinType, sessionToken));
     }
 
-    public static void geocodeQuery(String query, SearchMode by, PinType pinType, boolean cachedOnly, pd.l_2 onComplete) {
+    public static void geocodeQuery(String query, SearchMode by, PinType pinType, boolean cachedOnly, kotlin.jvm.functions.Function1 onComplete) {
         w5.k_2.j(query, "query");
         w5.k_2.j(by, "by");
         w5.k_2.j(pinType, "pinType");
@@ -83,7 +83,7 @@ public final class GeocodeClient  {
      * Only bits 4 and 32 of flags are read. Bit 4 resets pinType to PIN, and bit 32 drops
      * onComplete.
      */
-    public static void geocode(String query, SearchMode by, PinType pinType, String sessionToken, pd.l_2 onComplete, int flags) {
+    public static void geocode(String query, SearchMode by, PinType pinType, String sessionToken, kotlin.jvm.functions.Function1 onComplete, int flags) {
         // Bits in flags mark arguments that take their default values.
         if ((flags & 4) != 0) {
             pinType = PinType.PIN;

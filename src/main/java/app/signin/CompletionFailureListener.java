@@ -14,9 +14,9 @@ import app.ui.mapsettings.FirestoreLocations;
  */
 public final class CompletionFailureListener implements OnFailureListener {
     public final int mode;
-    public final pd.l_2 completion;
+    public final kotlin.jvm.functions.Function1 completion;
 
-    public CompletionFailureListener(final pd.l_2 completion, final int mode) {
+    public CompletionFailureListener(final kotlin.jvm.functions.Function1 completion, final int mode) {
         this.mode = mode;
         this.completion = completion;
     }
@@ -24,7 +24,7 @@ public final class CompletionFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         int i = this.mode;
-        final pd.l_2 resultCallback = this.completion;
+        final kotlin.jvm.functions.Function1 resultCallback = this.completion;
         switch (i) {
             // Modes 0 and default report FALSE, so callers expecting a yes/no answer get a
             // negative one.

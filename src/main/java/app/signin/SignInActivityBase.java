@@ -68,7 +68,7 @@ public abstract class SignInActivityBase extends e.q_2 {
     public final void checkUsername(
             String seed,
             int level,
-            final pd.l_2 completion
+            final kotlin.jvm.functions.Function1 completion
     ) {
         w5.k_2.j(seed, "seed");
         w5.k_2.j(completion, "completion");

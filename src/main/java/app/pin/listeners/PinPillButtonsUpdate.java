@@ -16,7 +16,7 @@ import app.sync.firestore.ObservableList;
  * Recomputes which pill-button rows of the fragment are shown, based on the sheet type and whether
  * the user has their own pin for the same place.
  */
-public final class PinPillButtonsUpdate extends kd.i_2 implements pd.p_2 {
+public final class PinPillButtonsUpdate extends kd.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final PinPillButtonsFragment fragment;
 

@@ -13,7 +13,7 @@ import app.ui.binding.LinearTextBinding;
 /**
  * Rebuilds the container with two stat rows: the pin count (type 1), then the wish count (type 2).
  */
-public final class PinPlacesCountsAdder extends kd.i_2 implements pd.p_2 {
+public final class PinPlacesCountsAdder extends kd.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final PinPlacesFragment fragment;
 

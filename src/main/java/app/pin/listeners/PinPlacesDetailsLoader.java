@@ -21,7 +21,7 @@ import app.ui.binding.LinearTextBinding;
 /**
  * Fills the container with one stat row per known detail of discoverPin.
  */
-public final class PinPlacesDetailsLoader extends kd.i_2 implements pd.p_2 {
+public final class PinPlacesDetailsLoader extends kd.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final PinPlacesFragment fragment;
 

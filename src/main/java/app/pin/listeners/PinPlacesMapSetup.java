@@ -13,7 +13,7 @@ import app.map.PinMarkerManager;
 /**
  * Creates the marker manager for the fragment's map, marks the map ready, then refreshes the view.
  */
-public final class PinPlacesMapSetup extends kd.i_2 implements pd.p_2 {
+public final class PinPlacesMapSetup extends kd.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final PinPlacesFragment fragment;
 

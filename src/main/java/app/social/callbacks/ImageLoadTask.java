@@ -9,7 +9,7 @@ import cc.a0_2;
 
 import app.flow.y_2;
 
-public final class ImageLoadTask extends kd.i_2 implements pd.p_2 {
+public final class ImageLoadTask extends kd.i_2 implements kotlin.jvm.functions.Function2 {
     public final SwipeItemBinding $binding;
     public final Uri $uri;
 

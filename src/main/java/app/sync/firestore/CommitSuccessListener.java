@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.maps.k_2;
 
 public final class CommitSuccessListener implements OnSuccessListener {
     public final SyncedDocument owner;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public CommitSuccessListener(SyncedDocument syncedDocument, l_2 resultCallback) {
+    public CommitSuccessListener(SyncedDocument syncedDocument, Function1 resultCallback) {
         this.owner = syncedDocument;
         this.callback = resultCallback;
     }
@@ -20,7 +20,7 @@ public final class CommitSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         SyncedDocument owner = this.owner;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         k_2.j(owner, "this$0");
         Log.d(owner.tag, "Successfully Committed Object");
         if (callback != null) {

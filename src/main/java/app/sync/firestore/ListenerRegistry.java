@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import pd.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.maps.k_2;
 
@@ -32,7 +32,7 @@ public abstract class ListenerRegistry {
         synchronized (this.listeners) {
             Iterator it = this.listeners.entrySet().iterator();
             while (it.hasNext()) {
-                ((q_2) ((Map.Entry) it.next()).getValue()).invoke(changeType, oldValue, newValue);
+                ((Function3) ((Map.Entry) it.next()).getValue()).invoke(changeType, oldValue, newValue);
             }
         }
     }
@@ -45,7 +45,7 @@ public abstract class ListenerRegistry {
      * Old and new values are the same, so a new listener sees the current state as an unchanged
      * modification.
      */
-    public void sendCurrentState(q_2 listener) {
+    public void sendCurrentState(Function3 listener) {
         if (this.active) {
             synchronized (this.listeners) {
                 listener.invoke(ChangeType.MODIFY, currentValue(), currentValue());
@@ -57,7 +57,7 @@ public abstract class ListenerRegistry {
      * The state is sent before the listener is stored. Because the lock is held, no later
      * notification can reach it first. A duplicate name replaces the earlier listener.
      */
-    public final void addListener(String name, q_2 listener) {
+    public final void addListener(String name, Function3 listener) {
         k_2.j(name, "name");
         synchronized (this.listeners) {
             Log.d(getTag(), "New Listener -- " + name);

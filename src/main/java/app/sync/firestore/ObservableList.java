@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import pd.l_2;
-import pd.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Keeps items sorted by compareTo with no two equal-ranked entries. listeners2 receive whole
@@ -22,7 +22,7 @@ public class ObservableList<T extends Comparable<? super T>> extends ListenerReg
 	public List<T> items;
 	public final String tag;
 
-	public final java.util.LinkedHashMap<String,l_2> listeners2;
+	public final java.util.LinkedHashMap<String,Function1> listeners2;
 
 	public ObservableList(Class<T> itemClass,String TAG)
 	{
@@ -41,7 +41,7 @@ public class ObservableList<T extends Comparable<? super T>> extends ListenerReg
 	}
 
 	@Override
-	public final void sendCurrentState(q_2 l)
+	public final void sendCurrentState(Function3 l)
 	{
 		for(Object item:items)
 			synchronized(items)
@@ -103,7 +103,7 @@ public class ObservableList<T extends Comparable<? super T>> extends ListenerReg
 
 		// Listeners run in registration order. An exception from one is logged, and the rest are
 		// still notified.
-		for(Map.Entry<String,l_2> lis:listeners2.entrySet())
+		for(Map.Entry<String,Function1> lis:listeners2.entrySet())
 			try{
 				Log.i(getTag(),"Notifying listener "+lis.getKey());
 				lis.getValue().invoke(changes);
@@ -177,7 +177,7 @@ public class ObservableList<T extends Comparable<? super T>> extends ListenerReg
 	}
 
 	//Registers the listener and sends it every current item as an ADD change
-	public final void addListener(String name,l_2 listener)
+	public final void addListener(String name,Function1 listener)
 	{
 		w5.k_2.j(name,"name");
 		Log.i(getTag(),"Registering all listener "+name);

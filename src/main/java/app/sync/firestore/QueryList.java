@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sorted local copy of a query's results, fed by ListenerCallback kind 0. Writes go through
@@ -30,7 +30,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	public final g9.c_2 collectionRef;
 	public y_2 query;
 	public v_2 listenerRegistration;
-	public final l_2 sanityFilter;
+	public final Function1 sanityFilter;
 
 	//bits of mask select the default arguments
 	public static void saveElement(QueryList qlist,Document elem,String id,PinSearchFunction callback,int mask){
@@ -42,7 +42,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	}
 
 	//bits of mask select the default arguments
-	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,l_2 sanityFilter,int mask)
+	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,Function1 sanityFilter,int mask)
 	{
 		super(itemClass,TAG);
 		// Bit 4 uses the collection itself as query, bit 16 prevents starting, and bit 32 uses
@@ -103,7 +103,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		return null;
 	}
 
-	public void saveElement(T t,String id,l_2 callback)
+	public void saveElement(T t,String id,Function1 callback)
 	{
 		w5.k_2.j(t,"elem");
 		final g9.c_2 collection=this.collectionRef;
@@ -148,7 +148,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		}
 	}
 
-	public final void removeById(String i,l_2 callback)
+	public final void removeById(String i,Function1 callback)
 	{
 		w5.k_2.j(i,"id");
 		Log.i(tag,"Removing by id "+i);

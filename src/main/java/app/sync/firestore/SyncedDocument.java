@@ -18,7 +18,7 @@ import app.dispatch.v_2;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executor;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.maps.k_2;
 
@@ -102,7 +102,7 @@ public final class SyncedDocument extends ListenerRegistry {
      * With merge true the document is written with c0_2.d, and otherwise it replaces the stored
      * document outright.
      */
-    public final void commit(l_2 resultCallback, boolean merge) {
+    public final void commit(Function1 resultCallback, boolean merge) {
         Document document = this.currentValue;
         if (document != null) {
             Task task = merge ? this.database.f(document, c0_2.d) : this.database.e(document);

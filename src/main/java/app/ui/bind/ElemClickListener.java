@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.sync.firestore.Document;
 
-import pd.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ElemClickListener implements View.OnClickListener
 {
-	public final p_2 action;
+	public final Function2 action;
 	public final Document elem;
 	public final int position;
 
@@ -16,7 +16,7 @@ public final class ElemClickListener implements View.OnClickListener
 	 * position is fixed when the listener is made, so it is stale if rows move without being bound
 	 * again.
 	 */
-	public ElemClickListener(final p_2 action, final Document elem, final int position) { this.action = action; this.elem = elem; this.position = position; }
+	public ElemClickListener(final Function2 action, final Document elem, final int position) { this.action = action; this.elem = elem; this.position = position; }
 
 	public @Override final void onClick(final View v)
 	{

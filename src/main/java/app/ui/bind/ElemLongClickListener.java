@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.sync.firestore.Document;
 
-import pd.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ElemLongClickListener implements View.OnLongClickListener
 {
-	public final p_2 action;
+	public final Function2 action;
 	public final Document elem;
 	public final int position;
 
 	/**
 	 * position is fixed when the listener is made.
 	 */
-	public ElemLongClickListener(final p_2 action, final Document elem, final int position) { this.action = action; this.elem = elem; this.position = position; }
+	public ElemLongClickListener(final Function2 action, final Document elem, final int position) { this.action = action; this.elem = elem; this.position = position; }
 
 	public @Override final boolean onLongClick(final View v)
 	{

@@ -2,14 +2,14 @@ package app.ui.bind;
 
 import android.view.View;
 
-import pd.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeClickListener implements View.OnClickListener
 {
 	public final int kind;
-	public final a_2 action;
+	public final Function0 action;
 	
-	public InvokeClickListener(final a_2 action, final int kind) { this.kind = kind; this.action = action; }
+	public InvokeClickListener(final Function0 action, final int kind) { this.kind = kind; this.action = action; }
 	
 	public @Override final void onClick(final View v)
 	{

@@ -19,11 +19,11 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class NestedPinAdapter extends FireBindingAdapter
 {
-	public final l_2 header;
+	public final Function1 header;
 	/**
 	 * These are static, so every instance shares them.
 	 */
@@ -40,7 +40,7 @@ public final class NestedPinAdapter extends FireBindingAdapter
 		titleText = "";
 	}
 	
-	public NestedPinAdapter(final Context context, final DataManager d, final DataManager mesh, final SearchFunctions functions, final l_2 header, final l_2 onAction, final boolean edit, final String key)
+	public NestedPinAdapter(final Context context, final DataManager d, final DataManager mesh, final SearchFunctions functions, final Function1 header, final Function1 onAction, final boolean edit, final String key)
 	{
 		super(new ViewHolderFactory(context, 1), new ViewHolderFactory(context, 2), null, d, key, null, 0, true, header != null, false, false, new CallbackAdapter(header, 6), null, new x0_2(16, context, null), new PinItemBinder(context, mesh, key, functions, d, edit, onAction), "NestedPinListAdapter", 2291404);
 		this.header = header;
