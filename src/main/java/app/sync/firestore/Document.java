@@ -1,6 +1,6 @@
 package app.sync.firestore;
 
-import g9.l_2;
+import com.google.firebase.firestore.Exclude;
 
 import app.maps.k_2;
 
@@ -14,12 +14,12 @@ public abstract class Document implements Comparable<Document> {
 
     private int _index = 0;
 
-    @l_2
+    @Exclude
     public String get_id() {
         return this._id;
     }
 
-    @l_2
+    @Exclude
     public int get_index() {
         return this._index;
     }

@@ -2,7 +2,11 @@ package app.sync.firestore;
 
 import android.util.Log;
 
-import g9.s_2;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -10,7 +14,7 @@ import java.util.ArrayList;
  * kind decides the casts: 0 expects a QueryList target, and any other value a SyncedDocument. A
  * mismatch throws ClassCastException.
  */
-public final class ListenerCallback implements g9.k_2
+public final class ListenerCallback implements EventListener
 {
 	public final int kind;
 	public final ListenerRegistry target;
@@ -21,14 +25,14 @@ public final class ListenerCallback implements g9.k_2
 	}
 
 	@Override
-	public final void a(Object snapshot_,s_2 error)
+	public final void onEvent(Object snapshot_,FirebaseFirestoreException error)
 	{
 		switch(kind)
 		{
 			//Collection snapshot: apply each change locally, then dispatch them as one batch
 			case 0:
 				final QueryList queryList=(QueryList)target;
-				final g9.a0_2 snapshot=(g9.a0_2)snapshot_;
+				final QuerySnapshot snapshot=(QuerySnapshot)snapshot_;
 				w5.k_2.j(queryList,"this$0");
 
 				final String tag=queryList.tag;
@@ -42,17 +46,17 @@ public final class ListenerCallback implements g9.k_2
 					//Keep a local reference to what has changed to dispatch to all listeners
 					final ArrayList<CollectionChange> changes=new ArrayList<>();
 
-					for(g9.d_2 change:(Iterable<g9.d_2>)snapshot.g())
+					for(DocumentChange change:snapshot.getDocumentChanges())
 						try
 						{
 							// Any exception while converting or applying one change is logged,
 							// only that change is skipped, and the rest continue.
-							final Document item=(Document)change.b.c(queryList.itemClass);
+							final Document item=(Document)change.getDocument().toObject(queryList.itemClass);
 
 							w5.k_2.i(item,"it.document.toObject(classT)");
 
 							// The id has to be set before findById, which matches on get_id.
-							item.set_id(change.b.b.a.f());
+							item.set_id(change.getDocument().getId());
 
 							// before is read before the list is changed, so it is the prior cached
 							// value or null.
@@ -66,7 +70,7 @@ public final class ListenerCallback implements g9.k_2
 
 							// Results 0, 1 and 2 are add, modify and remove; any other value skips
 							// the change.
-							switch(q.h_2.c(change.a))
+							switch(change.getType().ordinal())
 							{
 								case 0 -> {
 									queryList.internalAdd(after);
@@ -91,7 +95,7 @@ public final class ListenerCallback implements g9.k_2
 							}
 							changes.add(u);
 						}catch(Exception dnp){
-							Log.e(tag,"Error parsing document "+change.b.b.a.f()+"! "+change.b.b(),dnp);
+							Log.e(tag,"Error parsing document "+change.getDocument().getId()+"! "+change.getDocument().getData(),dnp);
 						}
 					// Runs once per snapshot, even when changes is empty.
 					queryList.dispatchChanges(changes);
@@ -100,7 +104,7 @@ public final class ListenerCallback implements g9.k_2
 			//Document snapshot: update cached value and notify listeners
 			default:
 				final SyncedDocument syncedDoc=(SyncedDocument)target;
-				final g9.j_2 snapshot2=(g9.j_2)snapshot_;
+				final DocumentSnapshot snapshot2=(DocumentSnapshot)snapshot_;
 				w5.k_2.j(syncedDoc,"this$0");
 
 				final String tag2=syncedDoc.tag;
@@ -120,7 +124,7 @@ public final class ListenerCallback implements g9.k_2
 						// The old value is captured before it is overwritten, so listeners get
 						// both old and new.
 						final Document previous=syncedDoc.document;
-						syncedDoc.document=(Document)snapshot2.c(syncedDoc.modelClass);
+						syncedDoc.document=(Document)snapshot2.toObject(syncedDoc.modelClass);
 						syncedDoc.active=true;
 						syncedDoc.notifyModified(previous,syncedDoc.document!=null?syncedDoc.document:null);
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.maps.k_2;
 
-public abstract class ListenerRegistry {
+public abstract class ListenerRegistry<T> {
     public LinkedHashMap listeners = new LinkedHashMap();
     public boolean active;
 
@@ -66,7 +66,7 @@ public abstract class ListenerRegistry {
         }
     }
 
-    public final void removeListener(String name) {
+    public void removeListener(String name) {
         synchronized (this.listeners) {
             Log.d(getTag(), "Removed Listener -- ".concat(name));
             this.listeners.remove(name);

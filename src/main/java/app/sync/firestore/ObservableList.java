@@ -2,8 +2,6 @@ package app.sync.firestore;
 
 import android.util.Log;
 
-import app.collections.i_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -184,11 +182,18 @@ public class ObservableList<T extends Comparable<? super T>> extends ListenerReg
 		// A listener registered under an existing name replaces the earlier one.
 		if(listeners2.keySet().contains(name))Log.w(getTag(),"Overwriting existing listener "+name+"!");
 		listeners2.put(name,listener);
-		final List<CollectionChange> ch=new ArrayList<>(i_2.a0(items));
+		final List<CollectionChange> ch=new ArrayList<>(items.size());
 		for(Object change:items)
 			ch.add(new CollectionChange(ChangeType.ADD,null,(Comparable)change));
 
 		// The initial ADD batch goes only to the new listener.
 		listener.invoke(ch);
+	}
+
+	@Override
+	public void removeListener(String name)
+	{
+		super.removeListener(name);
+		listeners2.remove(name);
 	}
 }

@@ -6,9 +6,8 @@ import com.google.android.gms.tasks.Task;
 
 import g9.y_2;
 
-import h7.q0_2;
-
-import app.dispatch.v_2;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
 
 import app.callbacks.CompletionCallback;
 import app.listeners.TaskCompleteListener;
@@ -17,7 +16,6 @@ import app.evrerio.lambdas.PinSearchFunction;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +27,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 {
 	public final g9.c_2 collectionRef;
 	public y_2 query;
-	public v_2 listenerRegistration;
+	public ListenerRegistration listenerRegistration;
 	public final Function1 sanityFilter;
 
 	//bits of mask select the default arguments
@@ -69,7 +67,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		{
 			// Done under the same lock startListening uses to set listenerRegistration.
 			if(listenerRegistration!=null)
-				listenerRegistration.a();
+				listenerRegistration.remove();
 			listenerRegistration=null;
 		}
 
@@ -128,20 +126,12 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	{
 		synchronized(this)
 		{
-			v_2 orNull;
+			ListenerRegistration orNull;
 			final y_2 y=query;
 			final ListenerCallback l=new ListenerCallback(this,0);
 			// Throws NullPointerException when query is null.
 			y.getClass();
-			final w8.a_2 options=new w8.a_2();
-			options.a=false;
-			options.b=false;
-			options.c=false;
-
-			Executor executor;
-			executor=p9.l_2.a;
-			q0_2.g(executor,"Provided executor must not be null.");
-			orNull=y.a(executor,options,l);
+			orNull=((Query)y).addSnapshotListener(l);
 
 			listenerRegistration=orNull;
 			active=true;

@@ -8,47 +8,37 @@ import com.google.android.gms.tasks.Task;
 
 import errors.SyncException;
 
-import g9.c0_2;
-import g9.h_2;
-
-import h7.q0_2;
-
-import app.dispatch.v_2;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.LinkedHashMap;
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function1;
 
 import app.maps.k_2;
 
 public final class SyncedDocument extends ListenerRegistry {
-    public final Class classType;
-    public Document currentValue;
-    public final h_2 database;
-    public v_2 listener;
+    public final Class modelClass;
+    public Document document;
+    public final DocumentReference database;
+    public ListenerRegistration listener;
     public final String tag;
 
     /**
      * With listen false no snapshot listener is registered, and the listener field stays null
      * until reset.
      */
-    public SyncedDocument(Class cls, h_2 documentReference, boolean listen, String str) {
+    public SyncedDocument(Class cls, DocumentReference documentReference, boolean listen, String str) {
         k_2.j(str, "TAG");
-        this.classType = cls;
+        this.modelClass = cls;
         this.database = documentReference;
         this.tag = str;
         if (listen) {
             // Start listening for snapshots of the referenced document
             synchronized (this) {
                 ListenerCallback listenerCallback = new ListenerCallback(this, 1);
-                Executor executor = p9.l_2.a;
-                q0_2.g(executor, "Provided executor must not be null.");
-                w8.a_2 options = new w8.a_2();
-                options.a = false;
-                options.b = false;
-                options.c = false;
-                this.listener = this.database.a(executor, options, listenerCallback);
+                this.listener = this.database.addSnapshotListener(listenerCallback);
             }
         }
     }
@@ -74,7 +64,7 @@ public final class SyncedDocument extends ListenerRegistry {
         // The read happens under the same lock that reset uses to clear the value.
         Document value;
         synchronized (this) {
-            value = this.currentValue;
+            value = this.document;
         }
         return value;
     }
@@ -88,24 +78,24 @@ public final class SyncedDocument extends ListenerRegistry {
         }
         synchronized (this) {
             synchronized (this) {
-                v_2 registration = this.listener;
+                ListenerRegistration registration = this.listener;
                 if (registration != null) {
-                    registration.a();
+                    registration.remove();
                 }
                 this.listener = null;
             }
-            this.currentValue = null;
+            this.document = null;
         }
     }
 
     /**
-     * With merge true the document is written with c0_2.d, and otherwise it replaces the stored
+     * With merge true the document is written with SetOptions.merge(), and otherwise it replaces the stored
      * document outright.
      */
     public final void commit(Function1 resultCallback, boolean merge) {
-        Document document = this.currentValue;
+        Document document = this.document;
         if (document != null) {
-            Task task = merge ? this.database.f(document, c0_2.d) : this.database.e(document);
+            Task task = merge ? this.database.f(document, SetOptions.merge()) : this.database.e(document);
             k_2.i(task, "if(merge) reference.set(\u2026 reference.set(it as Any)");
             task.addOnSuccessListener(new CommitSuccessListener(this, resultCallback));
             if (task.addOnFailureListener(new FailureHandler(3, this, resultCallback)) != null) {
