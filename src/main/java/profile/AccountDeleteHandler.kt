@@ -37,7 +37,7 @@ class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, va
                 val document = Firebase.firestore.a("profile").q(userId).b("images").q("profile")
                 // Success continues in ProfilePhotoAction kind 3, failure in FailureCallback kind
                 // 6.
-                document.f(mapOf("dateUpdated" to 0), g9.c0_2.d).addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
+                document.f(mapOf("dateUpdated" to 0), com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
             }
         }
     }

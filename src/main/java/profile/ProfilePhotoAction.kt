@@ -148,7 +148,7 @@ class ProfilePhotoAction(
                 // Writes the new screen name to the profile document keyed by the current user's
                 // id.
                 val databaseManagerProfile = s8.b1_2.j().a("profile").q(profileFragment.getUserManager().userId)
-                databaseManagerProfile.f(mapOf("screenName" to s), g9.c0_2.d)
+                databaseManagerProfile.f(mapOf("screenName" to s), com.google.firebase.firestore.SetOptions.merge())
             }
         }
     }

@@ -14,7 +14,7 @@ public final class AllCountriesManager extends QueryList {
 		super(
 			Pin.class,
 			b1_2.j().a("allCountries2"),
-			b1_2.j().a("allCountries2").f(g9.m_2.a("iso"), 1),
+			b1_2.j().a("allCountries2").f(com.google.firebase.firestore.FieldPath.of("iso"), 1),
 			"AllCountriesManager",
 			false,
 			null,

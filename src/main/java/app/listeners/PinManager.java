@@ -9,7 +9,7 @@ import com.evrerio.evrerio.dataclasses.PinStat;
 import com.evrerio.evrerio.dataclasses.PinType;
 import com.evrerio.evrerio.dataclasses.Profile;
 
-import g9.c0_2;
+import com.google.firebase.firestore.SetOptions;
 import g9.y_2;
 
 import java.io.IOException;
@@ -138,11 +138,11 @@ public class PinManager extends QueryList {
 
 		Task task;
 		// With a null or empty id, p adds the pin under a generated id. Otherwise the pin is
-		// written under id with option c0_2.d.
+		// written under id with option SetOptions.merge().
 		if (id == null || w5.k_2.b(id, "")) {
 			task = ref.p(elem.toUserDict());
 		} else {
-			task = ref.q(id).f(elem.toUserDict(), c0_2.d);
+			task = ref.q(id).f(elem.toUserDict(), SetOptions.merge());
 		}
 
 		// Mode 2 is used for a given id and mode 1 for a generated one. Both just pass the task's
@@ -231,7 +231,7 @@ public class PinManager extends QueryList {
 			gd.f_2 wishCount = new gd.f_2(getWishCountKey(), r3);
 
 			Map map = hd.q_2.W(new gd.f_2[]{pinCount, wishCount});
-			c0_2 merge = c0_2.d;
+			SetOptions merge = SetOptions.merge();
 			this.statLocation.f(map, merge);
 			if (countParents) {
 				// Only parents named in this batch are recounted, but each is counted from zero

@@ -6,7 +6,7 @@ import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.PinType;
 
 import app.sync.firestore.Document;
-import app.dispatch.v_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
 public final class PlaceholderManager extends PinManager {
 	public final PinType pinType4;
@@ -19,9 +19,9 @@ public final class PlaceholderManager extends PinManager {
 		// The base constructor has already started listening. This removes that registration under
 		// the lock.
 		synchronized (this) {
-			v_2 registration = listenerRegistration;
+			ListenerRegistration registration = listenerRegistration;
 			if (registration != null) {
-				registration.a();
+				registration.remove();
 			}
 			listenerRegistration = null;
 		}

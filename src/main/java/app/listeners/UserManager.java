@@ -17,10 +17,10 @@ import com.evrerio.evrerio.dataclasses.Profile;
 import com.evrerio.evrerio.dataclasses.StatCard;
 import com.evrerio.evrerio.dataclasses.UserRelation;
 
-import g9.m_2;
+import com.google.firebase.firestore.FieldPath;
 import g9.y_2;
 
-import app.dispatch.v_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -30,7 +30,6 @@ import app.sync.firestore.ListenerRegistry;
 import app.sync.firestore.QueryList;
 import app.sync.firestore.SyncedDocument;
 
-import util.CoroutineDelay;
 
 /* Holds the synchronized data managers of a user. */
 public final class UserManager extends ListenerRegistry implements Serializable {
@@ -64,7 +63,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
     public UserManager(String userId, boolean initialFetch) {
         tag = "UserManager";
         this.userId = userId;
-        FirebaseFirestore firestore = CoroutineDelay.getFirestore();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Log.w(tag, "Initializing...");
         profileManager = new SyncedDocument(Profile.class, firestore.a("profile").q(userId), true, "ProfileManager");
         // Non-premium, non-legacy owners only load a limited number of pins
@@ -80,9 +79,9 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         subPinManager = new CountryOrPlaceManager(userId, 0, initialFetch);
         profilePictureManager = new SyncedDocument(null, firestore.a("profile").q(userId).b("images").q("profile"), true, "ProfilePictureManager");
         visitManager = new VisitManager(userId);
-        statsCardManager = new QueryList(StatCard.class, firestore.a("userCards").q(userId).b("stats"), firestore.a("userCards").q(userId).b("stats").f(m_2.a("ordering"), 1), "StatsCardManager", true, null, 32);
-        blogCardManager = new QueryList(BlogCard.class, firestore.a("medium"), firestore.a("medium").f(m_2.a("ordering"), 1), "BlogCardsManager", true, null, 32);
-        colorManager = new QueryList(Color.class, firestore.a("gLocations").q(userId).b("colors"), firestore.a("gLocations").q(userId).b("colors").f(m_2.a("index"), 1), "ColorManager", true, null, 32);
+        statsCardManager = new QueryList(StatCard.class, firestore.a("userCards").q(userId).b("stats"), firestore.a("userCards").q(userId).b("stats").f(FieldPath.of("ordering"), 1), "StatsCardManager", true, null, 32);
+        blogCardManager = new QueryList(BlogCard.class, firestore.a("medium"), firestore.a("medium").f(FieldPath.of("ordering"), 1), "BlogCardsManager", true, null, 32);
+        colorManager = new QueryList(Color.class, firestore.a("gLocations").q(userId).b("colors"), firestore.a("gLocations").q(userId).b("colors").f(FieldPath.of("index"), 1), "ColorManager", true, null, 32);
         followersManager = new QueryList(UserRelation.class, firestore.a("userTT"), firestore.a("userTT").m(userId, "followeeID"), "FollowersManager", true, null, 32);
         followeesManager = new QueryList(UserRelation.class, firestore.a("userTT"), firestore.a("userTT").m(userId, "followerID"), "FolloweesManager", true, null, 32);
         // Each source gets its own index, 0 to 7. colorManager, the follower lists and
@@ -154,9 +153,9 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         // The old registration is handled and nulled under the pinManager monitor before the query
         // is replaced and startListening runs again.
         synchronized (pinManager) {
-            v_2 registration = pinManager.registration;
+            ListenerRegistration registration = pinManager.registration;
             if (registration != null) {
-                registration.a();
+                registration.remove();
             }
             pinManager.registration = null;
         }

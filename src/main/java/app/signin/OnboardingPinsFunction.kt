@@ -11,10 +11,8 @@ import app.map.ActionDispatcher
 import app.ui.binding.PinBinding
 import app.ui.binding.RelativeItemBinding
 import app.ui.bind.FireBindingAdapter
-import g9.a0_2
-import g9.z_2
+import com.google.firebase.firestore.QuerySnapshot
 import id.g_2
-import l9.m_2
 
 /**
  * One class serves three callbacks picked by kind: 0 inflates a pin row binding, 1 inflates a
@@ -48,16 +46,10 @@ class OnboardingPinsFunction(private val activity: OnboardingActivity, private v
             }
             1 -> RelativeItemBinding.inflate(activity.layoutInflater, p1 as ViewGroup)
             else -> {
-                val snapshot = p1 as a0_2
-                val viewSnapshot = snapshot.b
-                val documents = ArrayList<z_2>(viewSnapshot.b.size())
-                for (document in viewSnapshot.b) {
-                    val key = (document as m_2).b
-                    documents.add(z_2(snapshot.c, key, document, viewSnapshot.e, viewSnapshot.f.contains(key)))
-                }
+                val documents = (p1 as QuerySnapshot).documents
                 // The !! throws if any document converts to null, and pins must be set before the
                 // adapter below reads it.
-                activity.pins = documents.map { it.c(Pin::class.java)!! }
+                activity.pins = documents.map { it.toObject(Pin::class.java)!! }
                 val recyclerView = activity.binding.recyclerView
                 recyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
                 // The adapter reuses this class with kinds 0 and 1 as its two inflaters. A new

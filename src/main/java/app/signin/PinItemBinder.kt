@@ -2,7 +2,7 @@ package app.signin
 
 import app.ui.binding.RelativeItemBinding
 import app.ui.bind.InvokeClickListener
-import g9.a0_2
+import com.google.firebase.firestore.QuerySnapshot
 import k1.a_2
 
 class PinItemBinder private constructor(private val kind: Int, private val imageRes: Int, private val title: String, private val subtitle: Any?, private val onClick: Any?) : Function1<Any?, Unit> {
@@ -10,12 +10,12 @@ class PinItemBinder private constructor(private val kind: Int, private val image
         when (kind) {
             0 -> {
                 // For username checks imageRes holds the attempt number and subtitle the result callback.
-                val res = p1 as a0_2
+                val res = p1 as QuerySnapshot
                 @Suppress("UNCHECKED_CAST")
                 val callback = subtitle as (String) -> Unit
                 // An empty result means the name is free and goes to the callback. Otherwise the
                 // check runs again with the attempt number plus one.
-                if (res.b.b.a.isEmpty()) {
+                if (res.isEmpty) {
                     callback.invoke(this.title)
                 } else {
                     (this.onClick as SignInActivityBase).checkUsername(this.title, this.imageRes + 1, callback)

@@ -1,6 +1,6 @@
 package com.evrerio.evrerio.dataclasses
 
-import g9.x_2
+import com.google.firebase.firestore.PropertyName
 import app.sync.firestore.Document
 import java.io.Serializable
 
@@ -14,8 +14,8 @@ data class Profile(
     var screenName: String = "",
     var flags: Boolean = false,
     var groupPins: Boolean = false,
-    @get:x_2("isPublic")
-    @set:x_2("isPublic")
+    @get:PropertyName("isPublic")
+    @set:PropertyName("isPublic")
     var isPublic: Boolean = true,
     var locationshared: Boolean = false,
     var language: String = "",

@@ -1,7 +1,7 @@
 package com.evrerio.evrerio.dataclasses
 
 import android.util.Log
-import annotations.Exclude
+import com.google.firebase.firestore.Exclude
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import app.sync.firestore.Document
