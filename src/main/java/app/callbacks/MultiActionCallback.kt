@@ -34,7 +34,7 @@ import com.evrerio.evrerio.dataclasses.PinPicture
 import config.ConfigSettingsBuilder
 import config.RemoteConfigProvider
 import firestore.DocumentResult
-import firestore.QueryResult
+import com.google.firebase.firestore.QuerySnapshot
 import images.ImageLoader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -124,7 +124,7 @@ class MultiActionCallback(
             return Unit
         }
         2 -> {
-            val snapshot = v as QueryResult
+            val snapshot = v as QuerySnapshot
             // The second slot is passed to the parser, while the third is only logged.
             val results = SearchManager.parseResults(snapshot, this.second as String)
             (this.first as ResultsCollector).setResults(results)

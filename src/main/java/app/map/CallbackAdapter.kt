@@ -8,8 +8,8 @@ import com.evrerio.evrerio.dataclasses.Pin
 import crash.CrashReporter
 import app.ui.binding.DrawerBinding
 import kotlin.jvm.internal.Lambda
-import store.QueryResult
-import store.StoredDocument
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 
 class CallbackAdapter(
     val delegate: ((Any?) -> Any?)?,
@@ -32,7 +32,7 @@ class CallbackAdapter(
                 return delegate!!.invoke(pin) as Boolean
             }
             2 -> {
-                val snap = o as QueryResult
+                val snap = o as QuerySnapshot
                 val pins = ArrayList<Pin>()
                 // A document that fails to convert is reported and skipped, and the remaining pins
                 // are still delivered.
@@ -48,7 +48,7 @@ class CallbackAdapter(
                 delegate!!.invoke(pins)
             }
             3 -> {
-                val doc = o as StoredDocument
+                val doc = o as DocumentSnapshot
                 // On a conversion failure the delegate is never called.
                 try {
                     val pin = doc.toObject(Pin::class.java)

@@ -3,10 +3,11 @@ package app.map
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import results.SubmissionEmitter
-import store.CollectionRef
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.Query
 
 class NumUsersQuery(
-    val collectionRef: Ref.ObjectRef<CollectionRef>,
+    val collectionRef: Ref.ObjectRef<CollectionReference>,
     val searchTerm: String,
     val resultKey: String,
     val mode: Int,
@@ -27,18 +28,18 @@ class NumUsersQuery(
         when (mode) {
             0 -> {
                 val task = collectionRef.element
-                    .orderByDescending("numUsers")
-                    .containsFilter(searchTerm, "names")
-                    .fetch()
+                    .orderBy("numUsers", Query.Direction.DESCENDING)
+                    .whereArrayContains("names", searchTerm)
+                    .get()
                 val listener = SnapshotListener(emitter, resultKey, 0)
                 task.addOnSuccessListener(SuccessListenerAdapter(listener, 0))
                     .addOnFailureListener(FailureListenerAdapter(emitter, 0))
             }
             else -> {
                 val task = collectionRef.element
-                    .orderByDescending("numUsers")
-                    .equalsFilter(searchTerm, "name")
-                    .fetch()
+                    .orderBy("numUsers", Query.Direction.DESCENDING)
+                    .whereEqualTo("name", searchTerm)
+                    .get()
                 val listener = SnapshotListener(emitter, resultKey, 1)
                 task.addOnSuccessListener(SuccessListenerAdapter(listener, 1))
                     .addOnFailureListener(FailureListenerAdapter(emitter, 1))

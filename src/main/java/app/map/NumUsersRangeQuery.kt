@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import results.SubmissionEmitter
 import search.SearchResultsCallback
-import store.CollectionRef
-import store.QueryRef
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.Query
 
 class NumUsersRangeQuery(
-    val collectionRef: Ref.ObjectRef<CollectionRef>,
+    val collectionRef: Ref.ObjectRef<CollectionReference>,
     val field: String,
     val prefix: String,
     val limit: Long,
@@ -20,13 +20,13 @@ class NumUsersRangeQuery(
      */
     override fun invoke(o: Any?): Any? {
         val emitter = o as SubmissionEmitter
-        val query: QueryRef = collectionRef.element.orderBy(field).orderByDescending("numUsers")
+        val query: Query = collectionRef.element.orderBy(field).orderBy("numUsers", Query.Direction.DESCENDING)
         // Prefix search: everything from the prefix up to the prefix followed by high characters
         val task = query
-            .startAt(prefix, field)
-            .endAt(prefix + "zzzzzzz", field)
+            .startAt(prefix)
+            .endAt(prefix + "zzzzzzz")
             .limit(limit)
-            .fetch()
+            .get()
         val listener = SearchResultsCallback(emitter, resultKey, prefix, 2)
         task.addOnSuccessListener(SuccessListenerAdapter(listener, 2))
             .addOnFailureListener(FailureHandler(0, prefix, emitter))

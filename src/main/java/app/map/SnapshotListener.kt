@@ -3,7 +3,7 @@ package app.map
 import kotlin.jvm.internal.Lambda
 import results.BasicSubmissionEmitter
 import results.SubmissionEmitter
-import store.QueryResult
+import com.google.firebase.firestore.QuerySnapshot
 
 class SnapshotListener(
     val callback: SubmissionEmitter,
@@ -14,7 +14,7 @@ class SnapshotListener(
      * Both modes parse with the same key and emit identically. callback must be a
      * BasicSubmissionEmitter, or a ClassCastException is thrown.
      */
-    fun onSnapshot(snap: QueryResult) {
+    fun onSnapshot(snap: QuerySnapshot) {
         when (mode) {
             0 -> {
                 val results = UserSearch.parseResults(snap, key)
@@ -29,8 +29,8 @@ class SnapshotListener(
 
     override fun invoke(o: Any?): Any? {
         when (mode) {
-            0 -> onSnapshot(o as QueryResult)
-            else -> onSnapshot(o as QueryResult)
+            0 -> onSnapshot(o as QuerySnapshot)
+            else -> onSnapshot(o as QuerySnapshot)
         }
         return Unit
     }

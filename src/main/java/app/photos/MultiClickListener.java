@@ -14,7 +14,7 @@ import com.evrerio.evrerio.dataclasses.Profile;
 import com.evrerio.evrerio.dataclasses.UserRelation;
 import profile.HomeFragment;
 import app.ui.binding.SydeNiaCallback;
-import data.CoroutineDelay;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * The four untyped fields are cast according to kind. Kinds 0 and 1 expect pin, callback, manager
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserRelation userRelation = new UserRelation(timestamp, updatedTimestamp, followeeId, followerId, sessionName, placeName, false, false, 192, null);
                 // The document id is supplied by the caller, so repeated clicks write to the same
                 // document rather than adding new ones.
-                CoroutineDelay.getInstance().collection("userTT").document(docId).set(userRelation.toDBDict());
+                FirebaseFirestore.getInstance().collection("userTT").document(docId).set(userRelation.toDBDict());
                 return;
         }
     }

@@ -44,7 +44,7 @@ class PinOptionsAction(
                     // untouched. The document is addressed by placeID.
                     val fields = mapOf(PinField.wishlist.field to false)
                     Log.i(pinCountManager.TAG, "Updating " + elem.placeID)
-                    pinCountManager.collection.document(elem.placeID)
+                    pinCountManager.collectionRef.document(elem.placeID)
                         .update(fields)
                         .addOnCompleteListener(TaskCompleteListener(null, 0))
                 }

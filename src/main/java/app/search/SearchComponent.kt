@@ -77,7 +77,7 @@ internal class SearchComponent {
             val lengthDocId = "contains_false_$sanitizedText"
             FirestoreSearchClient.runCacheOnly(lengthDocId, sink)
         } else {
-            val bareQuery = CoroutineDelay.firestore()
+            val bareQuery = s8.b1_2.j()
                 .a("destination")
                 .l(sanitizedText, "names")
             FirestoreSearchClient.runFirestoreQuery(

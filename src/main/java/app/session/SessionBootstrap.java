@@ -23,8 +23,8 @@ import analytics.AnalyticsHolder;
 
 import tasks.EventRunnable;
 
-import store.CollectionRef;
-import store.DocumentRef;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 
 import collections.MapBuilders;
 
@@ -69,7 +69,7 @@ import callbacks.ResultCallback;
 
 import common.SharedProvider;
 
-import scheduling.CoroutineDelay;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import config.Dependencies;
 
@@ -143,13 +143,13 @@ public abstract class SessionBootstrap {
         firebaseAnalytics.a(new Bundle(), "sign_up");
         // A null name is stored as an empty screen name.
         String screenName = name == null ? "" : name;
-        CollectionRef profileCollection = CoroutineDelay.getFirestore().collection("profile");
+        CollectionReference profileCollection = FirebaseFirestore.getInstance().collection("profile");
         // Precondition: user must be an AppUserImpl, or this cast throws before anything is
         // written.
         AppUserImpl firebaseUser = (AppUserImpl) user;
         // The profile document is keyed by the user's uid, so a second call overwrites the same
         // document.
-        DocumentRef profileReference = profileCollection.document(firebaseUser.userInfo.uid);
+        DocumentReference profileReference = profileCollection.document(firebaseUser.userInfo.uid);
         String language = Locale.getDefault().getLanguage();
         String credentialsProvider = firebaseUser.userInfo.providerId;
         // Creation and first open share the same epoch-second timestamp.

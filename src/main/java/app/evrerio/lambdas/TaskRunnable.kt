@@ -19,7 +19,7 @@ import app.sync.firestore.QueryList
 import helpers.FollowHelpers
 import map.MapCallback
 import app.map.TaskCombiner
-import options.SetMode
+import com.google.firebase.firestore.SetOptions
 import profile.DelayedTask
 import profile.SettingsFragment2
 import search.SearchTask
@@ -96,8 +96,8 @@ class TaskRunnable(
                 PTGlobal.instance?.session?.followeesManager?.let {
                     val relation = argument as UserRelation
                     val blocked = mapOf("isBlocked" to true)
-                    // Only the isBlocked field is sent, using SetMode.merge.
-                    it.collection.document(relation._id).set(blocked, SetMode.merge)
+                    // Only the isBlocked field is sent, using SetOptions.merge().
+                    it.collectionRef.document(relation._id).set(blocked, SetOptions.merge())
                 }
             }
             10 -> {

@@ -9,7 +9,6 @@ import app.signin.CompletionFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import firebase.CoroutineDelay;
 
 import functions.ResultCallback;
 
@@ -19,7 +18,7 @@ import profile.SuccessListenerAdapter;
  * Static access to the "allLocations" Firestore collection.
  */
 public abstract class FirestoreLocations {
-    public static final FirebaseFirestore firestore = CoroutineDelay.firestore();
+    public static final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public static final String logTag = "PTFirestore";
 
     public FirestoreLocations() {}

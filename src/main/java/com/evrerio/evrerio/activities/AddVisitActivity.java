@@ -22,14 +22,14 @@ import com.evrerio.evrerio.dataclasses.ModeOfTravel;
 import com.evrerio.evrerio.dataclasses.StartType;
 import com.evrerio.evrerio.dataclasses.Visit;
 
-import backend.StoreAccess;
+import com.google.firebase.firestore.FirebaseFirestore;
 import base.AppActivity;
 import app.ui.binding.AddVisitBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.UserManager;
 import app.listeners.VisitManager;
-import store.StoreCollection;
-import store.StoreDocument;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import sync.ObjectStore;
 import app.sync.firestore.SyncedDocument;
 import time.TimeConstants;
@@ -380,7 +380,7 @@ public final class AddVisitActivity extends AppActivity {
             // every LiveData keeps its constructor default.
             this.visitId = this.getIntent().getStringExtra("visitId");
             if (this.visitId != null) {
-                StoreCollection visits = StoreAccess.get().collection("visits");
+                CollectionReference visits = FirebaseFirestore.getInstance().collection("visits");
                 PTGlobal global = PTGlobal.instance;
                 if (global != null) {
                     UserManager session = global.session;
@@ -390,8 +390,8 @@ public final class AddVisitActivity extends AppActivity {
                             // Document path is visits/<userId>/dates/<visitId>. With no global,
                             // session or user ID, objectManager stays null and the save methods
                             // write nothing to it.
-                            StoreCollection dates = visits.document(userId).collection("dates");
-                            StoreDocument document = dates.document(this.visitId);
+                            CollectionReference dates = visits.document(userId).collection("dates");
+                            DocumentReference document = dates.document(this.visitId);
                             this.objectManager = new SyncedDocument(Visit.class, document, true, "ObjectManager");
                             Visit storedVisit = null;
                             ObjectStore store = this.objectStore;

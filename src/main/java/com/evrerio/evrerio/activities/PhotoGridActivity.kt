@@ -23,7 +23,7 @@ import contracts.ImageOnlyType
 import contracts.PickMediaContract
 import contracts.StartForResultContract
 import app.ui.binding.PagerBinding
-import firebase.FirebaseProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import helpers.bitmapFromURI
 import helpers.findChildViewById
 import java.io.ByteArrayInputStream
@@ -161,7 +161,7 @@ class PhotoGridActivity: BaseActivity() {
         // registered, and isNotOwner would then throw on the unset userID.
         placeID = intent.getStringExtra("placeID") ?: return
         userID = intent.getStringExtra("userID") ?: return
-        val storageRef = FirebaseProvider.firestore().collection("storage")
+        val storageRef = FirebaseFirestore.getInstance().collection("storage")
         val userRef = storageRef.document(userID)
         val placeRef = userRef.collection(placeID)
 

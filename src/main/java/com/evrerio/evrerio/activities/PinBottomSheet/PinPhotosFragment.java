@@ -31,7 +31,7 @@ import app.listeners.UserManager;
 
 import app.pin.listeners.PinPhotosClickListener;
 
-import store.FirestoreProvider;
+import s8.b1_2;
 
 import app.sync.firestore.QueryList;
 
@@ -86,7 +86,7 @@ public final class PinPhotosFragment extends Fragment {
         }
 
         // Photos are stored under storage/{userId}/{pinId}
-        QueryList queryList = new QueryList(PinPicture.class, FirestoreProvider.get().a("storage")
+        QueryList queryList = new QueryList(PinPicture.class, b1_2.j().a("storage")
                 .q(str).b(str2), null, "PhotosManagerPreview", true, null, 36);
         // Each call replaces photoManager and the adapter with new instances, so calling this
         // again starts a fresh query.

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import database.Database
+import com.google.firebase.firestore.FirebaseFirestore
 import id.g_2
 import imageloading.ImageLoader
 import imageloading.ImageRequest
@@ -37,7 +37,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
      * gLocations/<userId>/pins/<placeId>.
      */
     override fun loadPin(): SyncedDocument<Pin>? {
-        val locations = Database.get().collection("gLocations")
+        val locations = FirebaseFirestore.getInstance().collection("gLocations")
         val userId = PTGlobal.instance?.session?.userId ?: return null
         return SyncedDocument(Pin::class.java, locations.document(userId).collection("pins").document(placeId), true, "ObjectManager")
     }

@@ -11,7 +11,7 @@ import g9.c_2;
 
 import app.listeners.UserManager;
 
-import store.FirestoreProvider;
+import s8.b1_2;
 
 import app.sync.firestore.QueryList;
 import app.sync.firestore.SyncedDocument;
@@ -58,7 +58,7 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
     // Pins live under gLocations/{userId}/subpins/{placeId}
     @Override
     public final SyncedDocument loadPin() {
-        c_2 collectionReference = FirestoreProvider.get().a("gLocations");
+        c_2 collectionReference = b1_2.j().a("gLocations");
         PTGlobal pTGlobal = PTGlobal.instance;
         if (pTGlobal != null) {
             UserManager session = pTGlobal.session;

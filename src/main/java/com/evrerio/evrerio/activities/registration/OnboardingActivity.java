@@ -55,7 +55,7 @@ import results.ResultHandler;
 import app.signin.OnboardingClickListener;
 import app.signin.OnboardingPinsFunction;
 
-import store.FirestoreProvider;
+import s8.b1_2;
 
 import views.ViewBindings;
 
@@ -284,7 +284,7 @@ public final class OnboardingActivity extends BaseActivity {
                                                     // Loads candidate pins from "allDestinations" after
                                                     // the content is set. Failures go to FailureHandler
                                                     // and results to OnboardingPinsFunction.
-                                                    Task pinsQuery = FirestoreProvider.getFirestore().a("allDestinations")
+                                                    Task pinsQuery = b1_2.j().a("allDestinations")
                                                             .l("locality", "googleTypes").e("numUsers").c(50L).b()
                                                             .addOnFailureListener(new FailureHandler(this, 2));
                                                     OnboardingPinsFunction onPinsLoaded = new OnboardingPinsFunction(this, 2);
