@@ -33,7 +33,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinPicture
 import config.ConfigSettingsBuilder
 import config.RemoteConfigProvider
-import firestore.DocumentResult
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 import images.ImageLoader
 import kotlin.coroutines.CoroutineContext
@@ -160,12 +160,12 @@ class MultiActionCallback(
         // Cases 5 and 9 are handled by the String overload below.
         5 -> { invoke(v as String?); return Unit }
         6 -> {
-            val document = v as DocumentResult
+            val document = v as DocumentSnapshot
             val activity = this.first as SignInActivityBase
-            Log.i(activity.tag, "User Has Profile "+document.contents())
+            Log.i(activity.tag, "User Has Profile "+document.data)
             // A profile document with no contents starts signup; otherwise global state is
             // initialised, which is skipped when no PTGlobal instance exists.
-            if(document.contents() == null) {
+            if(document.data == null) {
                 activity.onUserSignup((this.second as String))
             } else {
                 val global = PTGlobal.instance

@@ -43,7 +43,7 @@ public final class PinEditClickListener implements View.OnClickListener {
                     pinMonitor.setWishlist(false);
                 }
 
-                owner.getPin().update(PinSearchFunction.errorLoggerTwentyThree, true);
+                owner.getPin().commit(PinSearchFunction.errorLoggerTwentyThree, true);
                 return;
             }
             case 1: {

@@ -36,7 +36,7 @@ public final class SwitchChangeHandler implements CompoundButton.OnCheckedChange
                 }
                 // Save is called even when the pin document is null, so the toggle is never
                 // silently skipped.
-                SyncedDocument.save(pinCustomizationActivity.getPin(), true, null, 2);
+                SyncedDocument.commit$default(pinCustomizationActivity.getPin(), true, null, 2);
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class SwitchChangeHandler implements CompoundButton.OnCheckedChange
                 if (pin2 != null) {
                     pin2.setDateSharing(z);
                 }
-                SyncedDocument.save(pinCustomizationActivity.getPin(), true, null, 2);
+                SyncedDocument.commit$default(pinCustomizationActivity.getPin(), true, null, 2);
                 return;
             }
         }

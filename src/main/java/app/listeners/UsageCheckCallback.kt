@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 
 import app.email.EmailCheckResult
-import app.users.UsernameCheckResult
+import com.google.firebase.firestore.QuerySnapshot
 
 import com.evrerio.evrerio.R
 
@@ -29,9 +29,9 @@ class UsageCheckCallback(
                 callback(message)
             }
             else -> {
-                val r = result as UsernameCheckResult
+                val r = result as QuerySnapshot
                 val message = when {
-                    !r.response.body.matches.isEmpty() -> context.getString(R.string.username_in_use)
+                    !r.isEmpty -> context.getString(R.string.username_in_use)
                     else -> ""
                 }
                 callback(message)

@@ -404,7 +404,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 (globalAppManager.session?.profileDocument?.document as Profile?)?.appOpen = 1L + appOpen
                 (globalAppManager.session?.profileDocument?.document as Profile?)?.androidAppVersion =
                     com.facebook.imagepipeline.nativecode.b_2.A(activity)
-                globalAppManager.session?.profileDocument?.commit(true)
+                globalAppManager.session?.profileManager?.commit(null, true)
 
                 // Run the "migratePhotos" cloud function in the default region.
                 val registry = AppRegistry.getDefault().getComponent(FunctionsRegistry::class.java) as FunctionsRegistry

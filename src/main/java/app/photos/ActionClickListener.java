@@ -323,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The save happens whenever a profileManager exists, even if its document was null
                 // above. Errors are passed to IGNORE_ERROR_F.
                 if (!(savingManager == null || savingManager.profileManager == null)) {
-                    SyncedDocument.save(savingManager.profileManager, false, PinLambda.IGNORE_ERROR_F, 1);
+                    SyncedDocument.commit$default(savingManager.profileManager, false, PinLambda.IGNORE_ERROR_F, 1);
                     return;
                 }
                 return;

@@ -74,7 +74,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     }
                     // Saves only when the color differs, which avoids a write when the current
                     // color is tapped again.
-                    pinCustomizationBase.getPin().save(PinSearchFunction.errorLoggerTwentyFive, true);
+                    pinCustomizationBase.getPin().commit(PinSearchFunction.errorLoggerTwentyFive, true);
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
                         // HomePagePhotoSource changes what stored profiles refer to.
                         profile.setHomePagePhotoSource(HomePagePhotoSource.myCover.ordinal());
                     }
-                    SyncedDocument.saveWithDefaults(syncedDocument, true, null, 2);
+                    SyncedDocument.commit$default(syncedDocument, true, null, 2);
                     return;
                 }
                 w5.k_2.P("profileManager");
@@ -61,7 +61,7 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
                     if (profile2 != null) {
                         profile2.setHomePagePhotoSource(HomePagePhotoSource.myCountries.ordinal());
                     }
-                    SyncedDocument.saveWithDefaults(syncedDocument2, true, null, 2);
+                    SyncedDocument.commit$default(syncedDocument2, true, null, 2);
                     return;
                 }
                 w5.k_2.P("profileManager");
@@ -76,7 +76,7 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
                     if (profile3 != null) {
                         profile3.setHomePagePhotoSource(HomePagePhotoSource.allCountries.ordinal());
                     }
-                    SyncedDocument.saveWithDefaults(syncedDocument3, true, null, 2);
+                    SyncedDocument.commit$default(syncedDocument3, true, null, 2);
                     return;
                 }
                 w5.k_2.P("profileManager");

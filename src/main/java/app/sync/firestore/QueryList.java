@@ -12,7 +12,6 @@ import com.google.firebase.firestore.Query;
 import app.callbacks.CompletionCallback;
 import app.listeners.TaskCompleteListener;
 import app.sydenia.view.PinLambda;
-import app.evrerio.lambdas.PinSearchFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	public final Function1 sanityFilter;
 
 	//bits of mask select the default arguments
-	public static void saveElement(QueryList qlist,Document elem,String id,PinSearchFunction callback,int mask){
+	public static void saveElement(QueryList qlist,Document elem,String id,Function1 callback,int mask){
 		// Bit 2 forces a null id, so saveElement takes the branch without an id. Bit 4 drops the
 		// callback.
 		if((mask&2)!=0)id=null;

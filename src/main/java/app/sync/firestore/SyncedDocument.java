@@ -2,8 +2,6 @@ package app.sync.firestore;
 
 import app.map.FailureHandler;
 
-import app.sydenia.view.PinLambda;
-
 import com.google.android.gms.tasks.Task;
 
 import errors.SyncException;
@@ -47,7 +45,7 @@ public final class SyncedDocument extends ListenerRegistry {
      * Bit 1 of the mask forces merge to false and bit 2 drops the callback. For example, mask 3
      * means overwrite with no callback.
      */
-    public static void commit$default(SyncedDocument syncedDocument, boolean merge, PinLambda pinLambda, int mask) {
+    public static void commit$default(SyncedDocument syncedDocument, boolean merge, Function1 pinLambda, int mask) {
         if ((mask & 2) != 0) {
             pinLambda = null;
         }
