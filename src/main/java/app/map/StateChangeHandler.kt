@@ -399,10 +399,10 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 // `appOpen` keeps the count from before the increment. Every check below uses that
                 // earlier count, so the first run sees 0.
                 val appOpen =
-                    (globalAppManager.session?.profileDocument?.document as Profile?)?.appOpen ?: 0L
+                    (globalAppManager.session?.profileManager?.document as Profile?)?.appOpen ?: 0L
                 Log.i(globalAppManager.tag, "PMDEBUG APP OPEN $appOpen")
-                (globalAppManager.session?.profileDocument?.document as Profile?)?.appOpen = 1L + appOpen
-                (globalAppManager.session?.profileDocument?.document as Profile?)?.androidAppVersion =
+                (globalAppManager.session?.profileManager?.document as Profile?)?.appOpen = 1L + appOpen
+                (globalAppManager.session?.profileManager?.document as Profile?)?.androidAppVersion =
                     com.facebook.imagepipeline.nativecode.b_2.A(activity)
                 globalAppManager.session?.profileManager?.commit(null, true)
 
@@ -438,7 +438,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                         val currentUser = FirebaseAuth.getInstance().f
                         val email = if (currentUser != null) (currentUser as AuthUser).info.email else null
                         val screenName =
-                            (globalAppManager.session?.profileDocument?.document as Profile?)?.screenName ?: ""
+                            (globalAppManager.session?.profileManager?.document as Profile?)?.screenName ?: ""
                         val signedInUser = FirebaseAuth.getInstance().f
                         val authMethod = if (signedInUser != null) (signedInUser as AuthUser).info.authMethod else null
                         Purchases.sharedInstance.setEmail(email)

@@ -82,7 +82,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int i3 = this.color;
                 w5.k_2.j(settingsFragment, "this$0");
-                Profile profile = (Profile) settingsFragment.getUserManager().profileDocument.document;
+                Profile profile = (Profile) settingsFragment.getUserManager().profileManager.document;
                 // The comparison is done as long; when the profile is null or the value differs,
                 // the new color is set and saved.
                 if (profile == null || ((long) i3) != profile.getDefaultColor()) {
@@ -91,11 +91,11 @@ public final class ColorClickListener implements View.OnClickListener {
                     sameDefaultColor = true;
                 }
                 if (!sameDefaultColor) {
-                    Profile profile2 = (Profile) settingsFragment.getUserManager().profileDocument.document;
+                    Profile profile2 = (Profile) settingsFragment.getUserManager().profileManager.document;
                     if (profile2 != null) {
                         profile2.setDefaultColor(i3);
                     }
-                    settingsFragment.getUserManager().profileDocument.save(PinLambda.IGNORE_ERROR_E, true);
+                    settingsFragment.getUserManager().profileManager.commit(PinLambda.IGNORE_ERROR_E, true);
                     return;
                 }
                 return;
