@@ -229,7 +229,7 @@ class ActionDispatcher(
             3 -> {
                 val s = target as PinCustomizationBase
                 Log.i(s.logTag, "TEXT")
-                val pin = s.pinDocument().document as Pin?
+                val pin = s.getPin().document as Pin?
                 if (pin != null) {
                     // The pin's color value is used as an index into pinColors, so it must lie
                     // within that collection.
