@@ -8,7 +8,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.Profile
 import filters.PinFilters
 import app.sync.firestore.DataManager
-import ptkit.FireCollectionManager
+import app.sync.firestore.QueryList
 
 /**
  * Picks one pin for the home photo, as set by the profile's source setting, and passes its image
@@ -35,29 +35,29 @@ class HomePhotoLoader(val fragment: HomeFragment) {
                     "FilterMyCoverPhotos",
                     PinFilters.coverPhotos
                 )
-                val elems = dm.elements
+                val elems = dm.items
                 // random() throws on an empty collection. The size check avoids that and leaves
                 // pin null.
                 if (elems.isNotEmpty()) {
                     pin = elems.random() as Pin
                 }
             } else if (homePagePhotoSource == HomePagePhotoSource.myCountries.ordinal) {
-                val data = userManager.subPinManager.elements
+                val data = userManager.subPinManager.items
                 Log.i(userManager.logTag, "ELEMS " + data)
                 var pinTmp: Pin? = null
                 if (data.isNotEmpty()) {
                     pinTmp = data.random() as Pin
                 }
                 Log.i(userManager.logTag, "ELEM " + pinTmp)
-                val dataC = PTGlobal.instance?.getOrCreateHelper()?.elements
+                val dataC = PTGlobal.instance?.getOrCreateHelper()?.items
                 pin = if (dataC != null) {
                     // Finds the picked country in the helper's collection by iso. If no country
                     // was picked, pinTmp?.iso is null and only an element with a null iso matches.
                     dataC.firstOrNull { (it as Pin).iso == pinTmp?.iso } as Pin?
                 } else null
             } else if (homePagePhotoSource == HomePagePhotoSource.allCountries.ordinal) {
-                val manager = PTGlobal.instance?.getOrCreateHelper() as FireCollectionManager<Pin>
-                val dataC = manager.elements
+                val manager = PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>
+                val dataC = manager.items
                 if (dataC.isNotEmpty()) {
                     pin = dataC.random() as Pin
                 }

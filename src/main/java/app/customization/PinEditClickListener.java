@@ -38,7 +38,7 @@ public final class PinEditClickListener implements View.OnClickListener {
             case 0: {
                 // The pin data may be null. The flag is then left alone, but the update still
                 // runs.
-                Pin pinMonitor = (Pin) owner.getPin().data;
+                Pin pinMonitor = (Pin) owner.getPin().document;
                 if (pinMonitor != null) {
                     pinMonitor.setWishlist(false);
                 }
@@ -50,9 +50,9 @@ public final class PinEditClickListener implements View.OnClickListener {
                 // Both format slots get the same title, read twice from the pin data. Each is null
                 // when no pin is loaded.
                 Object[] formatArgs = new Object[2];
-                Pin pinMonitor2 = (Pin) owner.getPin().data;
+                Pin pinMonitor2 = (Pin) owner.getPin().document;
                 formatArgs[0] = pinMonitor2 == null ? null : pinMonitor2.getTitle();
-                Pin pinMonitorX = (Pin) owner.getPin().data;
+                Pin pinMonitorX = (Pin) owner.getPin().document;
                 formatArgs[1] = pinMonitorX != null ? pinMonitorX.getTitle() : null;
                 String string = owner.getString(2131886565, formatArgs);
                 AppUtils.showConfirmDialog(owner, string, new DeferredAction(owner, 4), null, null, 56);
@@ -67,11 +67,11 @@ public final class PinEditClickListener implements View.OnClickListener {
                     UserManager session = instance.session;
                     if (session != null) {
                         String caption;
-                        Profile profile = (Profile) session.profileManager.data;
+                        Profile profile = (Profile) session.profileManager.document;
                         if (profile != null) {
                             List<String> pinColors = profile.getPinColors();
                             if (pinColors != null) {
-                                Pin pinMonitor3 = (Pin) owner.getPin().data;
+                                Pin pinMonitor3 = (Pin) owner.getPin().document;
                                 // The caption prefill is the profile's entry at the pin's colour
                                 // index. The colour is cast to int, and a missing pin reads index
                                 // 0.
@@ -109,7 +109,7 @@ public final class PinEditClickListener implements View.OnClickListener {
             }
             default: {
                 Log.i(owner.logTag, "ALIAS");
-                Pin pinMonitor3 = (Pin) owner.getPin().data;
+                Pin pinMonitor3 = (Pin) owner.getPin().document;
                 String alias;
                 // A missing pin or a null alias prefills an empty alias.
                 if (pinMonitor3 == null || (alias = pinMonitor3.getAlias()) == null) {

@@ -15,7 +15,7 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.HomePagePhotoSource
 import com.evrerio.evrerio.dataclasses.Pin
-import com.evrerio.ptkit.FireCollectionManager
+import app.sync.firestore.QueryList
 import app.ui.binding.ContentBinding
 import app.map.StateChangeHandler
 import helpers.findChildViewById
@@ -116,7 +116,7 @@ class CustomizeHomeActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         binding.frameRoot.adapter = EmptyStateAdapter(
             this,
-            PTGlobal.instance?.getOrCreateHelper() as FireCollectionManager<Pin>,
+            PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>,
             "AllCountries",
             queryFunction = PinSearchFunction.allSearch
         )

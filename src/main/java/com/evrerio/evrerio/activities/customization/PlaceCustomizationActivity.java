@@ -51,8 +51,8 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
     public final void updateUi() {
         super.updateUi();
         // Address and country are set to null while the pin data has not loaded.
-        getBinding().addressText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getAddress() : null);
-        getBinding().countryText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getCountryName() : null);
+        getBinding().addressText.setText(((Pin) getPin().document) != null ? ((Pin) getPin().document).getAddress() : null);
+        getBinding().countryText.setText(((Pin) getPin().document) != null ? ((Pin) getPin().document).getCountryName() : null);
     }
 
     // Pins live under gLocations/{userId}/subpins/{placeId}
