@@ -23,7 +23,7 @@ import java.util.Map;
 import app.filters.SanityFilter;
 import app.sync.firestore.CollectionChange;
 import app.sync.firestore.Document;
-import app.sync.firestore.DocumentManager;
+import app.sync.firestore.SyncedDocument;
 import app.sync.firestore.QueryList;
 import s8.b1_2;
 
@@ -117,7 +117,7 @@ public class PinManager extends QueryList {
 	public void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		PTGlobal inst;
 		SessionManager session;
-		DocumentManager profileManager;
+		SyncedDocument profileManager;
 		Profile prof;
 
 		w5.k_2.j(elem, "elem");

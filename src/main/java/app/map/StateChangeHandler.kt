@@ -133,7 +133,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 val changeType = p1 as ChangeType
                 @Suppress("UNCHECKED_CAST") val item = p2 as Comparable<Any>?
                 @Suppress("UNCHECKED_CAST") val newItem = p3 as Comparable<Any>?
-                val changes: MutableList<CollectionChange<Comparable<Any>>> = mutableListOf()
+                val changes: MutableList<CollectionChange> = mutableListOf()
                 when (changeType) {
                     ChangeType.ADD -> {
                         // An ADD with no new item is ignored, and so is one rejected by the

@@ -7,7 +7,6 @@ import com.evrerio.evrerio.R;
 import java.util.LinkedHashSet;
 
 import app.map.CallbackAdapter;
-import app.sync.firestore.BaseDataManager;
 import app.sync.firestore.DataManager;
 import app.ui.bind.NestedPinAdapter;
 
@@ -47,7 +46,7 @@ public final class SearchEmptyTextUpdater extends kd.i_2 implements kotlin.jvm.f
             if (dataManager2 != null) {
                 dataManager2.addListener(new PinListCallbacks(this.fragment, 0));
                 ListFragment listFragment2 = this.fragment;
-                BaseDataManager baseDataManager = listFragment2.submanager;
+                DataManager baseDataManager = listFragment2.submanager;
                 if (baseDataManager == null) {
                     w5.k_2.P("submanager");
                     throw null;
