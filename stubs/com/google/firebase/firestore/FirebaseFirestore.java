@@ -6,7 +6,8 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.File;
 import java.io.FileReader;
@@ -24,13 +25,13 @@ import java.util.TreeMap;
 public class FirebaseFirestore extends s8.b1_2 {
     static final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
     static final List<Runnable> watchers = new ArrayList<>();
-    private static FirebaseFirestore instance;
+    private static final FirebaseFirestore instance = new FirebaseFirestore();
 
-    public static synchronized FirebaseFirestore getInstance() {
-        if (instance == null) {
-            instance = new FirebaseFirestore();
-            loadCatalogue();
-        }
+    static {
+        loadCatalogue();
+    }
+
+    public static FirebaseFirestore getInstance() {
         return instance;
     }
 
@@ -40,7 +41,6 @@ public class FirebaseFirestore extends s8.b1_2 {
             documents.clear();
             watchers.clear();
         }
-        getInstance();
         loadCatalogue();
     }
 
@@ -52,7 +52,7 @@ public class FirebaseFirestore extends s8.b1_2 {
     private static void loadCatalogue() {
         File file = new File(System.getProperty("user.dir"), "stubs/com/google/firebase/firestore/catalogue.json");
         try (Reader reader = new FileReader(file)) {
-            Map<?, ?> collections = new Gson().fromJson(reader, Map.class);
+            Map<?, ?> collections = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(reader, Map.class);
             synchronized (documents) {
                 for (Map.Entry<?, ?> collection : collections.entrySet())
                     for (Map.Entry<?, ?> doc : ((Map<?, ?>) collection.getValue()).entrySet())
