@@ -20,10 +20,10 @@ import k1.a_2
  */
 class PinItemBinder(
     private val context: Context,
-    private val dataSource: ObservableList,
+    private val dataSource: ObservableList<*>,
     private val parentKey: String,
     private val onSelect: ((Pin, Document) -> Unit)?,
-    private val mediaStore: ObservableList,
+    private val mediaStore: ObservableList<*>,
     private val showImages: Boolean,
     private val onAction: (ActionEvent) -> Unit
 ) : (Pin, Int, a_2) -> Unit {

@@ -36,7 +36,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
      * Returns null when there is no session user. Otherwise the pin lives at
      * gLocations/<userId>/pins/<placeId>.
      */
-    override fun loadPin(): SyncedDocument<Pin>? {
+    override fun loadPin(): SyncedDocument? {
         val locations = FirebaseFirestore.getInstance().collection("gLocations")
         val userId = PTGlobal.instance?.session?.userId ?: return null
         return SyncedDocument(Pin::class.java, locations.document(userId).collection("pins").document(placeId), true, "ObjectManager")
