@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import g9.y_2;
 
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class QueryList<T extends Document> extends ObservableList<T>
 {
-	public final g9.c_2 collectionRef;
+	public final CollectionReference collectionRef;
 	public y_2 query;
 	public ListenerRegistration listenerRegistration;
 	public final Function1 sanityFilter;
@@ -51,7 +52,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		w5.k_2.j(sanityFilter,"sanityFilter");
 		this.query=qu;
 
-		this.collectionRef=collectionRefNonNull;
+		this.collectionRef=(CollectionReference)collectionRefNonNull;
 		this.sanityFilter=sanityFilter;
 
 		if(shouldStart)startListening();
