@@ -9,7 +9,7 @@ import com.evrerio.evrerio.dataclasses.PinStat;
 import com.evrerio.evrerio.dataclasses.PinType;
 import com.evrerio.evrerio.dataclasses.Profile;
 
-import g9.c0_2;
+import com.google.firebase.firestore.SetOptions;
 import g9.y_2;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.Map;
 import app.filters.SanityFilter;
 import app.sync.firestore.CollectionChange;
 import app.sync.firestore.Document;
-import app.sync.firestore.DocumentManager;
+import app.sync.firestore.SyncedDocument;
 import app.sync.firestore.QueryList;
 import s8.b1_2;
 
@@ -114,10 +114,10 @@ public class PinManager extends QueryList {
 		return pin;
 	}
 
-	public void addPin(Pin elem, String id, pd.l_2 callback) {
+	public void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		PTGlobal inst;
 		SessionManager session;
-		DocumentManager profileManager;
+		SyncedDocument profileManager;
 		Profile prof;
 
 		w5.k_2.j(elem, "elem");
@@ -138,11 +138,11 @@ public class PinManager extends QueryList {
 
 		Task task;
 		// With a null or empty id, p adds the pin under a generated id. Otherwise the pin is
-		// written under id with option c0_2.d.
+		// written under id with option SetOptions.merge().
 		if (id == null || w5.k_2.b(id, "")) {
 			task = ref.p(elem.toUserDict());
 		} else {
-			task = ref.q(id).f(elem.toUserDict(), c0_2.d);
+			task = ref.q(id).f(elem.toUserDict(), SetOptions.merge());
 		}
 
 		// Mode 2 is used for a given id and mode 1 for a generated one. Both just pass the task's
@@ -231,7 +231,7 @@ public class PinManager extends QueryList {
 			gd.f_2 wishCount = new gd.f_2(getWishCountKey(), r3);
 
 			Map map = hd.q_2.W(new gd.f_2[]{pinCount, wishCount});
-			c0_2 merge = c0_2.d;
+			SetOptions merge = SetOptions.merge();
 			this.statLocation.f(map, merge);
 			if (countParents) {
 				// Only parents named in this batch are recounted, but each is counted from zero
@@ -310,7 +310,7 @@ public class PinManager extends QueryList {
 	}
 
 	@Override
-	public void saveElement(Document element, String id, pd.l_2 callback) {
+	public void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }

@@ -6,7 +6,7 @@ import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.PinType;
 
 import app.sync.firestore.Document;
-import app.dispatch.v_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
 public final class PlaceholderManager extends PinManager {
 	public final PinType pinType4;
@@ -19,9 +19,9 @@ public final class PlaceholderManager extends PinManager {
 		// The base constructor has already started listening. This removes that registration under
 		// the lock.
 		synchronized (this) {
-			v_2 registration = listenerRegistration;
+			ListenerRegistration registration = listenerRegistration;
 			if (registration != null) {
-				registration.a();
+				registration.remove();
 			}
 			listenerRegistration = null;
 		}
@@ -33,7 +33,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void addPin(Pin elem, String id, pd.l_2 callback) {
+	public final void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		w5.k_2.j(elem, "elem");
 		String str = "HELD PIN " + elem;
 		Log.i(tag, str);
@@ -47,7 +47,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void saveElement(Document element, String id, pd.l_2 callback) {
+	public final void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }

@@ -133,7 +133,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 val changeType = p1 as ChangeType
                 @Suppress("UNCHECKED_CAST") val item = p2 as Comparable<Any>?
                 @Suppress("UNCHECKED_CAST") val newItem = p3 as Comparable<Any>?
-                val changes: MutableList<CollectionChange<Comparable<Any>>> = mutableListOf()
+                val changes: MutableList<CollectionChange> = mutableListOf()
                 when (changeType) {
                     ChangeType.ADD -> {
                         // An ADD with no new item is ignored, and so is one rejected by the
@@ -399,12 +399,12 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 // `appOpen` keeps the count from before the increment. Every check below uses that
                 // earlier count, so the first run sees 0.
                 val appOpen =
-                    (globalAppManager.session?.profileDocument?.document as Profile?)?.appOpen ?: 0L
+                    (globalAppManager.session?.profileManager?.document as Profile?)?.appOpen ?: 0L
                 Log.i(globalAppManager.tag, "PMDEBUG APP OPEN $appOpen")
-                (globalAppManager.session?.profileDocument?.document as Profile?)?.appOpen = 1L + appOpen
-                (globalAppManager.session?.profileDocument?.document as Profile?)?.androidAppVersion =
+                (globalAppManager.session?.profileManager?.document as Profile?)?.appOpen = 1L + appOpen
+                (globalAppManager.session?.profileManager?.document as Profile?)?.androidAppVersion =
                     com.facebook.imagepipeline.nativecode.b_2.A(activity)
-                globalAppManager.session?.profileDocument?.commit(true)
+                globalAppManager.session?.profileManager?.commit(null, true)
 
                 // Run the "migratePhotos" cloud function in the default region.
                 val registry = AppRegistry.getDefault().getComponent(FunctionsRegistry::class.java) as FunctionsRegistry
@@ -438,7 +438,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                         val currentUser = FirebaseAuth.getInstance().f
                         val email = if (currentUser != null) (currentUser as AuthUser).info.email else null
                         val screenName =
-                            (globalAppManager.session?.profileDocument?.document as Profile?)?.screenName ?: ""
+                            (globalAppManager.session?.profileManager?.document as Profile?)?.screenName ?: ""
                         val signedInUser = FirebaseAuth.getInstance().f
                         val authMethod = if (signedInUser != null) (signedInUser as AuthUser).info.authMethod else null
                         Purchases.sharedInstance.setEmail(email)

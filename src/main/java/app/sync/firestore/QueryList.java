@@ -6,20 +6,18 @@ import com.google.android.gms.tasks.Task;
 
 import g9.y_2;
 
-import h7.q0_2;
-
-import app.dispatch.v_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
 
 import app.callbacks.CompletionCallback;
 import app.listeners.TaskCompleteListener;
 import app.sydenia.view.PinLambda;
-import app.evrerio.lambdas.PinSearchFunction;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sorted local copy of a query's results, fed by ListenerCallback kind 0. Writes go through
@@ -27,13 +25,13 @@ import pd.l_2;
  */
 public class QueryList<T extends Document> extends ObservableList<T>
 {
-	public final g9.c_2 collectionRef;
+	public final CollectionReference collectionRef;
 	public y_2 query;
-	public v_2 listenerRegistration;
-	public final l_2 sanityFilter;
+	public ListenerRegistration listenerRegistration;
+	public final Function1 sanityFilter;
 
 	//bits of mask select the default arguments
-	public static void saveElement(QueryList qlist,Document elem,String id,PinSearchFunction callback,int mask){
+	public static void saveElement(QueryList qlist,Document elem,String id,Function1 callback,int mask){
 		// Bit 2 forces a null id, so saveElement takes the branch without an id. Bit 4 drops the
 		// callback.
 		if((mask&2)!=0)id=null;
@@ -42,7 +40,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	}
 
 	//bits of mask select the default arguments
-	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,l_2 sanityFilter,int mask)
+	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,Function1 sanityFilter,int mask)
 	{
 		super(itemClass,TAG);
 		// Bit 4 uses the collection itself as query, bit 16 prevents starting, and bit 32 uses
@@ -54,7 +52,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		w5.k_2.j(sanityFilter,"sanityFilter");
 		this.query=qu;
 
-		this.collectionRef=collectionRefNonNull;
+		this.collectionRef=(CollectionReference)collectionRefNonNull;
 		this.sanityFilter=sanityFilter;
 
 		if(shouldStart)startListening();
@@ -69,7 +67,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		{
 			// Done under the same lock startListening uses to set listenerRegistration.
 			if(listenerRegistration!=null)
-				listenerRegistration.a();
+				listenerRegistration.remove();
 			listenerRegistration=null;
 		}
 
@@ -103,7 +101,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		return null;
 	}
 
-	public void saveElement(T t,String id,l_2 callback)
+	public void saveElement(T t,String id,Function1 callback)
 	{
 		w5.k_2.j(t,"elem");
 		final g9.c_2 collection=this.collectionRef;
@@ -128,27 +126,19 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	{
 		synchronized(this)
 		{
-			v_2 orNull;
+			ListenerRegistration orNull;
 			final y_2 y=query;
 			final ListenerCallback l=new ListenerCallback(this,0);
 			// Throws NullPointerException when query is null.
 			y.getClass();
-			final w8.a_2 options=new w8.a_2();
-			options.a=false;
-			options.b=false;
-			options.c=false;
-
-			Executor executor;
-			executor=p9.l_2.a;
-			q0_2.g(executor,"Provided executor must not be null.");
-			orNull=y.a(executor,options,l);
+			orNull=((Query)y).addSnapshotListener(l);
 
 			listenerRegistration=orNull;
 			active=true;
 		}
 	}
 
-	public final void removeById(String i,l_2 callback)
+	public final void removeById(String i,Function1 callback)
 	{
 		w5.k_2.j(i,"id");
 		Log.i(tag,"Removing by id "+i);

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import database.Database
+import com.google.firebase.firestore.FirebaseFirestore
 import id.g_2
 import imageloading.ImageLoader
 import imageloading.ImageRequest
@@ -36,8 +36,8 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
      * Returns null when there is no session user. Otherwise the pin lives at
      * gLocations/<userId>/pins/<placeId>.
      */
-    override fun loadPin(): SyncedDocument<Pin>? {
-        val locations = Database.get().collection("gLocations")
+    override fun loadPin(): SyncedDocument? {
+        val locations = FirebaseFirestore.getInstance().collection("gLocations")
         val userId = PTGlobal.instance?.session?.userId ?: return null
         return SyncedDocument(Pin::class.java, locations.document(userId).collection("pins").document(placeId), true, "ObjectManager")
     }

@@ -11,7 +11,7 @@ import g9.c_2;
 
 import app.listeners.UserManager;
 
-import store.FirestoreProvider;
+import s8.b1_2;
 
 import app.sync.firestore.QueryList;
 import app.sync.firestore.SyncedDocument;
@@ -51,14 +51,14 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
     public final void updateUi() {
         super.updateUi();
         // Address and country are set to null while the pin data has not loaded.
-        getBinding().addressText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getAddress() : null);
-        getBinding().countryText.setText(((Pin) getPin().data) != null ? ((Pin) getPin().data).getCountryName() : null);
+        getBinding().addressText.setText(((Pin) getPin().document) != null ? ((Pin) getPin().document).getAddress() : null);
+        getBinding().countryText.setText(((Pin) getPin().document) != null ? ((Pin) getPin().document).getCountryName() : null);
     }
 
     // Pins live under gLocations/{userId}/subpins/{placeId}
     @Override
     public final SyncedDocument loadPin() {
-        c_2 collectionReference = FirestoreProvider.get().a("gLocations");
+        c_2 collectionReference = b1_2.j().a("gLocations");
         PTGlobal pTGlobal = PTGlobal.instance;
         if (pTGlobal != null) {
             UserManager session = pTGlobal.session;
