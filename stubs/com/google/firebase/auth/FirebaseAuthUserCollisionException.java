@@ -1,0 +1,8 @@
+// Stand-in for Firebase Auth's UserCollision exception (not served here): the e-mail already belongs to an account.
+package com.google.firebase.auth;
+
+public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
+    public FirebaseAuthUserCollisionException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Auth's Kotlin extension (not served here): `Firebase.auth`, the FirebaseAuth stand-in.
+package com.google.firebase.auth.ktx
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.ktx.Firebase
+
+val Firebase.auth: FirebaseAuth
+    get() = FirebaseAuth.getInstance()
