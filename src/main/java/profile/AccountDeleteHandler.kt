@@ -6,7 +6,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import continuations.UserTaskContinuation
 import tasks.TaskSuccessAdapter
 
 /** Result callbacks of the account deletion; [kind] selects which one runs. */
@@ -20,11 +19,10 @@ class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, va
                 if (errorStr != "") {
                     Toast.makeText(fragment.requireContext(), errorStr, 0).show()
                 } else {
-                    val currentUser = Firebase.auth.f
+                    val currentUser = Firebase.auth.currentUser
                     if (currentUser != null) {
-                        // The follow-up task is chained through UserTaskContinuation, which
-                        // receives both the user and userId.
-                        val task2 = FirebaseAuth.getInstance(currentUser.k()).k(currentUser, false).continueWithTask(UserTaskContinuation(currentUser, userId, null, 21))
+                        // userId holds the new e-mail address here.
+                        val task2 = currentUser.verifyBeforeUpdateEmail(userId)
                         if (task2 != null) {
                             task2.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 1), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
                         }

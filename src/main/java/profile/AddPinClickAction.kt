@@ -34,7 +34,7 @@ class AddPinClickAction(
                         AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                     }
                     FirebaseAnalytics.getInstance(context)
-                        .a(Bundle(), "View_" + "Visit_Card_Empty")
+                        .logEvent("View_" + "Visit_Card_Empty", Bundle())
                     fragment.startActivity(Intent(fragment.requireContext(), AddTripFromListActivity::class.java))
                 }
             }

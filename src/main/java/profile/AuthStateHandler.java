@@ -3,7 +3,7 @@ package profile;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Reacts to auth changes but acts only when n5.a_2.C().f is null.
+ * Reacts to auth changes but acts only when no user is signed in.
  */
 public final class AuthStateHandler {
     public final SettingsFragment fragment;
@@ -17,7 +17,7 @@ public final class AuthStateHandler {
         SettingsFragment settingsFragment = this.fragment;
         w5.k_2.j(settingsFragment, "this$0");
         w5.k_2.j(it, "it");
-        if (n5.a_2.C().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             // Navigation runs as a coroutine launched from the fragment rather than directly in
             // this callback.
             com.facebook.imagepipeline.nativecode.b_2.F(settingsFragment).b(new NavigateToMainCoroutine(settingsFragment, null));

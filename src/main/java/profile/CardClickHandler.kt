@@ -37,7 +37,7 @@ class CardClickHandler(private val owner: HomeFragment, private val index: Int):
                 }
                 // "View_Blog_Card" is logged with an empty Bundle, separately from event code 26
                 // above.
-                FirebaseAnalytics.getInstance(context).a(Bundle(), "View_Blog_Card")
+                FirebaseAnalytics.getInstance(context).logEvent("View_Blog_Card", Bundle())
                 val intent = Intent(context, BlogActivity::class.java)
                 intent.putExtra("url", url)
                 context.startActivity(intent)

@@ -8,13 +8,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.attributes.UserTaskContinuation;
 import app.listeners.UserManager;
 import app.map.ActionDispatcher;
 import app.map.StateChangeHandler;
 import app.sync.firestore.SyncedDocument;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.activities.sydenia.SydeNia3;
@@ -95,9 +95,9 @@ public final class ClickHandler implements View.OnClickListener {
                 int mode = SettingsFragment.DEFAULT_MODE;
                 w5.k_2.j(settingsFragment, "this$0");
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                i8.j_2 currentUser = firebaseAuth.f;
+                FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                 w5.k_2.g(currentUser);
-                FirebaseAuth.getInstance(currentUser.k()).k(currentUser, false).continueWithTask(new UserTaskContinuation(currentUser, 13));
+                currentUser.sendEmailVerification();
                 // The toast appears as soon as the request is started, not when it completes.
                 Toast.makeText(settingsFragment.getContext(), settingsFragment.getString(R.string.we_sent_an_email_to_), 0).show();
                 return;
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (global != null) {
                     global.cleanUp();
                 }
-                n5.a_2.C().c();
+                FirebaseAuth.getInstance().signOut();
                 return;
             }
             case 7: {

@@ -51,7 +51,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The analytics event is skipped when no FirebaseAnalytics instance is held; the
                 // dialog opens either way.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(bundle, "Tap_Customize_Map");
+                    firebaseAnalytics.logEvent("Tap_Customize_Map", bundle);
                 }
                 new MapStyleBottomSheetDialog().show(fragment.requireActivity().getSupportFragmentManager(), "MapStyleBottomSheetDialog");
                 return;

@@ -9,7 +9,6 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.evrerio.evrerio.PTGlobal
-import i8.j0_2
 import tasks.TaskSuccessAdapter
 
 /** Profile screen actions; [kind] selects which one runs. */
@@ -19,10 +18,9 @@ class ProfileLoadAction(val fragment: ProfileFragment, val kind: Int) : () -> Un
             0 -> {
                 // Deletes the signed-in account.
                 PTGlobal.instance?.cleanUp()
-                val currentUser = Firebase.auth.f
+                val currentUser = Firebase.auth.currentUser
                 if (currentUser != null) {
-                    val firebaseAuth = FirebaseAuth.getInstance(currentUser.k())
-                    val task = firebaseAuth.e.zze(currentUser, j0_2(firebaseAuth, currentUser))
+                    val task = currentUser.delete()
                     if (task != null) {
                         // Success continues in ProfilePhotoAction kind 0.
                         task.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 0), 25))
@@ -33,9 +31,9 @@ class ProfileLoadAction(val fragment: ProfileFragment, val kind: Int) : () -> Un
                 // Deletes the stored profile picture of the current user.
                 val userId = PTGlobal.instance?.userManager?.userId
                 if (userId != null) {
-                    val reference = Firebase.storage.d().a(userId).a("profile.png")
+                    val reference = Firebase.storage.reference.child(userId).child("profile.png")
                     val source = TaskCompletionSource<Void>()
-                    wc.k_2.a.execute(com.google.firebase.storage.b_2(reference, source, 0))
+                    reference.delete().addOnSuccessListener { source.setResult(null) }.addOnFailureListener { source.setException(it) }
                     // Success passes the user id to AccountDeleteHandler kind 1, which updates the
                     // image record; failure goes to FailureCallback kind 4.
                     source.task.addOnSuccessListener(TaskSuccessAdapter(AccountDeleteHandler(fragment, userId, 1), 24)).addOnFailureListener(FailureCallback(fragment, 4))

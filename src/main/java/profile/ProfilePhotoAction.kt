@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.evrerio.evrerio.R
 import app.map.SuccessDispatcher
 import app.ui.binding.FrameImageBinding
@@ -47,11 +48,11 @@ class ProfilePhotoAction(
             }
             5 -> {
                 val account = o as GoogleSignInAccount
-                Log.i(profileFragment.logTag, "Successfully got account " + account.d)
-                val credentials = i8.m_2(account.c, null)
+                Log.i(profileFragment.logTag, "Successfully got account " + account.email)
+                val credentials = GoogleAuthProvider.getCredential(account.idToken, null)
                 // Both the success and the failure of the sign-in are handled by the settings
                 // fragment, each through mode 2.
-                FirebaseAuth.getInstance().b(credentials)
+                FirebaseAuth.getInstance().signInWithCredential(credentials)
                     .addOnSuccessListener(SuccessDispatcher(SignOutHandler(profileFragment, 2), 14))
                     .addOnFailureListener(SignInFailureListener(profileFragment, 2))
             }

@@ -4,6 +4,7 @@ import adapters.ProfileColorItem
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.x0_2
+import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
@@ -53,21 +54,21 @@ class ProfileScreenUpdater(val fragment: ProfileFragment, val kind: Int) : (Any?
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.password_length_alert), 0).show()
                 } else {
                     // The !! throws if no user is signed in.
-                    val firebaseUser = FirebaseAuth.getInstance().f!!
-                    val email = (firebaseUser as j8.e0_2).b.e!!
+                    val firebaseUser = FirebaseAuth.getInstance().currentUser!!
+                    val email = firebaseUser.email!!
                     yd.z_2.f(email)
                     yd.z_2.f(str)
                     // Re-authentication with the old password str must succeed before the success
                     // handler, which receives firebaseUser and newPass1, runs; failure goes to
                     // FailureCallback kind 7.
-                    firebaseUser.j(i8.e_2(email, str, null, null, false)).addOnSuccessListener(TaskSuccessAdapter(x0_2(13, firebaseUser, newPass1), 28)).addOnFailureListener(FailureCallback(fragment, 7))
+                    firebaseUser.reauthenticate(EmailAuthProvider.getCredential(email, str)).addOnSuccessListener(TaskSuccessAdapter(x0_2(13, firebaseUser, newPass1), 28)).addOnFailureListener(FailureCallback(fragment, 7))
                 }
             }
             2 -> {
                 Log.i(fragment.logTag, "PROFILE PICTURE COLLECTION CHANGED")
                 // Looks up profile.png under the user's id; success continues in
                 // ProfilePhotoAction kind 7, failure in FailureCallback kind 8.
-                Firebase.storage.d().a(fragment.getUserManager().userId).a("profile.png").b().addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 7), 29)).addOnFailureListener(FailureCallback(fragment, 8))
+                Firebase.storage.reference.child(fragment.getUserManager().userId).child("profile.png").downloadUrl.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 7), 29)).addOnFailureListener(FailureCallback(fragment, 8))
             }
             3 -> {
                 // Only p2 is read; a null profile blanks both rows and turns the public switch

@@ -33,12 +33,12 @@ class ProfileUpdater(private val owner: SettingsFragment2, private val index: In
             else ->
             {
                 Log.i(owner.logTag, "PICTURE")
-                val firebaseStorage = b_2.J().d()
+                val firebaseStorage = b_2.J().reference
                 val uid = PTGlobal.instance?.session?.userId
                 // Without a signed-in user id nothing is fetched, and neither callback ever fires.
                 if (uid != null)
                 {
-                    val imageRef = firebaseStorage.a(uid).a("profile.png").b()
+                    val imageRef = firebaseStorage.child(uid).child("profile.png").downloadUrl
                     imageRef.addOnSuccessListener(SuccessCallback(CallbackAdapter(owner, 9), 1)).addOnFailureListener(
                         FailureHandler(owner, 4))
                 }

@@ -34,6 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
@@ -164,7 +165,7 @@ class SettingsFragment : AuthFragmentBase() {
                     else -> {
                         Log.i(logTag, "Reauthenticating user -- Else ${user.providerData[0].providerId}")
 
-                        val providerBuilder = i8.q_2.a()
+                        val provider = OAuthProvider.newBuilder("apple.com").build()
 
                         val pendingResult = FirebaseAuth.getInstance().pendingAuthResult
                         // A provider sign-in that is already pending is consumed here instead of
@@ -180,7 +181,7 @@ class SettingsFragment : AuthFragmentBase() {
                         } else {
                             FirebaseAuth.getInstance().startActivityForSignInWithProvider(
                                 requireActivity(),
-                                i8.q_2(providerBuilder.c as Bundle)
+                                provider
                             )
                                 .addOnSuccessListener {
                                     onAuthResult(it)

@@ -19,20 +19,19 @@ import app.session.SessionBootstrap
 import app.signin.InitNavigator
 import app.signin.SignInActivityBase
 import app.signin.SignupCompletionHandler
-import app.tasks.TaskCallable
 import app.ui.binding.RelativeBinding
 import app.ui.binding.RelativeItemBinding
 import app.util.IntentUtils
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
 import com.evrerio.evrerio.activities.registration.SignupActivity
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinPicture
-import config.ConfigSettingsBuilder
-import config.RemoteConfigProvider
 import firestore.DocumentResult
 import firestore.QueryResult
 import images.ImageLoader
@@ -109,14 +108,14 @@ class MultiActionCallback(
                     val uid: String? = user.uid
                     if(uid != null) {
                         global.session = UserManager(uid, true)
-                        val remoteConfig = RemoteConfigProvider.get()
-                        val builder = ConfigSettingsBuilder()
+                        val remoteConfig = FirebaseRemoteConfig.getInstance()
+                        val builder = FirebaseRemoteConfigSettings.Builder()
                         PinSearchFunction.remoteConfigSettings.invoke(builder)
-                        val settings = androidx.emoji2.text.s_2(builder)
+                        val settings = builder.build()
                         Log.i(tag, "Fetching RC")
-                        // The fetch runs on the remote config executor, and the completion
-                        // listener receives the activity, the global state and the third callback.
-                        val task = Tasks.call(remoteConfig.executor, TaskCallable(4, remoteConfig, settings))
+                        // The settings are applied first; the completion listener receives the
+                        // activity, the global state and the third callback.
+                        val task = remoteConfig.setConfigSettingsAsync(settings)
                         task.addOnCompleteListener(com.google.firebase.storage.h_2(remoteConfig, this.second as Activity, global, this.third as Function0<*>, 1))
                     }
                 }

@@ -506,7 +506,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
             EditText editText = this.getBinding().editDescription;
             // The watcher is given the activity's lifecycle scope, so any work it starts is tied
             // to this activity's lifecycle.
-            LifecycleCoroutineScopeImpl lifecycleScope = com.facebook.imagepipeline.nativecode.b_2.F(this);
+            LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) com.facebook.imagepipeline.nativecode.b_2.F(this);
 
             editText.addTextChangedListener(new CharacterCountWatcher(this, lifecycleScope));
 

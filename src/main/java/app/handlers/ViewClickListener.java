@@ -160,9 +160,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     yd.z_2.f(email);
                     yd.z_2.f(email);
-                    i8.a_2 settings = new i8.a_2(new s9.e_2());
-                    settings.u = 1;
-                    new i8.i0_2(auth, email, settings, 1).o(auth, auth.i, auth.k)
+                    auth.sendPasswordResetEmail(email)
                             .addOnCompleteListener(new ResetEmailListener(activity, 3));
                 }
                 return;

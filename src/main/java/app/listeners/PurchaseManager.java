@@ -58,7 +58,7 @@ public final boolean showPaywallIfNeeded(Context context, SubscriptionReason rea
         if (AnalyticsHolder.firebaseAnalytics == null)
             AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.a(new Bundle(), "Subscription_Pop_Up_Presented");
+        firebaseAnalytics.logEvent("Subscription_Pop_Up_Presented", new Bundle());
         Intent intent = new Intent(context, com.evrerio.evrerio.activities.SubscriptionActivity2.class);
         intent.putExtra("reason", reason);
         context.startActivity(intent);

@@ -2,10 +2,10 @@ package app.listeners
 
 import android.content.Context
 
-import app.email.EmailCheckResult
 import app.users.UsernameCheckResult
 
 import com.evrerio.evrerio.R
+import com.google.firebase.auth.SignInMethodQueryResult
 
 class UsageCheckCallback(
     private val callback: (Any?) -> Any?,
@@ -14,16 +14,16 @@ class UsageCheckCallback(
 ) : (Any?) -> Any? {
 
     /**
-     * Mode 0 expects an EmailCheckResult and any other mode a UsernameCheckResult; a mismatched
+     * Mode 0 expects a SignInMethodQueryResult and any other mode a UsernameCheckResult; a mismatched
      * result throws ClassCastException before the callback runs.
      */
     override fun invoke(result: Any?): Any? {
         when (mode) {
             0 -> {
-                val r = result as EmailCheckResult
+                val r = result as SignInMethodQueryResult
                 val message = when {
                     // A null or empty match list counts as free and gives an empty message.
-                    !r.matches.isNullOrEmpty() -> context.getString(R.string.email_in_use)
+                    !r.signInMethods.isNullOrEmpty() -> context.getString(R.string.email_in_use)
                     else -> ""
                 }
                 callback(message)

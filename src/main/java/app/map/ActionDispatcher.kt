@@ -321,7 +321,7 @@ class ActionDispatcher(
                 Log.i(f.logTag, "PICTURE")
                 // Only a success listener is attached, whereas kind 9 also attaches
                 // FailureHandler.
-                b_2.J().d().a((host as UserManager).userId).a("profile.png").b()
+                b_2.J().reference.child((host as UserManager).userId).child("profile.png").downloadUrl
                     .addOnSuccessListener(SuccessDispatcher(ProfileLambda(f, 2), 18))
             }
             9 -> {
@@ -330,7 +330,7 @@ class ActionDispatcher(
                 val atv = target as RecyclerView
                 b.rootView.setOnClickListener(ActionClickListener(11, atv, rel))
                 b.textView.text = rel.followeeName
-                b_2.J().d().a(rel.followeeID).a("profile.png").b()
+                b_2.J().reference.child(rel.followeeID).child("profile.png").downloadUrl
                     .addOnSuccessListener(SuccessDispatcher(x0_2(12, host as HomeFragment, b), 19))
                     .addOnFailureListener(FailureHandler(b, 3))
             }

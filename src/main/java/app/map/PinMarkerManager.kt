@@ -260,7 +260,7 @@ class PinMarkerManager(
                     // The icon is a 16dp square times scale, rounded. For example, if dpToPx(16)
                     // is 48 px, 150% gives 72 px.
                     val size = round(UnitConverter.dpToPx(16) * scale).toInt()
-                    icon = com.facebook.imagepipeline.nativecode.b_2.x(Bitmap.createScaledBitmap(bitmap, size, size, false))
+                    icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(bitmap, size, size, false))
                     cache[cacheKey] = icon
                 }
             }

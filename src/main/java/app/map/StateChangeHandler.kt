@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.lifecycle.x0_2
 
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.CustomizeHomeActivity
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPillButtonsFragment
@@ -21,20 +23,10 @@ import com.evrerio.evrerio.dataclasses.Profile
 import com.evrerio.evrerio.dataclasses.Visit
 import com.revenuecat.purchases.Purchases
 
-import app.config.ConfigReader
-import appcore.AppRegistry
-import authuser.AuthUser
-import calls.FunctionCallContinuation
-import app.flow.NullChecks
-import configaccess.RemoteConfigProvider
 import app.sync.firestore.ChangeType
 import app.sync.firestore.CollectionChange
 import app.sync.firestore.DataManager
 import databinding.VisitItemBinding
-import functions.CallContinuation
-import functions.CallOptions
-import functions.CloudFunctions
-import functions.FunctionsRegistry
 import homescreen.HomeProfileFragment
 import listeners.VisitClickListener
 import app.pin.listeners.PinDetailsBottomSheet
@@ -43,7 +35,6 @@ import profiles.ProfilePageFragment
 
 import kotlin.jvm.internal.Lambda
 
-import org.json.JSONException
 
 // _arity selects which of the merged callbacks this instance runs.
 class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Function3<Any?, Any?, Any?, Any> {
@@ -288,104 +279,8 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             // `enabled` is cleared below, so this block runs at most once each time `enabled` is
             // set.
             if (globalAppManager.enabled) {
-                // Boolean remote config value: activated configs first, then defaults.
-                val configReader = RemoteConfigProvider.remoteConfig().reader
-                val activatedCache = configReader.activatedCache
-                val activatedValue: String? = ConfigReader.snapshotOf(activatedCache)?.let { snapshot ->
-                    try {
-                        snapshot.values.getString("first_open_popup_android")
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                val falsePattern = ConfigReader.FALSE_PATTERN
-                val truePattern = ConfigReader.TRUE_PATTERN
-                val showPopupOnFirstOpen: Boolean = run {
-                    // An activated value wins only if it matches the true or false pattern. Any
-                    // other text falls through to the defaults, and listeners are only notified
-                    // when the activated value is used.
-                    if (activatedValue != null) {
-                        if (truePattern.matcher(activatedValue).matches()) {
-                            configReader.notifyListeners(ConfigReader.snapshotOf(activatedCache), "first_open_popup_android")
-                            return@run true
-                        }
-                        if (falsePattern.matcher(activatedValue).matches()) {
-                            configReader.notifyListeners(ConfigReader.snapshotOf(activatedCache), "first_open_popup_android")
-                            return@run false
-                        }
-                    }
-                    val defaultValue: String? = ConfigReader.snapshotOf(configReader.defaultsCache)?.let { snapshot ->
-                        try {
-                            snapshot.values.getString("first_open_popup_android")
-                        } catch (e: JSONException) {
-                            null
-                        }
-                    }
-                    // A missing default, or one that is not a boolean, yields false. A default
-                    // that matches the false pattern yields false without a warning.
-                    if (defaultValue != null) {
-                        if (truePattern.matcher(defaultValue).matches()) {
-                            true
-                        } else {
-                            if (!falsePattern.matcher(defaultValue).matches()) {
-                                Log.w(
-                                    "FirebaseRemoteConfig",
-                                    String.format(
-                                        "No value of type '%s' exists for parameter key '%s'.",
-                                        "Boolean", "first_open_popup_android"
-                                    )
-                                )
-                            }
-                            false
-                        }
-                    } else {
-                        Log.w(
-                            "FirebaseRemoteConfig",
-                            String.format(
-                                "No value of type '%s' exists for parameter key '%s'.",
-                                "Boolean", "first_open_popup_android"
-                            )
-                        )
-                        false
-                    }
-                }
-
-                // Long remote config value: activated configs first, then defaults.
-                val intervalReader = RemoteConfigProvider.remoteConfig().reader
-                val intervalCache = intervalReader.activatedCache
-                val activatedInterval: Long? = ConfigReader.snapshotOf(intervalCache)?.let { snapshot ->
-                    try {
-                        snapshot.values.getLong("purchase_popup_interval_android")
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                var popupInterval: Long
-                // An activated value is used as it is, including 0, which is replaced below.
-                if (activatedInterval != null) {
-                    intervalReader.notifyListeners(ConfigReader.snapshotOf(intervalCache), "purchase_popup_interval_android")
-                    popupInterval = activatedInterval
-                } else {
-                    val defaultInterval: Long? = ConfigReader.snapshotOf(intervalReader.defaultsCache)?.let { snapshot ->
-                        try {
-                            snapshot.values.getLong("purchase_popup_interval_android")
-                        } catch (e: JSONException) {
-                            null
-                        }
-                    }
-                    if (defaultInterval != null) {
-                        popupInterval = defaultInterval
-                    } else {
-                        Log.w(
-                            "FirebaseRemoteConfig",
-                            String.format(
-                                "No value of type '%s' exists for parameter key '%s'.",
-                                "Long", "purchase_popup_interval_android"
-                            )
-                        )
-                        popupInterval = 0L
-                    }
-                }
+                val showPopupOnFirstOpen: Boolean = FirebaseRemoteConfig.getInstance().getBoolean("first_open_popup_android")
+                var popupInterval: Long = FirebaseRemoteConfig.getInstance().getLong("purchase_popup_interval_android")
                 // A zero interval would make the modulo below divide by zero. With 100, the
                 // paywall shows on every 100th counted open.
                 if (popupInterval == 0L) {
@@ -406,41 +301,21 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                     com.facebook.imagepipeline.nativecode.b_2.A(activity)
                 globalAppManager.session?.profileDocument?.commit(true)
 
-                // Run the "migratePhotos" cloud function in the default region.
-                val registry = AppRegistry.getDefault().getComponent(FunctionsRegistry::class.java) as FunctionsRegistry
-                NullChecks.checkNotNull(registry, "Functions component does not exist.")
-                // One instance is created per region under the lock, so concurrent callers share
-                // it.
-                val cloudFunctions = synchronized(registry) {
-                    var instance = registry.instances["us-central1"] as CloudFunctions?
-                    if (instance == null) {
-                        instance = registry.factory.create()
-                        registry.instances["us-central1"] = instance
-                    }
-                    instance
-                }
-                val callOptions = CallOptions()
-                val providerTask = CloudFunctions.providerInstalled.task
-                val executor = cloudFunctions.executor
-                // The call only starts after the provider task finishes. Its result and any
+                // Run the "migratePhotos" cloud function in the default region. Its result and any
                 // failure are not observed here.
-                providerTask.continueWithTask(executor, CallContinuation(cloudFunctions, callOptions, 0))
-                    .continueWithTask(
-                        executor,
-                        FunctionCallContinuation(cloudFunctions, "migratePhotos", null, callOptions, 3)
-                    )
+                FirebaseFunctions.getInstance().getHttpsCallable("migratePhotos").call()
 
                 // Purchase attributes are sent only on the very first open, and only when a
                 // purchase handler exists.
                 if (appOpen == 0L) {
                     Log.i(globalAppManager.tag, "PMDEBUG First Open Attributes")
                     if (globalAppManager.purchaseHandler != null) {
-                        val currentUser = FirebaseAuth.getInstance().f
-                        val email = if (currentUser != null) (currentUser as AuthUser).info.email else null
+                        val currentUser = FirebaseAuth.getInstance().currentUser
+                        val email = if (currentUser != null) currentUser.email else null
                         val screenName =
                             (globalAppManager.session?.profileDocument?.document as Profile?)?.screenName ?: ""
-                        val signedInUser = FirebaseAuth.getInstance().f
-                        val authMethod = if (signedInUser != null) (signedInUser as AuthUser).info.authMethod else null
+                        val signedInUser = FirebaseAuth.getInstance().currentUser
+                        val authMethod = if (signedInUser != null) signedInUser.providerId else null
                         Purchases.sharedInstance.setEmail(email)
                         Purchases.sharedInstance.setDisplayName(screenName)
                         Purchases.sharedInstance.setAttributes(

@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (firebaseAnalytics != null) {
                     // The analytics event is logged before the capture, and only when analytics
                     // has been set.
-                    firebaseAnalytics.a(bundle, "Share_countries");
+                    firebaseAnalytics.logEvent("Share_countries", bundle);
                 }
                 // This refreshes the metrics with the current display before deriving any size
                 // from them.

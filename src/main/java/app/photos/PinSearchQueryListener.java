@@ -53,7 +53,7 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
             w5.k_2.i(firebaseAnalytics, "getInstance(context)");
             // Logged event name: "Search_Text_Search", with an empty parameter bundle.
             String eventName = "Search_".concat("Text_Search");
-            firebaseAnalytics.a(new Bundle(), eventName);
+            firebaseAnalytics.logEvent(eventName, new Bundle());
             // headerText is updated before the search starts, so submitting the same query again
             // is rejected by the check above.
             sydeNiaActivity.headerText = str;

@@ -74,7 +74,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         // SearchResultsLambda kind 6, which either shows the pin or the error.
         requireActivity().runOnUiThread(ProgressRunnable(this, 0))
         val bundle = Bundle()
-        AnalyticsHolder.Analytics?.a(bundle, "Search_Tap_POI")
+        AnalyticsHolder.Analytics?.logEvent("Search_Tap_POI", bundle)
         val placeId = poi.b
         Log.i(logTag, "Clicked placeID $placeId")
         val db = SearchManager.db
@@ -86,7 +86,7 @@ class SearchMapFragment : BaseSheetFragment(), v5.c_2, v5.f_2, v5.e_2, v5.d_2, v
         val bundle = Bundle()
         bundle.putDouble("lat", latLng.latitude)
         bundle.putDouble("long", latLng.longitude)
-        AnalyticsHolder.Analytics?.a(bundle, "Search_Pin_Drop")
+        AnalyticsHolder.Analytics?.logEvent("Search_Pin_Drop", bundle)
         requireActivity().runOnUiThread(ProgressRunnable(this, 1))
         // The running search is cancelled before this fragment takes over the listener, so the
         // earlier search stops before this one starts. Results come back through onSearchResults.

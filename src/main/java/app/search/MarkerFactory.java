@@ -61,7 +61,7 @@ public final class MarkerFactory {
             int finalSize = (int)roundedSize;
             bitmap = Bitmap.createScaledBitmap(bitmap, finalSize, finalSize, false);
             w5.k_2.i(bitmap, "createScaledBitmap(bm, r…dSize, roundedSize,false)");
-            result = com.facebook.imagepipeline.nativecode.b_2.x(bitmap);
+            result = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
             iconCache.put(key, result);
         }
 

@@ -37,7 +37,7 @@ internal class SearchComponent {
         }
         val bundle = Bundle()
         bundle.putString("Search Text", searchString)
-        AnalyticsHolder.analytics?.a(bundle, "Municipality_Search_Performed")
+        AnalyticsHolder.analytics?.logEvent("Municipality_Search_Performed", bundle)
         // Polls every 50 ms and returns only once the counter is back to 0.
         while (pendingCounter.value > 0) CoroutineDelay.delay(50)
         return results.element
@@ -47,7 +47,7 @@ internal class SearchComponent {
         Log.i("SearchEngineComp", "Running cache query for $searchText")
         val bundle = Bundle()
         bundle.putString("Search Text", searchText)
-        AnalyticsHolder.analytics?.a(bundle, "Cache_Search_Performed")
+        AnalyticsHolder.analytics?.logEvent("Cache_Search_Performed", bundle)
         val cacheResults = queryFirestoreInternal(searchText, true)
         // Geocode text results come first in the list, followed by the Firestore cache results.
         return queryPinsByText(searchText, true) + cacheResults

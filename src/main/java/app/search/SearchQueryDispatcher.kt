@@ -21,13 +21,13 @@ internal class SearchQueryDispatcher (
                     Log.i("SearchEngineComp", "Running Firestore Query for $query")
                     val bundle = Bundle()
                     bundle.putString("Search Text", query)
-                    AnalyticsHolder.analytics?.a(bundle, "Firebase_Search_Performed")
+                    AnalyticsHolder.analytics?.logEvent("Firebase_Search_Performed", bundle)
                     queryFirestoreInternal(query, false)
                 }
                 2 -> {
                     val bundle = Bundle()
                     bundle.putString("Search Text", query)
-                    AnalyticsHolder.analytics?.a(bundle, "Geocode_Search_Performed")
+                    AnalyticsHolder.analytics?.logEvent("Geocode_Search_Performed", bundle)
                     queryPinsByText(query, false)
                 }
                 else -> searchCoordsForPins(query, pins)

@@ -1,7 +1,5 @@
 package app.session;
 
-import attributes.UserContinuation;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -28,9 +26,7 @@ import store.DocumentRef;
 
 import collections.MapBuilders;
 
-import auth.AppUser;
-
-import account.AppUserImpl;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -131,27 +127,24 @@ public abstract class SessionBootstrap {
         defaultLimit = new LimitValue(29);
     }
 
-    public static void createUserProfile(SignInActivityBase context, AppUser user, String username, String name, ResultCallback callback) {
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(user.getApp());
-        firebaseAuth.k(user, false).continueWithTask(new UserContinuation(user, 13));
+    public static void createUserProfile(SignInActivityBase context, FirebaseUser user, String username, String name, ResultCallback callback) {
+        user.sendEmailVerification();
         if (AnalyticsHolder.firebaseAnalytics == null) {
             AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         }
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // The sign_up event is logged before the profile write, so it is logged even when the
         // write fails or is skipped.
-        firebaseAnalytics.a(new Bundle(), "sign_up");
+        firebaseAnalytics.logEvent("sign_up", new Bundle());
         // A null name is stored as an empty screen name.
         String screenName = name == null ? "" : name;
         CollectionRef profileCollection = CoroutineDelay.getFirestore().collection("profile");
-        // Precondition: user must be an AppUserImpl, or this cast throws before anything is
-        // written.
-        AppUserImpl firebaseUser = (AppUserImpl) user;
+        FirebaseUser firebaseUser = user;
         // The profile document is keyed by the user's uid, so a second call overwrites the same
         // document.
-        DocumentRef profileReference = profileCollection.document(firebaseUser.userInfo.uid);
+        DocumentRef profileReference = profileCollection.document(firebaseUser.getUid());
         String language = Locale.getDefault().getLanguage();
-        String credentialsProvider = firebaseUser.userInfo.providerId;
+        String credentialsProvider = firebaseUser.getProviderId();
         // Creation and first open share the same epoch-second timestamp.
         Long dateOpen = Instant.now().getEpochSecond();
         Long dateCreated = Instant.now().getEpochSecond();
@@ -303,8 +296,7 @@ public abstract class SessionBootstrap {
         } else {
             FirebaseAuth instance = FirebaseAuth.getInstance();
             NullChecks.checkNotEmpty(email);
-            String tenantId = instance.i;
-            Task task = instance.e.zzf(instance.a, email, tenantId);
+            Task task = instance.fetchSignInMethodsForEmail(email);
             UsageCheckCallback usageCheckCallback = new UsageCheckCallback(callback, context, 0);
             // Both outcomes reach the caller through callback, on success via usageCheckCallback
             // and on failure with the invalid-email listener.

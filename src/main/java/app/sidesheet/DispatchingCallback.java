@@ -45,7 +45,7 @@ import o1.NumberPickListener;
 
 import profile.SettingsFragment2;
 
-import oe.ResultTasks;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import p7.CompletionListener;
 
@@ -126,7 +126,7 @@ public final class DispatchingCallback implements ResultHolder, Continuation, Re
                   final int c = ResultsFragment.DEFAULT_VALUE;
                   ParamChecks.checkNotNullParameter(fragment, "this$0");
                   Log.i(fragment.tag, "Got Launch result");
-                  Task task = ResultTasks.fromData(completion.b);
+                  Task task = GoogleSignIn.getSignedInAccountFromIntent(completion.b);
                   AuthResultHandler value = new AuthResultHandler(fragment, 2);
                   SuccessDispatcher followup = new SuccessDispatcher(value, 8);
                   ActivityFailureListener enclosing = new ActivityFailureListener(fragment, 2);
@@ -265,7 +265,7 @@ public final class DispatchingCallback implements ResultHolder, Continuation, Re
       FirebaseAnalytics fb = FirebaseAnalytics.getInstance(activity);
       ParamChecks.checkNotNullExpressionValue(fb, "getInstance(context)");
       Bundle params = new Bundle();
-      fb.a(params, "Rate");
+      fb.logEvent("Rate", params);
       Log.i("REVIEW", "RETURN");
    }
 

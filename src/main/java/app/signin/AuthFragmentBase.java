@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.AuthResult;
 
 import app.fragments.BaseFragment;
 
@@ -16,7 +18,7 @@ import app.fragments.BaseFragment;
 public abstract class AuthFragmentBase extends BaseFragment {
     public ActivityResultLauncher googleLauncher;
 
-    public void onAuthResult(final i8.d_2 authResult) {
+    public void onAuthResult(final AuthResult authResult) {
         w5.k_2.j(authResult, "authResult");
     }
 
@@ -36,11 +38,11 @@ public abstract class AuthFragmentBase extends BaseFragment {
 
         Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
 
-        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
-        gsoBuilder.c(ctx.getString(2131886218));
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
-        new c5.a_2(ctx, gso).signOut();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(ctx.getString(2131886218));
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
+        GoogleSignIn.getClient(ctx, gso).signOut();
 
         Toast.makeText(
                 requireContext(),

@@ -4,7 +4,9 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.x0_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.evrerio.evrerio.PTGlobal
 import app.map.SuccessDispatcher
 
@@ -17,16 +19,16 @@ class AuthResultHandler(private val activity: SignInActivityBase, private val ki
         when (kind) {
             0 -> {
                 // The result is not used here.
-                p1 as i8.d_2
+                p1 as AuthResult
             }
             1 -> {
-                activity.handleAuthResult(p1 as i8.d_2, null)
+                activity.handleAuthResult(p1 as AuthResult, null)
             }
             2 -> {
                 val acct = p1 as GoogleSignInAccount
-                Log.i(activity.tag, "Successfully got account " + acct.d)
-                val credential = i8.m_2(acct.c, null)
-                FirebaseAuth.getInstance().b(credential)
+                Log.i(activity.tag, "Successfully got account " + acct.email)
+                val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
+                FirebaseAuth.getInstance().signInWithCredential(credential)
                     .addOnSuccessListener(SuccessDispatcher(x0_2(
                         10,
                         activity,

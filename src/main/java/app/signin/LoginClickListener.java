@@ -58,7 +58,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 }
                                 NullChecks.checkNotEmpty(email);
                                 NullChecks.checkNotEmpty(password);
-                                firebaseAuth.i(email, password, firebaseAuth.i, null, false).addOnCompleteListener(new CompletionHandler(loginActivity, 4)).addOnFailureListener(new FailureHandler(loginActivity, 1));
+                                firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new CompletionHandler(loginActivity, 4)).addOnFailureListener(new FailureHandler(loginActivity, 1));
                             } else {
                                 Intrinsics.throwUninitialized("binding");
                                 throw null;

@@ -14,12 +14,14 @@ import app.map.FailureHandler;
 import app.map.SuccessDispatcher;
 import app.sidesheet.DispatchingCallback;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import j8.b0_2;
-import j8.e0_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.OAuthProvider;
 
 import s8.b1_2;
 
@@ -35,16 +37,8 @@ public abstract class SignInActivityBase extends e.q_2 {
 
     // Reuses a sign-in result still pending from the last hour, otherwise starts the provider sign-in flow.
     public final void checkCurrentUser() {
-        e.g_2 providerBuilder = i8.q_2.a();
-        j8.o_2 pendingResult = FirebaseAuth.getInstance().o.a;
-        Task pendingTask;
-        // Anything older than 3,600,000 ms (60 × 60 × 1000, one hour) is ignored and a fresh flow
-        // is started.
-        if (System.currentTimeMillis() - pendingResult.b < 3600000L) {
-            pendingTask = pendingResult.a;
-        } else {
-            pendingTask = null;
-        }
+        OAuthProvider provider = OAuthProvider.newBuilder("apple.com").build();
+        Task pendingTask = FirebaseAuth.getInstance().getPendingAuthResult();
         Task task;
         ActivityFailureListener failureListener;
         // Reusing the pending task keeps a second provider flow from starting while one is still
@@ -55,7 +49,7 @@ public abstract class SignInActivityBase extends e.q_2 {
             task = pendingTask.addOnSuccessListener(new SuccessDispatcher(new AuthResultHandler(this, 0), 6));
             failureListener = new ActivityFailureListener(this, 0);
         } else {
-            Task signInTask = FirebaseAuth.getInstance().d(this, new i8.q_2((Bundle) providerBuilder.c));
+            Task signInTask = FirebaseAuth.getInstance().startActivityForSignInWithProvider(this, provider);
             task = signInTask.addOnSuccessListener(new SuccessDispatcher(new AuthResultHandler(this, 1), 7));
             failureListener = new ActivityFailureListener(this, 1);
         }
@@ -97,11 +91,11 @@ public abstract class SignInActivityBase extends e.q_2 {
      */
     public final void onUserSignup(final String loginType) {
         Log.i(tag, "onUserSignup");
-        i8.j_2 currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
-            e0_2 user = (e0_2) currentUser;
-            Log.i(tag, "onUserSignup " + user.b.e);
-            String email = user.b.e;
+            FirebaseUser user = currentUser;
+            Log.i(tag, "onUserSignup " + user.getEmail());
+            String email = user.getEmail();
             // The part of the e-mail before "@" seeds the username.
             String baseUsername = null;
             if (email != null) {
@@ -120,11 +114,11 @@ public abstract class SignInActivityBase extends e.q_2 {
     }
 
     public final void launchGoogleSignIn() {
-        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
-        gsoBuilder.c(getString(2131886218));
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
-        Intent signInIntent = new c5.a_2(this, gso).c();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(getString(2131886218));
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
+        Intent signInIntent = GoogleSignIn.getClient(this, gso).getSignInIntent();
         ActivityResultLauncher launcher = googleLauncher;
         // registerGoogleLauncher must have run first; otherwise this throws instead of launching.
         if (launcher == null) {
@@ -155,11 +149,11 @@ public abstract class SignInActivityBase extends e.q_2 {
         w5.k_2.j(e, "e");
         Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
 
-        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
-        gsoBuilder.c(getString(2131886218));
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
-        new c5.a_2((Context) this, gso).signOut();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(getString(2131886218));
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
+        GoogleSignIn.getClient((Context) this, gso).signOut();
 
         Toast.makeText(this, getString(2131886357), Toast.LENGTH_SHORT).show();
         onSignInFailed(e);
@@ -168,18 +162,17 @@ public abstract class SignInActivityBase extends e.q_2 {
      * The Google client is signed out before the result is inspected, on every path through this
      * method.
      */
-    public final void handleAuthResult(i8.d_2 authResult, String loginType) {
+    public final void handleAuthResult(AuthResult authResult, String loginType) {
         w5.k_2.j(authResult, "authResult");
         Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
 
-        c5.b_2 gsoBuilder = new c5.b_2(GoogleSignInOptions.w);
-        gsoBuilder.c(getString(2131886218));
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
-        new c5.a_2((Context) this, gso).signOut();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(getString(2131886218));
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
+        GoogleSignIn.getClient((Context) this, gso).signOut();
 
-        // Throws ClassCastException if the result is not a b0_2.
-        e0_2 user = ((b0_2) authResult).a;
+        FirebaseUser user = authResult.getUser();
 
         // A null user is reported as a failure and also shows the toast.
         if (user == null) {
@@ -187,13 +180,13 @@ public abstract class SignInActivityBase extends e.q_2 {
             return;
         }
 
-        String uid = user.b.a;
+        String uid = user.getUid();
 
         // A null uid returns here with no callback and no failure report.
         if (uid == null) return;
 
         Log.i(tag, "Logged in with uid " + uid);
-        Log.i(tag, "Logged in!  " + user + ", " + user.b.a);
+        Log.i(tag, "Logged in!  " + user + ", " + user.getUid());
 
         // The profile document for this uid decides what happens next. loginType and authResult go
         // to the success handler.

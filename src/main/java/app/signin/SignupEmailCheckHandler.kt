@@ -5,7 +5,6 @@ import com.evrerio.evrerio.activities.registration.SignupActivity
 import app.callbacks.CallbackAdapter
 import app.callbacks.MultiActionCallback
 import app.map.SuccessDispatcher
-import i8.i0_2
 import app.flow.z_2
 
 class SignupEmailCheckHandler(private val activity: SignupActivity, private val email: String, private val password: String, private val username: String, private val kind: Int) : Function1<Boolean, Unit> {
@@ -29,7 +28,7 @@ class SignupEmailCheckHandler(private val activity: SignupActivity, private val 
             z_2.f(password)
             // The account is created only after both username and email were found available.
             // username is passed on for the success step.
-            val task = i0_2(auth, email, password, 0).o(auth, auth.i, auth.m)
+            val task = auth.createUserWithEmailAndPassword(email, password)
             val successCallback = MultiActionCallback(activity, failureCallback, username)
             task.addOnSuccessListener(SuccessDispatcher(successCallback, 15))
                 .addOnFailureListener(CompletionFailureListener(failureCallback, 0))

@@ -9,7 +9,7 @@ import androidx.lifecycle.u0_2
 import app.ui.binding.RelativeBinding
 import app.ui.binding.RelativeItemBinding
 import com.evrerio.evrerio.dataclasses.Pin
-import config.RemoteConfigSettingsBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.jvm.internal.Lambda
 import preferences.PreferencesKey
 import profile.ExecutorProvider
@@ -51,7 +51,7 @@ class PinSearchFunction constructor(@JvmField val id: Int)
             3 -> {
             }
             4 -> {
-                (p1 as RemoteConfigSettingsBuilder).minimumFetchInterval = 0L
+                (p1 as FirebaseRemoteConfigSettings.Builder).minimumFetchIntervalInSeconds = 0L
             }
             // Ids 5 to 8 share one shape. A SearchValue passes its error to wrapValue, a
             // SearchList passes its value to wrapValueAlt, and any other SearchResult throws.

@@ -95,7 +95,7 @@ class RelationCardBinder(
                 // The avatar lookup is keyed by followerID and "profile.png". On success the
                 // result goes to a kind-0 ProfileImageLoader; on failure ImageLoadFailureListener
                 // gets the same binding.
-                b_2.J().d().a(relation.followerID).a("profile.png").b()
+                b_2.J().reference.child(relation.followerID).child("profile.png").downloadUrl
                     .addOnSuccessListener(
                         SuccessDispatcher(
                             ProfileImageLoader(activity, binding, 0),
@@ -127,7 +127,7 @@ class RelationCardBinder(
                 binding.leftIcon.setOnClickListener(ToggleClickListener(binding, 1))
                 // Same lookup as follower rows, but keyed by followeeID, with kind 1 for the
                 // loader and the failure listener.
-                b_2.J().d().a(relation.followeeID).a("profile.png").b()
+                b_2.J().reference.child(relation.followeeID).child("profile.png").downloadUrl
                     .addOnSuccessListener(
                         SuccessDispatcher(
                             ProfileImageLoader(activity, binding, 1),

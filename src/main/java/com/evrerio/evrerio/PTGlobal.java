@@ -20,9 +20,7 @@ import com.revenuecat.purchases.PurchasesConfiguration;
 
 import handlers.InitError;
 
-import i8.j_2;
-
-import j8.e0_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
@@ -151,15 +149,15 @@ public final class PTGlobal extends Application {
 
         // 2) Get current user ID from FirebaseAuth directly
         String firebaseUid = null;
-        j_2 currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
-            firebaseUid = ((e0_2) currentUser).b.a;
+            firebaseUid = currentUser.getUid();
         }
         // With no user id this signs out and, given an Activity, finishes every activity in its
         // task. Nothing is configured and the callback is not called.
         if (firebaseUid == null) {
             // Sign out and finish if no user
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
             if (context instanceof Activity) {
                 ((Activity) context).finishAffinity();
             }

@@ -65,11 +65,11 @@ class PhotoGridActivity: BaseActivity() {
             data?.let { d ->
                 PTGlobal.instance?.session?.let { s ->
                     s.userId?.let { user ->
-                        val userRef = b_2.J().d().a(user)
+                        val userRef = b_2.J().reference.child(user)
                         // placeID is set in onCreate. Reading it before then throws.
-                        val placeRef = userRef.a(activity.placeID)
-                        val imageRef = placeRef.a("$formatDateTime.jpg")
-                        val uploadTask = imageRef.f(ByteArrayInputStream(d.toByteArray()))
+                        val placeRef = userRef.child(activity.placeID)
+                        val imageRef = placeRef.child("$formatDateTime.jpg")
+                        val uploadTask = imageRef.putStream(ByteArrayInputStream(d.toByteArray()))
 
                         // The continuation gets the user id and the same timestamp used in the
                         // file name.

@@ -134,7 +134,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             }
             val analytics = FirebaseAnalytics.getInstance(this)
             // The two literals join into the event name "Search_Pin_Drop".
-            analytics.a(Bundle(), "Search_" + "Pin_Drop")
+            analytics.logEvent("Search_" + "Pin_Drop", Bundle())
             // Coordinates are sent as one "lat,lng" string, for example "48.85,2.35" for latitude
             // 48.85 and longitude 2.35.
             GeocodeClient.geocode("${latLng.latitude},${latLng.longitude}", SearchMode.COORDS, PinType.PIN,null, PinResultListener(this,

@@ -17,7 +17,7 @@ data class PinPicture(val name: String = "") : Document()
         // "abc.jpg", and "" gives ".jpg".
         val localName = if(!firstSplit.endsWith(".jpg")) "$firstSplit.jpg" else firstSplit
 
-        b_2.J().d().a(userID).a(placeID).a(localName).b()
+        b_2.J().reference.child(userID).child(placeID).child(localName).downloadUrl
             .addOnSuccessListener { uri ->
                 Log.i("PinPhoto", "succ " + uri)
 

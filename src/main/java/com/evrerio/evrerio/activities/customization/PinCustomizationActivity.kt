@@ -122,7 +122,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         if (outputStream != null) {
             val userId = PTGlobal.instance?.session?.userId
             if (userId != null) {
-                b_2.J().d().a(userId).a("${placeId}_cover/img_$currentEpochSecond.jpg").f(ByteArrayInputStream(outputStream.toByteArray())).a(null) { progress ->
+                b_2.J().reference.child(userId).child("${placeId}_cover/img_$currentEpochSecond.jpg").putStream(ByteArrayInputStream(outputStream.toByteArray())).addOnProgressListener { progress ->
                     Log.i(logTag, "Progress: $progress")
                 }.addOnSuccessListener {
                 }

@@ -15,11 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.LandingBinding;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.card.MaterialCardView;
-
-import googleauth.AuthClient;
-import googleauth.AuthOptionsBuilder;
 
 import app.signin.LandingClickListener;
 import app.signin.SignInActivityBase;
@@ -50,11 +48,11 @@ public final class LandingActivity extends SignInActivityBase {
         Log.i("AuthenticationManager", "GOOGLE SIGN OUT");
         // These options repeat the ID-token and email requests, so the client is built with the
         // same configuration before being signed out.
-        AuthOptionsBuilder builder = new AuthOptionsBuilder(GoogleSignInOptions.w);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         builder.requestIdToken(getString(2131886218));
         builder.requestEmail();
         GoogleSignInOptions options = builder.build();
-        new AuthClient((Context) this, options).signOut();
+        GoogleSignIn.getClient((Context) this, options).signOut();
         Log.e(tag, "SSO Fail ", e);
         // Hides the spinner so the screen is usable again. The binding is set only in onCreate, so
         // this depends on onCreate having finished.

@@ -108,7 +108,7 @@ public final class OnboardingActivity extends BaseActivity {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();
                 bundle.putString("type", "Welcome");
-                firebaseAnalytics.a(bundle, "Onboarding_Step_Done");
+                firebaseAnalytics.logEvent("Onboarding_Step_Done", bundle);
                 break;
             case 2:
                 // Save every pin the user picked from the list.
@@ -134,7 +134,7 @@ public final class OnboardingActivity extends BaseActivity {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();
                 bundle.putString("type", "Select Pins");
-                firebaseAnalytics.a(bundle, "Onboarding_Step_Done");
+                firebaseAnalytics.logEvent("Onboarding_Step_Done", bundle);
                 // The notification step only exists from API 33 on.
                 if (Build.VERSION.SDK_INT < 33) {
                     advanceStep();
@@ -156,7 +156,7 @@ public final class OnboardingActivity extends BaseActivity {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();
                 bundle.putString("type", "Notifications");
-                firebaseAnalytics.a(bundle, "Onboarding_Step_Done");
+                firebaseAnalytics.logEvent("Onboarding_Step_Done", bundle);
                 binding.btnNext.setText(getString(2131886491));
                 binding.titleText.setText(getString(2131886495));
                 binding.imageHeader.setImageResource(2131165649);
@@ -168,7 +168,7 @@ public final class OnboardingActivity extends BaseActivity {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();
                 bundle.putString("type", "Add Home");
-                firebaseAnalytics.a(bundle, "Onboarding_Step_Done");
+                firebaseAnalytics.logEvent("Onboarding_Step_Done", bundle);
                 binding.titleText.setText(getString(2131886501));
                 binding.btnNext.setText(getString(2131886494));
                 binding.imageHeader.setImageResource(2131165804);
@@ -212,7 +212,7 @@ public final class OnboardingActivity extends BaseActivity {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
             bundle.putString("type", ConstantNames.stepTitle(step));
-            firebaseAnalytics.a(bundle, "Onboarding_Exit");
+            firebaseAnalytics.logEvent("Onboarding_Exit", bundle);
         }
 
         Intent intent = new Intent(this, TabActivity.class);

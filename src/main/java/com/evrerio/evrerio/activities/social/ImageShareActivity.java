@@ -165,7 +165,7 @@ public final class ImageShareActivity extends ShareBaseActivity {
             // The Map_Mode event is sent only when the analytics holder has been set; otherwise it
             // is silently skipped.
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a(analyticBundle, "Map_Mode");
+                firebaseAnalytics.logEvent("Map_Mode", analyticBundle);
             }
             String htmlData = "";
             InputStream mapStream = getResources().openRawResource(R.raw.world_low);
