@@ -139,7 +139,7 @@ class ProfilePhotoAction(
                 // Mode 2 shows the address as a toast, then hands the same address to the email
                 // handler, which uses an account delete handler.
                 Toast.makeText(profileFragment.requireContext(), s, Toast.LENGTH_SHORT).show()
-                SessionBootstrap.handleEmail(
+                SessionBootstrap.sendPasswordResetEmail(
                     profileFragment.requireContext(), s,
                     AccountDeleteHandler(profileFragment, s, 0)
                 )

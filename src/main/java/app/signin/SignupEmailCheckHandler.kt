@@ -6,6 +6,7 @@ import app.callbacks.CallbackAdapter
 import app.callbacks.MultiActionCallback
 import app.map.SuccessDispatcher
 import app.flow.z_2
+import app.session.SessionBootstrap
 
 class SignupEmailCheckHandler(private val activity: SignupActivity, private val email: String, private val password: String, private val username: String, private val kind: Int) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
@@ -38,7 +39,7 @@ class SignupEmailCheckHandler(private val activity: SignupActivity, private val 
         } else {
             Log.i(activity.tag2, "Username Available")
             val emailCheck = SignupEmailCheckHandler(activity, email, password, username, 0)
-            EmailUniqueUtil.checkEmail(activity, email, SignupCompletionHandler(activity, emailCheck, 0))
+            SessionBootstrap.sendPasswordResetEmail(activity, email, SignupCompletionHandler(activity, emailCheck, 0))
         }
     }
 }
