@@ -79,7 +79,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         // SearchResultsLambda kind 6, which either shows the pin or the error.
         requireActivity().runOnUiThread(ProgressRunnable(this, 0))
         val bundle = Bundle()
-        AnalyticsHolder.Analytics?.a(bundle, "Search_Tap_POI")
+        AnalyticsHolder.Analytics?.logEvent("Search_Tap_POI", bundle)
         val placeId = poi.placeId
         Log.i(logTag, "Clicked placeID $placeId")
         val db = SearchManager.db
@@ -91,7 +91,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         val bundle = Bundle()
         bundle.putDouble("lat", latLng.latitude)
         bundle.putDouble("long", latLng.longitude)
-        AnalyticsHolder.Analytics?.a(bundle, "Search_Pin_Drop")
+        AnalyticsHolder.Analytics?.logEvent("Search_Pin_Drop", bundle)
         requireActivity().runOnUiThread(ProgressRunnable(this, 1))
         // The running search is cancelled before this fragment takes over the listener, so the
         // earlier search stops before this one starts. Results come back through onSearchResults.

@@ -5,8 +5,8 @@ import com.evrerio.evrerio.activities.registration.SignupActivity
 import app.callbacks.CallbackAdapter
 import app.callbacks.MultiActionCallback
 import app.map.SuccessDispatcher
-import i8.i0_2
 import app.flow.z_2
+import app.session.SessionBootstrap
 
 class SignupEmailCheckHandler(private val activity: SignupActivity, private val email: String, private val password: String, private val username: String, private val kind: Int) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
@@ -29,7 +29,7 @@ class SignupEmailCheckHandler(private val activity: SignupActivity, private val 
             z_2.f(password)
             // The account is created only after both username and email were found available.
             // username is passed on for the success step.
-            val task = i0_2(auth, email, password, 0).o(auth, auth.i, auth.m)
+            val task = auth.createUserWithEmailAndPassword(email, password)
             val successCallback = MultiActionCallback(activity, failureCallback, username)
             task.addOnSuccessListener(SuccessDispatcher(successCallback, 15))
                 .addOnFailureListener(CompletionFailureListener(failureCallback, 0))
@@ -39,7 +39,7 @@ class SignupEmailCheckHandler(private val activity: SignupActivity, private val 
         } else {
             Log.i(activity.tag2, "Username Available")
             val emailCheck = SignupEmailCheckHandler(activity, email, password, username, 0)
-            EmailUniqueUtil.checkEmail(activity, email, SignupCompletionHandler(activity, emailCheck, 0))
+            SessionBootstrap.sendPasswordResetEmail(activity, email, SignupCompletionHandler(activity, emailCheck, 0))
         }
     }
 }
