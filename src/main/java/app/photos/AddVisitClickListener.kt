@@ -13,8 +13,7 @@ import com.evrerio.evrerio.dataclasses.StartType
 import com.whiteelephant.monthpicker.MonthPickerDialog
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import app.callbacks.DeferredAction
-import pickers.NumberPickListener
+import app.callbacks.DispatchCallback as DeferredAction
 import app.evrerio.lambdas.TaskRunnable
 import util.DialogUtils
 
@@ -58,7 +57,7 @@ class AddVisitClickListener(
                 // indexOf gives -1 if the current mode is not in the list, which leaves no row
                 // checked.
                 val index = travelList.indexOf(selectedTravel)
-                dialogBuilder.setSingleChoiceItems(travelList, index, NumberPickListener(selectedOption, travelList))
+                dialogBuilder.setSingleChoiceItems(travelList, index) { _, which -> selectedOption.element = travelList[which] }
                 dialogBuilder.create().show()
             }
 
@@ -192,7 +191,7 @@ class AddVisitClickListener(
                 val visitId = this.callback.visitId
 
                 if (visitId != null) {
-                    this.callback.objectManager?.commit()
+                    this.callback.objectManager?.commit(null, true)
                     this.callback.finish()
                     return
                 }
@@ -203,11 +202,12 @@ class AddVisitClickListener(
                 }
 
                 // A missing global, session or manager yields null, like an unknown place ID.
-                val pin = PTGlobal.instance?.session?.pinManager?.findById(this.callback.placeID) as Pin?
+                val pin = PTGlobal.instance?.session?.pinManager?.findById(this.callback.placeId) as Pin?
 
                 if (pin == null) {
                     Log.i(this.callback.TAG, "No PIN")
                     this.callback.finish()
+                    return
                 }
 
                 // Each form value must be non-null; the first null returns, leaving the values

@@ -25,7 +25,7 @@ class AddVisitOptionListener(
             1 -> handleIcon(o as Int)
             2 -> {
                 val travel = o as ModeOfTravel
-                callback.binding.modeText.setText(travel.dbName)
+                callback.binding.titleText.setText(travel.dbName)
             }
             3 -> handleString(o as String)
             4 -> handleDate(o as Calendar?)
@@ -41,7 +41,7 @@ class AddVisitOptionListener(
     private fun handleIcon(icon: Int) {
         when (kind) {
             1 -> {
-                callback.binding.modeIcon.setImageResource(icon)
+                callback.binding.modeOfTravelIcon.setImageResource(icon)
             }
             else -> {
                 callback.updateEndDateFromNights()
@@ -64,14 +64,14 @@ class AddVisitOptionListener(
                 val newModeValue = callback.modeOfTravelLiveData.getValue() as ModeOfTravel?
                 if (newModeValue != null) {
                     callback.modeOfTravel = newModeValue
-                    (callback.objectManager?.item as Visit?)?.modeOfTravel = newModeValue.dbName
+                    (callback.objectManager?.document as Visit?)?.modeOfTravel = newModeValue.dbName
                 }
             }
             3 -> {
                 val binding = callback.binding
                 // Only the exact start type checks the box.
                 val isExact = s == StartType.Exact.dbName
-                binding.startCheck.isChecked = isExact
+                binding.exactStartSwitch.isChecked = isExact
                 // Re-emit the start date so its text is refreshed
                 val startDateLiveData = callback.startDateLiveData
                 startDateLiveData.setValue(startDateLiveData.getValue())
@@ -82,19 +82,19 @@ class AddVisitOptionListener(
                 val binding = callback.binding
                 when (s) {
                     EndType.Exact.dbName -> {
-                        binding.endCheck.setEnabled(true)
-                        binding.endCheck.setChecked(true)
-                        binding.endLabel.setText(callback.getString(2131886282))
+                        binding.exactEndSwitch.setEnabled(true)
+                        binding.exactEndSwitch.setChecked(true)
+                        binding.startDateText.setText(callback.getString(2131886282))
                     }
                     EndType.Month.dbName -> {
-                        binding.endCheck.setEnabled(true)
-                        binding.endCheck.setChecked(false)
-                        binding.endLabel.setText(callback.getString(2131886284))
+                        binding.exactEndSwitch.setEnabled(true)
+                        binding.exactEndSwitch.setChecked(false)
+                        binding.startDateText.setText(callback.getString(2131886284))
                     }
                     EndType.Nights.dbName -> {
                         // Nights disables the box and leaves its checked state as it was.
-                        binding.endCheck.setEnabled(false)
-                        binding.endLabel.setText(callback.getString(2131886482))
+                        binding.exactEndSwitch.setEnabled(false)
+                        binding.startDateText.setText(callback.getString(2131886482))
                     }
                 }
                 // This forces a re-calculation of the end date label/text
@@ -114,13 +114,13 @@ class AddVisitOptionListener(
                 val startTypeValue = callback.startTypeLiveData.getValue()
                 // An exact start shows a full date; other start types use the month format.
                 val dateFormatter = if (startTypeValue == StartType.Exact.dbName) callback.dateFormat else callback.monthFormat
-                binding.startDateText.setText(dateFormatter.format(calendar!!.getTime()))
+                binding.monthText.setText(dateFormatter.format(calendar!!.getTime()))
 
                 val binding2 = callback.binding
                 val label = callback.getString(
                     if (callback.startTypeLiveData.getValue() == StartType.Exact.dbName) 2131886624 else 2131886626
                 )
-                binding2.endTypeText.setText(label)
+                binding2.nightsText.setText(label)
             }
             else -> {
                 // Nights shows a count instead of a date, so calendar is not read on this path.
@@ -146,12 +146,12 @@ class AddVisitOptionListener(
                         // When not selected, the count is derived from the start and end dates.
                         text = AddVisitActivity.daysBetween(callback.startDate, callback.endDate).toString()
                     }
-                    binding.nightsText.setText(text)
+                    binding.endDateText.setText(text)
                 } else {
                     val binding22 = callback.binding
                     val dateFormatString = if (callback.endTypeLiveData.getValue() == EndType.Exact.dbName) callback.dateFormat else callback.monthFormat
                     // Outside nights mode calendar must be non-null.
-                    binding22.nightsText.setText(dateFormatString.format(calendar!!.getTime()))
+                    binding22.endDateText.setText(dateFormatString.format(calendar!!.getTime()))
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.photos
 
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloader.ImageLoader
+import com.squareup.picasso.Picasso
+import com.stfalcon.imageviewer.loader.ImageLoader
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
 import com.stfalcon.imageviewer.StfalconImageViewer
 
@@ -28,7 +29,7 @@ class ImageViewerOpener(
         when (viewerType) {
             0 -> {
                 val imageContext = (target as RecyclerView).context
-                val imageLoader = ImageLoader(4)
+                val imageLoader = ImageLoader<String> { view, url -> Picasso.get().load(url).into(view) }
                 val imageList = ArrayList(images.asList())
                 // With an empty array the builder is still created, but its dialog is never
                 // shown; only a warning is logged.
@@ -41,7 +42,7 @@ class ImageViewerOpener(
                 // requireContext throws IllegalStateException if the fragment is not attached when
                 // the images arrive.
                 val imageContext = (target as PinPhotosFragment).requireContext()
-                val imageLoader = ImageLoader(5)
+                val imageLoader = ImageLoader<String> { view, url -> Picasso.get().load(url).into(view) }
                 val imageList = ArrayList(images.asList())
                 StfalconImageViewer.Builder(imageContext, imageList, imageLoader)
                     .withStartPosition(startIndex)

@@ -13,14 +13,17 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.FunctionObserver as y0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
 import app.callbacks.MultiActionCallback
 import app.callbacks.SearchFunctions
-import app.fragments.BaseFragment
+import base.BaseFragment
 import app.evrerio.lambdas.PinSearchFunction
 import app.listeners.UserManager
 import app.segments.SegmentListener
@@ -46,8 +49,8 @@ class ListFragment : BaseFragment() {
     var userManager: UserManager? = null
 
     var selectionListener: PinListCallbacks? = null
-    lateinit var pinManager: DataManager
-    lateinit var subPinManager: DataManager
+    lateinit var pinManager: DataManager<Pin>
+    lateinit var subPinManager: DataManager<Pin>
     lateinit var associationFunction: SearchFunctions
     var selectedIndex = 0
     var listType: SelectionMode? = null
@@ -123,13 +126,13 @@ class ListFragment : BaseFragment() {
     override fun onResume() {
         Log.i(TAG, "LIFECYCLE -- On Resume")
         super.onResume()
-        if (isLoading.value == true) isLoading.j(false)
+        if (isLoading.value == true) isLoading.value = false
 
         // For another user's list, the header and empty texts are hidden again on every resume,
         // not only when the view is created.
         if (isViewingOtherUser()) {
             Log.i(TAG, "MOTION?")
-            binding.motionLayout.q(0.0f)
+            binding.motionLayout.progress = 0.0f
             binding.emptyText.visibility = View.GONE
             binding.headerText.visibility = View.GONE
         }
@@ -200,7 +203,7 @@ class ListFragment : BaseFragment() {
             userManager = PTGlobal.instance?.let { it.secondarySession ?: it.session }
         }
 
-        isLoading.j(false)
+        isLoading.value = false
         if (isViewingOtherUser()) {
             binding.headerText.text =
                 getString(if (placeId == null) R.string.photos_list_country_text2_not_user else R.string.photos_list_place_text2_not_user)
@@ -221,7 +224,17 @@ class ListFragment : BaseFragment() {
             if (listType?.ordinal == 2) PinListCallbacks(this, 7) else null
         binding.segmentedGroup.setOnPositionChangedListener(SegmentListener(this, 28))
 
-        binding.searchView.setOnQueryTextListener(CacheDirProvider(this, 0))
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?) = false
+
+            // The query filters both lists (PinListCallbacks 1) and picks the empty-list text.
+            override fun onQueryTextChange(newText: String?): Boolean {
+                searchQuery = newText ?: ""
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = SearchEmptyTextUpdater(this@ListFragment, null) as suspend CoroutineScope.() -> Unit)
+                return true
+            }
+        })
         binding.searchView.setOnQueryTextFocusChangeListener(FocusChangeListener(this, 2))
         binding.cardView.setOnClickListener(SearchToggleClickListener(this, 1))
 
@@ -288,7 +301,7 @@ class ListFragment : BaseFragment() {
         return userManager?.userId != PTGlobal.instance?.session?.userId
     }
 
-    override fun getFragmentTitle(): String {
+    override fun getTitle(): String {
         // Always throws; this fragment supplies no title.
         throw NullPointerException()
     }

@@ -12,15 +12,15 @@ class PinFailureListener(
     /**
      * Runs the callback first, then hides the progress bar; 8 is View.GONE.
      */
-    private fun handleError(e: Exception) {
+    private fun handleError(e: Exception?) {
         this.callback.invoke()
-        (this.activity.binding.progressBar as ProgressBar).setVisibility(8)
+        (this.activity.binding.pagerView as ProgressBar).setVisibility(8)
     }
 
     /**
-     * The argument must be an Exception or the cast throws.
+     * The argument is the task's exception, null on success.
      */
     override operator fun invoke(o: Any?) {
-        this.handleError(o as Exception)
+        this.handleError(o as Exception?)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.AddVisitActivity
 import com.evrerio.evrerio.dataclasses.Pin
-import com.evrerio.evrerio.uicomponents.NestedPinListAdapter
+import app.ui.bind.NestedPinAdapter as NestedPinListAdapter
 import app.ui.mapsettings.BottomSheetElement
 import app.ui.mapsettings.BottomSheetElementsDialog
 import app.sync.firestore.CollectionChange
@@ -31,8 +31,8 @@ class PinListCallbacks(
                 val pin : Pin = p1 as Pin
                 // Modes 0 and 3 keep a pin when it is associated with at least one trip. An empty
                 // trip list always gives false.
-                for (trip in fragment.submanager.items) {
-                    if(fragment.associationFunction(pin, trip)) {
+                for (trip in fragment.subPinManager.items) {
+                    if(fragment.associationFunction(pin, trip) as Boolean) {
                         return true
                     }
                 }
@@ -62,8 +62,8 @@ class PinListCallbacks(
             }
             3 -> {
                 val pin : Pin = p1 as Pin
-                for (trip in fragment.submanager.items) {
-                    if(fragment.associationFunction(pin, trip)) {
+                for (trip in fragment.subPinManager.items) {
+                    if(fragment.associationFunction(pin, trip) as Boolean) {
                         return true
                     }
                 }
@@ -75,7 +75,7 @@ class PinListCallbacks(
                 var shouldRefresh = false
                 // With a placeId set, changes are handled only once the trip list is empty.
                 // Otherwise the callback returns without refreshing.
-                if (fragment.placeId != null && fragment.submanager.items.isEmpty()) {
+                if (fragment.placeId != null && fragment.subPinManager.items.isEmpty()) {
                     // All the pins were deleted; redraw, then still go through the changes
                     (fragment.binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
                 } else if (fragment.placeId != null) {
@@ -83,12 +83,12 @@ class PinListCallbacks(
                 }
                 for (mChange in changes) {
                     val pin : Pin? = mChange.after as Pin?
-                    if (mChange.event == ChangeType.REMOVE && (fragment.submanager.items.find {
+                    if (mChange.event == ChangeType.REMOVE && (fragment.subPinManager.items.find {
                             it.iso == pin?.iso
                         } == null)) {
                         Log.i(fragment.TAG, "Removing iso " + pin?.iso)
                         shouldRefresh = true
-                    } else if (mChange.event == ChangeType.ADD && (fragment.submanager.items.filter {
+                    } else if (mChange.event == ChangeType.ADD && (fragment.subPinManager.items.filter {
                             it.iso == pin?.iso
                         }.size == 1)) {
                         Log.i(fragment.TAG, "Adding iso " + pin?.iso)
@@ -98,7 +98,7 @@ class PinListCallbacks(
 
                 if (shouldRefresh) {
                     // Refresh with the mode 3 filter, which keeps pins tied to any trip.
-                    fragment.manager.refresh(
+                    fragment.pinManager.refresh(
                         PinListCallbacks(fragment, 3)
                     )
                 }
@@ -165,7 +165,7 @@ class PinListCallbacks(
                 // The fallback is true only for the pin at placeId, and only while trips exist.
                 val pin : Pin = p1 as Pin
                 if(pin.placeID == fragment.placeId) {
-                    return fragment.submanager.items.isNotEmpty()
+                    return fragment.subPinManager.items.isNotEmpty()
                 }
                 return false
             }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evrerio.evrerio.R
 import id.g_2
-import l1.a_2
+import androidx.viewpager.widget.PagerAdapter
 
-class PinPagerAdapter(@JvmField val context: Context, list: ArrayList<PagerItem>) : a_2() {
+class PinPagerAdapter(@JvmField val context: Context, list: ArrayList<PagerItem>) : PagerAdapter() {
     @JvmField
     val items: List<PagerItem> = list
 
@@ -19,7 +19,7 @@ class PinPagerAdapter(@JvmField val context: Context, list: ArrayList<PagerItem>
      * This inflates the page for position, attaches it to parent, and returns the same view as the
      * page's key.
      */
-    override fun f(parent: ViewGroup, position: Int): Any {
+    override fun instantiateItem(parent: ViewGroup, position: Int): Any {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The view is inflated unattached, since it is added to parent explicitly below.
         val view = inflater.inflate(R.layout.pin_page, null, false)
@@ -53,17 +53,17 @@ class PinPagerAdapter(@JvmField val context: Context, list: ArrayList<PagerItem>
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun a(parent: ViewGroup, `object`: Any) {
+    override fun destroyItem(parent: ViewGroup, position: Int, `object`: Any) {
         // The object must be the View returned by f.
         parent.removeView(`object` as View)
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // One page exists per item.
         return items.size
     }
 
-    override fun g(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // Identity comparison works because each page's key is its own view.
         return view === `object`
     }

@@ -1,9 +1,9 @@
 package app.pin.listeners
 
-import cc.u_2
+import com.squareup.picasso.Picasso
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Metadata
-import helpers.ViewBindings
+import app.ViewBindings
 
 // Mode 0 loads a resolved image uri into the sheet header, mode 1 resolves the uri from a pin's image metadata.
 class PinDetailsBottomSheet_PinImageCallback(
@@ -17,17 +17,15 @@ class PinDetailsBottomSheet_PinImageCallback(
                 // empty uri leaves the header image as it was.
                 val contentUri = result as String
                 if (contentUri.isNotEmpty()) {
-                    val request = u_2.d().f(contentUri)
-                    val builder = request.b
-                    builder.a(1280, 1280)
-                    request.b()
-                    builder.e = true
-                    request.c = R.drawable.placeholder
+                    val request = Picasso.get().load(contentUri)
+                    request.resize(1280, 1280)
+                    request.centerInside()
+                    request.placeholder(R.drawable.placeholder)
                     val imageView = sheet.binding?.aspectImage
                     // The binding may be gone by the time the uri resolves. Then nothing is
                     // loaded.
                     if (imageView != null) {
-                        request.a(imageView)
+                        request.into(imageView)
                     }
                 }
             }

@@ -93,12 +93,11 @@ class PinDetailsBottomSheet_PinSheetHandler private constructor(
                     ActionClickListener(15, sheet as Function1<*, *>, pin)
                 )
 
-                holder.collapseButton.visibility = if (NestedPinAdapter.expanded) View.VISIBLE else View.GONE
                 holder.expandButton.visibility = if (NestedPinAdapter.expanded) View.GONE else View.VISIBLE
 
                 holder.swipeLayout.close(false)
 
-                holder.collapseButton.setOnClickListener(
+                holder.expandButton.setOnClickListener(
                     ViewClickListener(holder, 13)
                 )
 
