@@ -1,12 +1,12 @@
 package app.photos;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.sync.firestore.QueryList;
 
 import java.util.List;
 
-public final class GridSpanLookup extends g0_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object source;
 
@@ -20,7 +20,7 @@ public final class GridSpanLookup extends g0_2 {
      * other kinds, a list of size 5 gives position 4 span 2, and a list of size 4 gives span 1
      * everywhere.
      */
-    public final int c(int i7) {
+    public final int getSpanSize(int i7) {
         int i10;
         Object obj = this.source;
         switch (this.kind) {

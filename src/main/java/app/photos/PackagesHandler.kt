@@ -2,7 +2,7 @@ package app.photos
 
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.FireBindingAdapter
+import adapters.FireBindingAdapter
 import app.callbacks.AdapterItemFactory
 import app.handlers.ViewClickListener
 import com.evrerio.evrerio.activities.SubscriptionActivity2
@@ -22,20 +22,18 @@ class PackagesHandler(
         Log.i(activity.logTag, "PMDEBUG Sub2 Got Packages")
         activity.binding.apply {
             // result packages
-            GridLayoutManager(activity, 1).apply manager@{
-                // The span lookup is built from the same package list, with a grid of one column.
+            GridLayoutManager(activity, 2).apply manager@{
+                // The span lookup is built from the same package list, with a grid of two columns
+                // (an odd last package takes the whole row).
                 spanSizeLookup = GridSpanLookup(packages, 1)
-                packagesList.apply {
+                recyclerView.apply {
                     layoutManager = this@manager
                     // Items are indices into packages, not the packages themselves. Three packages
                     // give [0, 1, 2], and an empty list gives no rows.
-                    adapter = FireBindingAdapter(
+                    adapter = FireBindingAdapter<Int>(
                         AdapterItemFactory(activity, 6),
-                        data = (0..packages.size - 1).toList(),
-                        bindingListener = PhotoBindingAction(packages, activity, this, 2),
-                        allowInfiniteScroll = false, hasStableIds = false, deviceAware = false,
-                        addResizeListener = false,
-                        cacheExtrapolations = false
+                        items = (0..packages.size - 1).toList(),
+                        itemBinder = PhotoBindingAction(packages, activity, this, 2),
                     )
                 }
             }
@@ -44,7 +42,7 @@ class PackagesHandler(
             // one holding the new list.
             primaryButton.setOnClickListener(ActionClickListener(3, activity, packages))
 
-            secondaryButton.setOnClickListener(ViewClickListener(activity, 7))
+            closeButton.setOnClickListener(ViewClickListener(activity, 7))
 
         }
     }

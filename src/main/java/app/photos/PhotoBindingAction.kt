@@ -16,7 +16,7 @@ import com.evrerio.evrerio.activities.SubscriptionActivity2
 import com.evrerio.evrerio.dataclasses.PinPicture
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.Period
-import util.ShareUtils
+import app.share.ShareUtils
 import java.util.Currency
 
 // type 0 binds a photo grid item, type 1 a pin photo item, any other type a subscription package item
@@ -37,14 +37,14 @@ class PhotoBindingAction(
         // Type 0 returns early, so the pin-photo steps below never run for grid items.
         if (type == 0) {
             val itemBinding = binding as ConstraintImageBinding
-            val queryList = arg1 as QueryList
+            val queryList = arg1 as QueryList<*>
             val photoActivity = context as PhotoGridActivity
             val recyclerView = arg2 as RecyclerView
             
             itemBinding.rootView.setOnClickListener(PhotoActionClickListener(index, 0, queryList, photoActivity, recyclerView))
             itemBinding.rootView.setOnLongClickListener(PhotoLongClickListener(photoActivity, queryList, photo))
             
-            photo.GetImage(photoActivity.userId, photoActivity.placeId, CallbackAdapter(itemBinding, 2))
+            photo.GetImage(photoActivity.userID, photoActivity.placeID, CallbackAdapter(itemBinding, 2)::invoke)
             return
         }
         
@@ -54,8 +54,8 @@ class PhotoBindingAction(
         val userId = context as String
         val placeId = arg1 as String
         
-        binding.itemView.setOnClickListener(PhotoActionClickListener(index, 1, fragment, userId, placeId))
-        binding.itemView.setOnLongClickListener(PinPhotoLongClickListener(fragment, photo, 0))
+        binding.root.setOnClickListener(PhotoActionClickListener(index, 1, fragment, userId, placeId))
+        binding.root.setOnLongClickListener(PinPhotoLongClickListener(fragment, photo, 0))
         
         val relativeBinding = binding as RelativeBinding
         // These views are hidden on every bind, before the image request starts, and the callback
@@ -64,7 +64,7 @@ class PhotoBindingAction(
         relativeBinding.footerView.visibility = View.GONE
         relativeBinding.titleView.visibility = View.GONE
         
-        photo.GetImage(userId, placeId, MultiActionCallback(fragment, photo, relativeBinding, 5))
+        photo.GetImage(userId, placeId, MultiActionCallback(fragment, photo, relativeBinding, 5)::invoke)
     }
     
     /**
@@ -85,7 +85,7 @@ class PhotoBindingAction(
                 
                 // Exactly the row whose index equals the activity's selectedIndex gets the
                 // selected styling, and every other row is reset.
-                val isSelected = index == activity.selectedIndex
+                val isSelected = index == activity.pendingCount
                 
                 val card = binding.cardView
                 val icon = binding.iconView
