@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.DeferredAction;
+import app.callbacks.DispatchCallback;
 import app.maps.Intrinsics;
 import app.listeners.PurchaseManager;
 import app.listeners.UserManager;
@@ -52,10 +52,10 @@ import com.revenuecat.purchases.Purchases;
 
 import dialogs.ConfirmCallback;
 import analytics.AnalyticsHolder;
-import share.ShareUtils;
+import app.share.ShareUtils;
 import app.map.DimensionUtils;
-import navigation.IntentUtils;
-import functions.ResultCallback;
+import utils.IntentUtils;
+import kotlin.jvm.functions.Function1;
 import profile.HomeFragment;
 
 import java.io.File;
@@ -98,7 +98,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 SydeNiaActivity sydeNiaActivity = (SydeNiaActivity) first;
                 Pin pin = (Pin) second;
-                int addFlag = SydeNiaActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sydeNiaActivity, "this$0");
                 Intrinsics.checkNotNullParameter(pin, "$pin");
                 String placeID = pin.getPlaceID();
@@ -119,7 +118,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Visit visit = (Visit) second;
                 Intrinsics.checkNotNullParameter(pinTripsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(visit, "$elem");
-                int tripsIndex = PinTripsFragment.defaultIndex;
                 // Only the pin's owner can open a visit. A null pinId also does nothing.
                 if (!pinTripsFragment.isNotOwner()) {
                     Context tripsContext = pinTripsFragment.requireContext();
@@ -173,7 +171,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // click. Case 6 repeats the same rule.
                 SydeNia3 listSydeNia = listActivity instanceof SydeNia3 ? (SydeNia3) listActivity : null;
                 if (listSydeNia != null) {
-                    int listFlag = SydeNia3.DEFAULT_FLAG;
                     listSydeNia.showBottomSheet(listPin, true);
                     return;
                 }
@@ -186,7 +183,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentActivity mapActivity = searchMapFragment.requireActivity();
                 SydeNia3 mapSydeNia = mapActivity instanceof SydeNia3 ? (SydeNia3) mapActivity : null;
                 if (mapSydeNia != null) {
-                    int mapFlag = SydeNia3.DEFAULT_FLAG;
                     mapSydeNia.showBottomSheet(mapPin, true);
                     return;
                 }
@@ -196,12 +192,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConnectionsActivity connectionsActivity = (ConnectionsActivity) second;
                 Intrinsics.checkNotNullParameter(optionsDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(connectionsActivity, "this$0");
-                optionsDialog.r(connectionsActivity.getSupportFragmentManager(), "OptionsBottomSheetDialog");
+                optionsDialog.show(connectionsActivity.getSupportFragmentManager(), "OptionsBottomSheetDialog");
                 return;
             case 8:
                 ImageShareActivity imageShareActivity = (ImageShareActivity) first;
                 DisplayMetrics displayMetrics = (DisplayMetrics) second;
-                int shareValue = ImageShareActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageShareActivity, "this$0");
                 Intrinsics.checkNotNullParameter(displayMetrics, "$displayMetrics");
                 Bundle bundle = new Bundle();
@@ -250,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                     outputStream.flush();
                     outputStream.close();
-                    uri = FileProvider.c(imageShareActivity, imageFile);
+                    uri = FileProvider.getUriForFile(imageShareActivity, imageShareActivity.getPackageName() + ".fileprovider", imageFile);
                 } catch (IOException ignored) {
                 }
                 // uri stays null when creating the directory, writing the file or getting the URI
@@ -267,19 +262,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 SharingActivity sharingActivity = (SharingActivity) first;
                 UserManager sessionManager = (UserManager) second;
-                int sharingValue = SharingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(sharingActivity, "this$0");
                 Intrinsics.checkNotNullParameter(sessionManager, "$userManager");
                 // The share text is the formatted string resource filled with the session user's
                 // id.
-                String shareMessage = sharingActivity.getString(R.string.shared_travel_map, sessionManager.userID);
+                String shareMessage = sharingActivity.getString(R.string.shared_travel_map, sessionManager.userId);
                 Intrinsics.checkNotNullExpressionValue(shareMessage, "getString(R.string.share\u2026_map, userManager.userID)");
                 ShareUtils.shareText(sharingActivity, shareMessage);
                 return;
             case 10:
                 HomeFragment homeFragment = (HomeFragment) first;
                 String docId = (String) second;
-                int mode = HomeFragment.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(docId, "$docId");
                 Log.i(homeFragment.logTag, "REMOVE");
@@ -289,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(confirmation, "getString(R.string.delete_followee_confirmation)");
                 // Nothing is removed here. Removal of docId is handed to the DeferredAction, which
                 // runs only through the confirmation dialog.
-                Intrinsics.J(fragmentContext, confirmation, new DeferredAction(docId, 8), ConfirmCallback.CANCEL, homeFragment.getString(R.string.f_okay), 32);
+                Intrinsics.J(fragmentContext, confirmation, new DispatchCallback(docId, 8), ConfirmCallback.CANCEL, homeFragment.getString(R.string.f_okay), 32);
                 return;
             case 11:
                 RecyclerView recyclerView = (RecyclerView) first;
@@ -323,20 +316,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The save happens whenever a profileManager exists, even if its document was null
                 // above. Errors are passed to IGNORE_ERROR_F.
                 if (!(savingManager == null || savingManager.profileManager == null)) {
-                    SyncedDocument.commit$default(savingManager.profileManager, false, PinLambda.IGNORE_ERROR_F, 1);
+                    SyncedDocument.commit$default(savingManager.profileManager, false, PinLambda.ignoreErrorF, 1);
                     return;
                 }
                 return;
             case 13:
                 BottomSheetElement bottomSheetElement = (BottomSheetElement) first;
                 BottomSheetElementsDialog elementsDialog = (BottomSheetElementsDialog) second;
-                int dialogIndex = BottomSheetElementsDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetElement, "$elem");
                 Intrinsics.checkNotNullParameter(elementsDialog, "this$0");
                 // The element's action runs before the dialog is dismissed. The dialog may be
                 // null, and then it just stays as it is.
                 bottomSheetElement.onClick.invoke();
-                Dialog dialog = elementsDialog.x;
+                Dialog dialog = elementsDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -350,19 +342,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The set is static and shared, keyed by pin label. Pins sharing a label expand
                 // and collapse together, and the state outlives this view.
                 Set<String> expandedPins = NestedPinAdapter.expandedPins;
-                if (expandedPins.contains(drawerPin.getPinLabel())) {
-                    expandedPins.remove(drawerPin.getPinLabel());
+                if (expandedPins.contains(drawerPin.getTitle())) {
+                    expandedPins.remove(drawerPin.getTitle());
                 } else {
-                    expandedPins.add(drawerPin.getPinLabel());
+                    expandedPins.add(drawerPin.getTitle());
                 }
                 // Visibility 0 is VISIBLE and 8 is GONE. The indicator shows only while the pin is
                 // collapsed.
-                drawerBinding.nestedList.setVisibility(expandedPins.contains(drawerPin.getPinLabel()) ^ true ? 0 : 8);
+                drawerBinding.nestedList.setVisibility(expandedPins.contains(drawerPin.getTitle()) ^ true ? 0 : 8);
                 // The arrow is rotated 90 degrees while the indicator is visible, otherwise 0.
                 drawerBinding.arrowView.setRotation(drawerBinding.nestedList.getVisibility() == 0 ? 90.0f : 0.0f);
                 return;
             default:
-                ResultCallback resultCallback = (ResultCallback) first;
+                Function1 resultCallback = (Function1) first;
                 Pin subpin = (Pin) second;
                 Intrinsics.checkNotNullParameter(subpin, "$subpin");
                 // A null callback is allowed, and the click then does nothing.

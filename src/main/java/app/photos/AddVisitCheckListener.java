@@ -29,13 +29,11 @@ public final class AddVisitCheckListener implements CompoundButton.OnCheckedChan
         AddVisitActivity addVisitActivity = this.activity;
         switch (kind) {
             case 0:
-                int endTypeCode = AddVisitActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
                 addVisitActivity.onEndTypeChanged();
                 addVisitActivity.saveEndType();
                 return;
             default:
-                int startTypeCode = AddVisitActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
                 MutableLiveData startTypeLiveData = addVisitActivity.startTypeLiveData;
                 // Checked maps to Exact and unchecked to Month, and the LiveData stores the enum's
@@ -47,7 +45,7 @@ public final class AddVisitCheckListener implements CompoundButton.OnCheckedChan
                 // visit is only touched when all three exist.
                 if (selectedStartType != null) {
                     addVisitActivity.startType = selectedStartType;
-                    SyncedDocument<Visit> syncedDocument = addVisitActivity.objectManager;
+                    SyncedDocument syncedDocument = addVisitActivity.objectManager;
                     if (syncedDocument != null) {
                         Visit visit = (Visit) syncedDocument.document;
                         if (visit != null) {

@@ -3,7 +3,7 @@ package app.photos
 import android.app.DatePickerDialog
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.CallbackDispatcher as x0_2
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.AddVisitActivity
 import com.evrerio.evrerio.dataclasses.EndType

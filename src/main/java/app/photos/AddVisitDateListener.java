@@ -29,33 +29,31 @@ public final class AddVisitDateListener implements DatePickerDialog.OnDateSetLis
         AddVisitActivity addVisitActivity = this.activity;
         switch (kind) {
             case 0:
-                int startCode = AddVisitActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
                 MutableLiveData startDateLiveData = addVisitActivity.startDateLiveData;
                 // The month arrives 0-based from DatePicker and is passed through unchanged.
-                startDateLiveData.setValue(AddVisitActivity.createCalendar(year, month, dayOfMonth, 1));
+                startDateLiveData.setValue(AddVisitActivity.createDate(year, month, dayOfMonth, 1));
                 String visitId = addVisitActivity.visitId;
                 MutableLiveData endDateLiveData = addVisitActivity.endDateLiveData;
-                String tag = addVisitActivity.tag;
+                String tag = addVisitActivity.TAG;
                 Calendar calendar = null;
                 // An existing visit keeps its length, with end = start plus nights days. Field 5
                 // is Calendar.DAY_OF_MONTH, which rolls into the next month. For example, the 30th
                 // of a 31-day month plus 3 nights gives the 2nd.
                 if (visitId != null) {
                     Log.i(tag, "Existing visit, adding " + addVisitActivity.nights + " to day");
-                    calendar = AddVisitActivity.createCalendar(year, month, dayOfMonth, 1);
+                    calendar = AddVisitActivity.createDate(year, month, dayOfMonth, 1);
                     calendar.add(5, addVisitActivity.nights);
                     endDateLiveData.setValue(calendar);
                 } else if (addVisitActivity.getEndDate().compareTo((Calendar) startDateLiveData.getValue()) < 0) {
                     Log.i(tag, "End date less than start date");
-                    calendar = AddVisitActivity.createCalendar(year, month, dayOfMonth, 1);
+                    calendar = AddVisitActivity.createDate(year, month, dayOfMonth, 1);
                     endDateLiveData.setValue(calendar);
                 }
                 Log.i(tag, "OUTSIDE IFS " + addVisitActivity.getEndDate() + ", " + startDateLiveData.getValue());
                 addVisitActivity.saveVisitDates();
                 return;
             default:
-                int endCode = AddVisitActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(addVisitActivity, "this$0");
                 MutableLiveData endLiveData = addVisitActivity.endDateLiveData;
                 Calendar endDate = addVisitActivity.getEndDate();

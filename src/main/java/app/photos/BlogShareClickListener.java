@@ -25,18 +25,16 @@ public final class BlogShareClickListener implements View.OnClickListener {
         BlogActivity blogActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BlogActivity.DEFAULT_MODE;
                 w5.k_2.j(blogActivity, "this$0");
                 blogActivity.finish();
                 return;
             default:
-                int i3 = BlogActivity.DEFAULT_MODE;
                 w5.k_2.j(blogActivity, "this$0");
                 // The activity's url is filled into the share_blog_post text, and that text is
-                // handed to ShareUtils.share.
+                // handed to ShareUtils.shareText.
                 String string = blogActivity.getResources().getString(R.string.share_blog_post, blogActivity.url);
                 w5.k_2.i(string, "resources.getString(R.string.share_blog_post, url)");
-                ShareUtils.share(blogActivity, string);
+                ShareUtils.shareText(blogActivity, string);
                 return;
         }
     }

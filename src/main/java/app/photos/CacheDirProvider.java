@@ -1,15 +1,14 @@
 package app.photos;
 
-import androidx.appcompat.widget.c3_2;
+import app.ui.bind.ContextHolder;
 
-import app.context.ContextHolder;
-import app.provider.ValueProvider;
+import java.util.function.Supplier;
 
 /**
  * When kind is 0, source must be a ContextHolder with its context set. Other kinds return source
  * as given, null included.
  */
-public final class CacheDirProvider implements c3_2, ValueProvider {
+public final class CacheDirProvider implements Supplier {
    public final int kind;
    public final Object source;
 

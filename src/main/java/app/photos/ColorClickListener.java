@@ -95,7 +95,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     if (profile2 != null) {
                         profile2.setDefaultColor(i3);
                     }
-                    settingsFragment.getUserManager().profileManager.commit(PinLambda.IGNORE_ERROR_E, true);
+                    settingsFragment.getUserManager().profileManager.commit(PinLambda.ignoreErrorE, true);
                     return;
                 }
                 return;

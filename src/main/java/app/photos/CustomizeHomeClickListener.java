@@ -27,16 +27,14 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
         CustomizeHomeActivity customizeHomeActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = CustomizeHomeActivity.DEFAULT_MODE;
                 w5.k_2.j(customizeHomeActivity, "this$0");
                 customizeHomeActivity.finish();
                 return;
             case 1:
-                int i3 = CustomizeHomeActivity.DEFAULT_MODE;
                 w5.k_2.j(customizeHomeActivity, "this$0");
                 // The selection is updated before the profile, so the chosen option changes even
                 // when no profile document is loaded.
-                customizeHomeActivity.selectedSource.j(HomePagePhotoSource.myCover.ordinal());
+                customizeHomeActivity.selectedSource.setValue(HomePagePhotoSource.myCover.ordinal());
                 SyncedDocument syncedDocument = customizeHomeActivity.profileManager;
                 if (syncedDocument != null) {
                     Profile profile = (Profile) syncedDocument.document;
@@ -52,9 +50,8 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
                 w5.k_2.P("profileManager");
                 throw null;
             case 2:
-                int i4 = CustomizeHomeActivity.DEFAULT_MODE;
                 w5.k_2.j(customizeHomeActivity, "this$0");
-                customizeHomeActivity.selectedSource.j(HomePagePhotoSource.myCountries.ordinal());
+                customizeHomeActivity.selectedSource.setValue(HomePagePhotoSource.myCountries.ordinal());
                 SyncedDocument syncedDocument2 = customizeHomeActivity.profileManager;
                 if (syncedDocument2 != null) {
                     Profile profile2 = (Profile) syncedDocument2.document;
@@ -67,9 +64,8 @@ public final class CustomizeHomeClickListener implements View.OnClickListener {
                 w5.k_2.P("profileManager");
                 throw null;
             default:
-                int i5 = CustomizeHomeActivity.DEFAULT_MODE;
                 w5.k_2.j(customizeHomeActivity, "this$0");
-                customizeHomeActivity.selectedSource.j(HomePagePhotoSource.allCountries.ordinal());
+                customizeHomeActivity.selectedSource.setValue(HomePagePhotoSource.allCountries.ordinal());
                 SyncedDocument syncedDocument3 = customizeHomeActivity.profileManager;
                 if (syncedDocument3 != null) {
                     Profile profile3 = (Profile) syncedDocument3.document;

@@ -231,7 +231,7 @@ class ListFragment : BaseFragment() {
             override fun onQueryTextChange(newText: String?): Boolean {
                 searchQuery = newText ?: ""
                 @Suppress("UNCHECKED_CAST")
-                lifecycleScope.launch(block = SearchEmptyTextUpdater(this@ListFragment, null) as suspend CoroutineScope.() -> Unit)
+                this@ListFragment.lifecycleScope.launch(block = SearchEmptyTextUpdater(this@ListFragment, null) as suspend CoroutineScope.() -> Unit)
                 return true
             }
         })

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.evrerio.evrerio.activities.WorkaroundMapFragment;
 
@@ -26,18 +26,18 @@ public final class MapTouchLayout extends FrameLayout {
         k_2.j(motionEvent, "event");
         int action = motionEvent.getAction();
         WorkaroundMapFragment workaroundMapFragment = this.fragment;
-        NoArgCallback listener;
-        // touchListener fires only on ACTION_DOWN (0) and ACTION_UP (1). Moves and cancels never
+        Function0 listener;
+        // callback fires only on ACTION_DOWN (0) and ACTION_UP (1). Moves and cancels never
         // trigger it.
         if (action != 0) {
             if (action == 1) {
-                listener = workaroundMapFragment.touchListener;
+                listener = workaroundMapFragment.callback;
                 if (listener != null) {
                     listener.invoke();
                 }
             }
         } else {
-            listener = workaroundMapFragment.touchListener;
+            listener = workaroundMapFragment.callback;
             if (listener != null) {
                 listener.invoke();
             }

@@ -47,7 +47,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 SydeNiaCallback sydeNiaCallback = (SydeNiaCallback) this.second;
                 PinManager pinManager = (PinManager) this.third;
                 SydeNiaActivity sydeNiaActivity = (SydeNiaActivity) this.fourth;
-                int firstFlag = SydeNiaActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(pin, "$pin");
                 Intrinsics.checkNotNullParameter(sydeNiaCallback, "$b");
                 Intrinsics.checkNotNullParameter(pinManager, "$manager");
@@ -61,7 +60,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 SydeNiaCallback currentCallback = (SydeNiaCallback) this.second;
                 PinManager currentManager = (PinManager) this.third;
                 SydeNiaActivity currentActivity = (SydeNiaActivity) this.fourth;
-                int secondFlag = SydeNiaActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(currentPin, "$pin");
                 Intrinsics.checkNotNullParameter(currentCallback, "$b");
                 Intrinsics.checkNotNullParameter(currentManager, "$manager");
@@ -73,7 +71,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 String followeeId = (String) this.second;
                 String followerId = (String) this.third;
                 String docId = (String) this.fourth;
-                int mode = HomeFragment.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(followeeId, "$followeeID");
                 Intrinsics.checkNotNullParameter(followerId, "$followerID");
@@ -90,7 +87,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (placeManager != null) {
                     // profileManager is dereferenced without a check, so it must be non-null
                     // whenever the place manager is set.
-                    SyncedDocument<Profile> placeDocument = placeManager.profileManager;
+                    SyncedDocument placeDocument = placeManager.profileManager;
                     Profile profile = (Profile) placeDocument.document;
                     if (profile != null) {
                         screenName = profile.getScreenName();
@@ -121,7 +118,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     userManager = global.session;
                 }
                 if (userManager != null) {
-                    SyncedDocument<Profile> sessionDocument = userManager.profileManager;
+                    SyncedDocument sessionDocument = userManager.profileManager;
                     Profile sessionProfile = (Profile) sessionDocument.document;
                     if (sessionProfile != null) {
                         sessionName = sessionProfile.getScreenName();

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.evrerio.lambdas.PinSearchFunction;
 import app.map.TaskCombiner;
-import app.share.ShareUtils;
 import app.sync.firestore.ObservableList;
 import app.sync.firestore.QueryList;
-import app.tasks.SearchTask;
+import app.task.SearchTask;
 import app.ui.binding.PinBinding;
 import app.ui.binding.SheetBinding;
 
@@ -21,8 +20,6 @@ import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment;
 import com.evrerio.evrerio.activities.registration.OnboardingActivity;
 import com.evrerio.evrerio.dataclasses.PinPicture;
 
-import app.collections.i_2;
-import app.collections.t_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -81,13 +78,13 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 k_2.j(photoGridActivity, "this$0");
                 k_2.j(recyclerView, "$this_apply");
                 Iterable<PinPicture> iterable = queryList.items;
-                ArrayList arrayList = new ArrayList(i_2.a0(iterable));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Builds one image request per picture, in list order. A null userId or placeId
                 // ends the click with an exception instead of skipping that picture.
                 for (PinPicture pinPicture : iterable) {
-                    String str = photoGridActivity.userId;
+                    String str = photoGridActivity.userID;
                     if (str != null) {
-                        String str2 = photoGridActivity.placeId;
+                        String str2 = photoGridActivity.placeID;
                         if (str2 != null) {
                             arrayList.add(pinPicture.GetImagePromise(str, str2));
                         } else {
@@ -100,7 +97,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                     }
                 }
                 // The position is passed to the callback together with the grid view.
-                new SearchTask(new TaskCombiner(2, arrayList)).then(new ImagesLoadedCallback(recyclerView, i10, 0), PinSearchFunction.errorLoggerNineteen);
+                new SearchTask(new TaskCombiner(2, arrayList)).then(new ImageViewerOpener(recyclerView, i10, 0), PinSearchFunction.errorLoggerNineteen);
                 return;
             case 1:
                 PinPhotosFragment pinPhotosFragment = (PinPhotosFragment) obj3;
@@ -114,11 +111,11 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 if (observableList == null || (iterable = observableList.items) == null) {
                     return;
                 }
-                arrayList = new ArrayList(i_2.a0(iterable));
+                arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object next : iterable) {
                     arrayList.add(((PinPicture) next).GetImagePromise(str3, str4));
                 }
-                new SearchTask(new TaskCombiner(3, arrayList)).then(new ImagesLoadedCallback(pinPhotosFragment, i10, 1), PinSearchFunction.errorLoggerTwentyTwo);
+                new SearchTask(new TaskCombiner(3, arrayList)).then(new ImageViewerOpener(pinPhotosFragment, i10, 1), PinSearchFunction.errorLoggerTwentyTwo);
                 return;
             default:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) obj3;
@@ -140,7 +137,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                     k_2.j(set, "<this>");
                     // A new set replaces selectedPinIndices instead of the old one being changed
                     // in place.
-                    LinkedHashSet linkedHashSet = new LinkedHashSet(ShareUtils.mapCapacity(set.size()));
+                    LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size()));
                     // Copies the set without the first occurrence of the tapped index
                     boolean z10 = false;
                     for (Object next2 : set) {
@@ -155,7 +152,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                     imageView.setVisibility(8);
                     textView.setTextColor(recyclerView2.getResources().getColor(2131035295));
                 } else {
-                    onboardingActivity.selectedPinIndices = t_2.R(onboardingActivity.selectedPinIndices, i10);
+                    onboardingActivity.selectedPinIndices = kotlin.collections.SetsKt.plus(onboardingActivity.selectedPinIndices, i10);
                     view2.setBackgroundTintList(recyclerView2.getResources().getColorStateList(2131034175, (Resources.Theme) null));
                     imageView.setVisibility(0);
                     textView.setTextColor(recyclerView2.getResources().getColor(2131035301));

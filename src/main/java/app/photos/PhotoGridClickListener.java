@@ -23,13 +23,11 @@ public final class PhotoGridClickListener implements View.OnClickListener {
         PhotoGridActivity photoGridActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = PhotoGridActivity.DEFAULT_MODE;
                 w5.k_2.j(photoGridActivity, "this$0");
                 photoGridActivity.openImagePicker();
                 return;
             default:
                 w5.k_2.j(photoGridActivity, "this$0");
-                int i3 = PhotoGridActivity.DEFAULT_MODE;
                 // Non-owners get no picker and no feedback from this button.
                 if (!photoGridActivity.isNotOwner()) {
                     photoGridActivity.openImagePicker();

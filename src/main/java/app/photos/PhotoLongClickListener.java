@@ -32,7 +32,6 @@ public final class PhotoLongClickListener implements View.OnLongClickListener {
         k_2.j(queryList, "$photosManager");
         PinPicture pinPicture = this.picture;
         k_2.j(pinPicture, "$p");
-        int requestCode = PhotoGridActivity.REQUEST_CODE;
         if (!photoGridActivity.isNotOwner()) {
             k_2.L(photoGridActivity, "Are you sure you want to delete this photo?", new TaskRunnable(3, queryList, pinPicture));
         }

@@ -7,6 +7,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.activities.PhotoGridActivity;
@@ -28,49 +33,46 @@ public final class PhotoPickerResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        gd.l_2 unit;
+        kotlin.Unit unit;
         int i = this.action;
         PhotoGridActivity photoGridActivity = this.activity;
         switch (i) {
             case 0:
                 List list = (List) obj;
-                int i2 = PhotoGridActivity.DEFAULT_MODE;
                 w5.k_2.j(photoGridActivity, "this$0");
-                // One UploadUrisTask takes the whole list, an empty one included.
-                s3.b_2.j(com.facebook.imagepipeline.nativecode.b_2.F(photoGridActivity), null,
-                        new UploadUrisTask(photoGridActivity, list, null), 3);
+                // One UploadImagesCoroutine takes the whole list, an empty one included.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoGridActivity), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new UploadImagesCoroutine(photoGridActivity, list, null));
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i3 = PhotoGridActivity.DEFAULT_MODE;
                 w5.k_2.j(photoGridActivity, "this$0");
                 // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, falls
                 // through to the error log.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         ClipData clipData = intent.getClipData();
                         // Several images come back as clip data, a single one as the intent's data
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
-                            // Each clip item starts its own upload task with its index. The toast
-                            // is shown once, after all tasks are started, not after they finish.
+                            // Each clip item starts its own upload with its index. The toast is
+                            // shown once, after all uploads are started, not after they finish.
                             for (int i4 = 0; i4 < itemCount; i4++) {
                                 String message = "HERE RESULT " + i4;
                                 Log.i(photoGridActivity.tag, message);
-                                s3.b_2.j(com.facebook.imagepipeline.nativecode.b_2.F(photoGridActivity), null,
-                                        new UploadClipItemTask(photoGridActivity, intent, i4, null), 3);
+                                ClipUriHandler.INSTANCE.handle(photoGridActivity, intent, i4);
                             }
                             Toast.makeText(photoGridActivity, photoGridActivity.getString(R.string.images_uploaded), 0).show();
                             // A non-null unit means the clip data was handled; null sends the
-                            // intent to UploadIntentTask instead.
-                            unit = gd.l_2.a;
+                            // intent to PhotoIntentHandler instead.
+                            unit = kotlin.Unit.INSTANCE;
                         } else {
                             unit = null;
                         }
                         if (unit == null) {
-                            s3.b_2.j(com.facebook.imagepipeline.nativecode.b_2.F(photoGridActivity), null,
-                                    new UploadIntentTask(photoGridActivity, intent, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoGridActivity), EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT, new PhotoIntentHandler(photoGridActivity, intent));
                             Toast.makeText(photoGridActivity, photoGridActivity.getString(R.string.images_uploaded), 0).show();
                         }
                         return;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.listeners.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.customization.PlaceCustomizationActivity
 import com.evrerio.evrerio.dataclasses.Pin
@@ -43,10 +44,10 @@ class PinOptionsAction(
                     // Only the wishlist field is written, so the pin's other fields are left
                     // untouched. The document is addressed by placeID.
                     val fields = mapOf(PinField.wishlist.field to false)
-                    Log.i(pinCountManager.TAG, "Updating " + elem.placeID)
+                    Log.i(pinCountManager.tag, "Updating " + elem.placeID)
                     pinCountManager.collectionRef.document(elem.placeID)
                         .update(fields)
-                        .addOnCompleteListener(TaskCompleteListener(null, 0))
+                        .addOnCompleteListener(TaskCompleteListener(null, 0) as OnCompleteListener<Void>)
                 }
             }
         }

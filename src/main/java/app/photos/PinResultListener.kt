@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.viewbinding.ViewBinding
 import com.evrerio.evrerio.activities.SydeNiaActivity
 import app.ui.binding.SydeNiaCallback
-import reporting.ShareUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * kind 0 fills the header row, 1, 2 and 4 take result lists, and 3 and any other kind take an
@@ -58,7 +58,7 @@ class PinResultListener(
     private fun handleList(s: List<*>) {
         when (kind) {
             1 -> {
-                Log.i(callback.TAG, "GEOCODE RESULT, " + s)
+                Log.i(callback.tag, "GEOCODE RESULT, " + s)
 
                 val list = s
 
@@ -84,16 +84,16 @@ class PinResultListener(
             // Kind 3 only logs; other kinds also report the error, log its message and show an
             // empty list.
             3 -> {
-                val tag = callback.TAG
+                val tag = callback.tag
                 val message = "Exception: "
 
                 Log.e(tag, message, e)
             }
 
             else -> {
-                ShareUtils.getInstance().handleError(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
 
-                val tag = callback.TAG
+                val tag = callback.tag
                 val message = "Exception: " + e.message
                 Log.e(tag, message)
 

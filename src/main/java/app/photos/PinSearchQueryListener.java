@@ -14,9 +14,9 @@ import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.PinType;
 import com.evrerio.evrerio.dataclasses.Viewport;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.map.SearchManager;
-import app.search.SearchTask;
+import app.task.SearchTask;
 import app.ui.binding.PagerBinding;
 
 /**
@@ -60,10 +60,10 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
             PagerBinding pagerBinding = sydeNiaActivity.binding;
             // The progress bar is shown and made clickable before the search is created.
             if (pagerBinding != null) {
-                ((ProgressBar) pagerBinding.progressBar).setVisibility(0);
+                ((ProgressBar) pagerBinding.pagerView).setVisibility(0);
                 PagerBinding pagerBinding2 = sydeNiaActivity.binding;
                 if (pagerBinding2 != null) {
-                    ((ProgressBar) pagerBinding2.progressBar).setClickable(true);
+                    ((ProgressBar) pagerBinding2.pagerView).setClickable(true);
                     PinType pinType = sydeNiaActivity.managerType;
                     if (pinType == null) {
                         w5.k_2.P("managerType");
@@ -72,7 +72,7 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
                     SearchTask searchTask;
                     // Place searches are restricted to the parent pin's country and viewport
                     if (pinType == PinType.PLACE) {
-                        FirebaseFirestore firestore = SearchManager.firestore;
+                        FirebaseFirestore firestore = SearchManager.db;
                         Context applicationContext = sydeNiaActivity.getApplicationContext();
                         w5.k_2.i(applicationContext, "applicationContext");
                         Pin parent = sydeNiaActivity.parent;
@@ -94,13 +94,13 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
                         }
                         searchTask = SearchManager.search(str, applicationContext, iso, viewport, parent3.getPlaceID());
                     } else {
-                        FirebaseFirestore firestore = SearchManager.firestore;
+                        FirebaseFirestore firestore = SearchManager.db;
                         Context applicationContext = sydeNiaActivity.getApplicationContext();
                         w5.k_2.i(applicationContext, "applicationContext");
                         searchTask = SearchManager.search(str, applicationContext, null, null, null);
                     }
-                    // Outcomes go to SydeNiaActivityCallback actions 4 and 5.
-                    searchTask.addListeners(new SydeNiaActivityCallback(sydeNiaActivity, 4), new SydeNiaActivityCallback(sydeNiaActivity, 5));
+                    // Outcomes go to PinResultListener kinds 4 and 5.
+                    searchTask.addListeners(new PinResultListener(sydeNiaActivity, 4), new PinResultListener(sydeNiaActivity, 5));
                 } else {
                     w5.k_2.P("binding");
                     throw null;
@@ -113,7 +113,7 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
             // every path keeps SearchView from running its own submit handling.
             PagerBinding pagerBinding3 = sydeNiaActivity.binding;
             if (pagerBinding3 != null) {
-                ((SearchView) pagerBinding3.searchView).clearFocus();
+                ((SearchView) pagerBinding3.scrollView).clearFocus();
                 return true;
             }
             w5.k_2.P("binding");

@@ -14,27 +14,27 @@ import app.ui.bind.NestedPinAdapter;
  * Attaches list listeners to both managers, then sets the empty-list title when the submanager has
  * no items.
  */
-public final class SearchEmptyTextUpdater extends kd.i_2 implements kotlin.jvm.functions.Function2 {
+public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ListFragment fragment;
 
-    public SearchEmptyTextUpdater(ListFragment listFragment, id.e_2 continuation) {
+    public SearchEmptyTextUpdater(ListFragment listFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = listFragment;
     }
 
     @Override
-    public final id.e_2 create(Object obj, id.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SearchEmptyTextUpdater(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchEmptyTextUpdater) create(obj, (id.e_2) obj2)).invokeSuspend(gd.l_2.a);
+        return ((SearchEmptyTextUpdater) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.i_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ListFragment listFragment = this.fragment;
         // submanager and manager must both be set before this runs. The submanager's listener is
         // wrapped in a CallbackAdapter, and the manager gets the callbacks directly.
@@ -80,7 +80,7 @@ public final class SearchEmptyTextUpdater extends kd.i_2 implements kotlin.jvm.f
                         adapter.notifyDataSetChanged();
                     }
                 }
-                return gd.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             w5.k_2.P("manager");
             throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -25,7 +25,6 @@ public final class SearchToggleClickListener implements View.OnClickListener {
         ListFragment listFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = ListFragment.INITIAL_STATE;
                 w5.k_2.j(listFragment, "this$0");
                 // With no adapter attached, only the flag flips.
                 RecyclerView.Adapter adapter = ((RecyclerView) listFragment.getBinding().recyclerView).getAdapter();
@@ -33,19 +32,18 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
                 // Flip the current boolean value
-                f0_2 loading = listFragment.isLoading;
-                Object value = loading.d();
+                MutableLiveData loading = listFragment.isLoading;
+                Object value = loading.getValue();
                 w5.k_2.g(value);
                 // The current value is cast straight to Boolean, so isLoading must already hold a
                 // value before the first click.
-                loading.j(!(Boolean) value);
+                loading.setValue(!(Boolean) value);
                 return;
             default:
                 // Progress 0 returns the motion layout to its start state, and then focus leaves
                 // the search field.
-                int i3 = ListFragment.INITIAL_STATE;
                 w5.k_2.j(listFragment, "this$0");
-                ((MotionLayout) listFragment.getBinding().motionLayout).q(0.0f);
+                ((MotionLayout) listFragment.getBinding().motionLayout).setProgress(0.0f);
                 ((SearchView) listFragment.getBinding().searchView).clearFocus();
                 return;
         }

@@ -56,7 +56,6 @@ public final class SydeNiaClickListener implements View.OnClickListener {
         Pin otherPin = this.otherPin;
         switch (kind) {
             case 0:
-                int firstFlag = SydeNiaActivity.DEFAULT_FLAG;
                 // otherPin is never null-checked in any branch and is passed on as given, so it
                 // may be null.
                 Intrinsics.checkNotNullParameter(pin, "$pin");
@@ -68,7 +67,6 @@ public final class SydeNiaClickListener implements View.OnClickListener {
                 SydeNiaActivity.updateWishlist(sydeNiaActivity, pinManager, pin, otherPin, false, new SydeNiaTask(sydeNiaCallback, pin, pinManager, sydeNiaActivity, 0));
                 return;
             case 1:
-                int secondFlag = SydeNiaActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(pin, "$pin");
                 Intrinsics.checkNotNullParameter(sydeNiaCallback, "$b");
                 Intrinsics.checkNotNullParameter(pinManager, "$manager");
@@ -76,7 +74,6 @@ public final class SydeNiaClickListener implements View.OnClickListener {
                 SydeNiaActivity.updateWishlist(sydeNiaActivity, pinManager, pin, otherPin, true, new SydeNiaTask(sydeNiaCallback, pin, pinManager, sydeNiaActivity, 1));
                 return;
             default:
-                int thirdFlag = SydeNiaActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(pin, "$pin");
                 Intrinsics.checkNotNullParameter(sydeNiaCallback, "$b");
                 Intrinsics.checkNotNullParameter(sydeNiaActivity, "this$0");

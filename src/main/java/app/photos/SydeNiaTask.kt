@@ -21,22 +21,22 @@ class SydeNiaTask(
             0 -> {
                 // The lookup uses the placeID of the pin being bound. The result is passed to
                 // bindRow as the other pin for this row.
-                val otherPin = repository.findById(pin.placeID)
+                val otherPin = repository.findById(pin.placeID) as Pin?
 
                 SydeNiaActivity.bindRow(activity, state, pin, otherPin, repository)
             }
             1 -> {
-                val otherPin = repository.findById(pin.placeID)
+                val otherPin = repository.findById(pin.placeID) as Pin?
 
                 SydeNiaActivity.bindRow(activity, state, pin, otherPin, repository)
             }
             2 -> {
-                val otherPin = repository.findById(pin.placeID)
+                val otherPin = repository.findById(pin.placeID) as Pin?
 
                 SydeNiaActivity.bindRow(activity, state, pin, otherPin, repository)
             }
             else -> {
-                val otherPin = repository.findById(pin.placeID)
+                val otherPin = repository.findById(pin.placeID) as Pin?
 
                 SydeNiaActivity.bindRow(activity, state, pin, otherPin, repository)
             }

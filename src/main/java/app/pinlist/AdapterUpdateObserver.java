@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ac.FireBindingAdapter;
+import adapters.FireBindingAdapter;
 import app.ui.binding.ContainerBinding2;
 
 public final class AdapterUpdateObserver implements Observer {
@@ -28,7 +28,7 @@ public final class AdapterUpdateObserver implements Observer {
         w5.k_2.j(fragment, "this$0");
         ContainerBinding2 binding = fragment.binding;
         w5.k_2.g(binding);
-        RecyclerView.Adapter adapter = ((RecyclerView) binding.recycler).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) binding.viewB).getAdapter();
         FireBindingAdapter fireBindingAdapter;
         // If there is no adapter, or it is not a FireBindingAdapter, the update and the count
         // refresh are both skipped.

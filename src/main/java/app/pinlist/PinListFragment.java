@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.CallbackDispatcher;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import app.sync.firestore.ObservableList;
 import app.map.ActionDispatcher;
 import app.map.SuccessDispatcher;
 
-import ac.FireBindingAdapter;
+import adapters.FireBindingAdapter;
 
 /**
  * Shows one destination list. The "list_type" argument picks the list. The "home_mode" argument
@@ -74,13 +75,13 @@ public final class PinListFragment extends Fragment {
         Bundle arguments2 = getArguments();
         // If home_mode is absent, it is false, so the label is shown and counted.
         this.some = arguments2 == null ? false : arguments2.getBoolean("home_mode");
-        PinListViewModel pinListViewModel = (PinListViewModel) new e.g_2(this).p(PinListViewModel.class);
+        PinListViewModel pinListViewModel = new ViewModelProvider(this).get(PinListViewModel.class);
         DestinationListType destinationListType2 = this.listType;
         if (destinationListType2 == null) {
             w5.k_2.P("listType");
             throw null;
         } else if (destinationListType2 == DestinationListType.CUSTOM) {
-            pinListViewModel.pins.j(hd.n_2.a);
+            pinListViewModel.pins.setValue(java.util.Collections.emptyList());
             this.pageViewModel = pinListViewModel;
         } else {
             // The switch below goes by ordinal: 0 MOST_VISITED through 6 WINTER. COUNTRIES swaps
@@ -120,7 +121,7 @@ public final class PinListFragment extends Fragment {
             Task task = collection.b();
             // Index 0 on FailureHandler requires the DestinationListType target, so a query error
             // is only logged.
-            task.addOnSuccessListener(new SuccessDispatcher(new x0_2(8, destinationListType2, pinListViewModel), 4))
+            task.addOnSuccessListener(new SuccessDispatcher(new CallbackDispatcher(8, destinationListType2, pinListViewModel), 4))
                     .addOnFailureListener(new FailureHandler(destinationListType2, 0));
             // pageViewModel is set on both paths. onCreateView throws if it is missing.
             this.pageViewModel = pinListViewModel;
@@ -145,7 +146,7 @@ public final class PinListFragment extends Fragment {
                 w5.k_2.i(constraintRoot, "binding.root");
                 ContainerBinding2 containerBinding2 = this.binding;
                 w5.k_2.g(containerBinding2);
-                RecyclerView recyclerView = (RecyclerView) containerBinding2.recycler;
+                RecyclerView recyclerView = (RecyclerView) containerBinding2.viewB;
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 ResultsAdapterLambda resultsAdapterLambda = new ResultsAdapterLambda(this, 0);
                 ResultsAdapterLambda resultsAdapterLambda2 = new ResultsAdapterLambda(this, 1);
@@ -162,7 +163,7 @@ public final class PinListFragment extends Fragment {
                 }
                 // This is bound to the view lifecycle, so updates stop with this view and start
                 // again when the view is recreated.
-                pinListViewModel.pins.e(getViewLifecycleOwner(), new AdapterUpdateObserver(this));
+                pinListViewModel.pins.observe(getViewLifecycleOwner(), new AdapterUpdateObserver(this));
                 PTGlobal instance = PTGlobal.instance;
                 if (instance != null) {
                     UserManager userManager = instance.session;
@@ -212,7 +213,7 @@ public final class PinListFragment extends Fragment {
                 if (userManager != null) {
                     ObservableList pinManager = userManager.pinManager;
                     if (pinManager != null) {
-                        Iterable list = pinManager.list;
+                        Iterable list = pinManager.items;
                         if (list != null) {
                             Collection arrayList = new ArrayList();
                             for (Object next : list) {
@@ -222,7 +223,7 @@ public final class PinListFragment extends Fragment {
                                     arrayList.add(next);
                                 }
                             }
-                            ArrayList arrayList2 = new ArrayList(hd.i_2.a0(arrayList));
+                            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                             for (Object next : arrayList) {
                                 arrayList2.add(((Pin) next).getPlaceID());
                             }
@@ -232,9 +233,9 @@ public final class PinListFragment extends Fragment {
                                 w5.k_2.P("pageViewModel");
                                 throw null;
                             }
-                            Iterable<Pin> iterable = (List) pinListViewModel.pins.d();
+                            Iterable<Pin> iterable = (List) pinListViewModel.pins.getValue();
                             if (iterable != null) {
-                                ArrayList arrayList3 = new ArrayList(hd.i_2.a0(iterable));
+                                ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                 for (Pin placeID : iterable) {
                                     arrayList3.add(placeID.getPlaceID());
                                 }
@@ -279,8 +280,8 @@ public final class PinListFragment extends Fragment {
                     }
                     String name = sb.append(destinationListType.name()).toString();
                     w5.k_2.j(name, "name");
-                    Log.i(pinManager.logTag, "Removing all listener ".concat(name));
-                    pinManager.listeners.remove(name);
+                    Log.i(pinManager.getTag(), "Removing all listener ".concat(name));
+                    pinManager.removeListener(name);
                 }
             }
         }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.sorting.IndexedComparator
+import sorting.PinComparator as IndexedComparator
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import com.evrerio.ptkit.ui.FireBindingRecyclerViewAdapter
+import adapters.FireBindingAdapter as FireBindingRecyclerViewAdapter
 
 /**
  * Must run on the UI thread. Kinds 0, 1 and 3 show the progress bar. Kind 2 hides it and loads the
@@ -29,7 +29,7 @@ class ProgressRunnable(val fragment: SearchMapFragment, val kind: Int) : Runnabl
                 (fragment.binding!!.thirdView as ProgressBar).visibility = View.GONE
                 (fragment.binding!!.thirdView as ProgressBar).isClickable = false
                 val pins = fragment.pins
-                val sortedPins = hd.l_2.p0(IndexedComparator(13), pins)
+                val sortedPins = pins.sortedWith(IndexedComparator(13))
                 val adapter = (fragment.binding!!.groupRoot as RecyclerView).adapter
                 (adapter as FireBindingRecyclerViewAdapter<Pin>).setItems(sortedPins)
             }

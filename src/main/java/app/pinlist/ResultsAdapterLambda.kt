@@ -9,7 +9,7 @@ import app.map.DimensionUtils
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.RelativeItemBinding
 import com.evrerio.evrerio.R
-import com.evrerio.ptkit.ui.FireBindingRecyclerViewAdapter
+import adapters.FireBindingAdapter as FireBindingRecyclerViewAdapter
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -61,8 +61,8 @@ class ResultsAdapterLambda(val owner: PinListFragment, val kind: Int) : Lambda<A
                 itemBinding.iconView.setImageResource(R.drawable.heart)
                 val icon = itemBinding.iconView
                 val layoutParams = icon.layoutParams
-                layoutParams.height = DimensionUtils.toPixels(128)
-                layoutParams.width = DimensionUtils.toPixels(128)
+                layoutParams.height = DimensionUtils.dpToPx(128)
+                layoutParams.width = DimensionUtils.dpToPx(128)
                 // Assigning layoutParams back makes the view request a layout, so the 128 dp size
                 // takes effect at once.
                 icon.layoutParams = layoutParams

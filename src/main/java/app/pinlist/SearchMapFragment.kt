@@ -15,9 +15,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.handlers.ViewClickListener
-import app.infowindow.PinInfoWindowAdapter
+import app.ui.bind.ContextHolder as PinInfoWindowAdapter
 import app.map.ActionDispatcher
 import app.map.SearchManager
 import app.map.SearchMapLambda
@@ -25,7 +25,7 @@ import app.ui.mapsettings.FirestoreLocations
 import app.search.SearchEngine
 import app.search.SearchListener
 import app.search.SearchSource
-import app.tasks.MapUiRunnable
+import app.dispatch.RunnableDispatcher as MapUiRunnable
 import app.ui.binding.MultiViewBinding
 import app.ui.sheet.BaseSheetFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -38,7 +38,8 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.sydenia.SydeNia3
 import com.evrerio.evrerio.dataclasses.Pin
-import com.evrerio.ptkit.ui.FireBindingRecyclerViewAdapter
+import adapters.FireBindingAdapter as FireBindingRecyclerViewAdapter
+import com.google.android.gms.location.LocationServices
 import id.g_2
 
 /**
@@ -48,7 +49,7 @@ import id.g_2
 class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
     GoogleMap.OnMapLongClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnPoiClickListener, GoogleMap.OnInfoWindowLongClickListener, SearchListener {
     var binding: MultiViewBinding? = null
-    override val logTag: String = "SearchMapFragment2"
+    val logTag: String = "SearchMapFragment2"
     val searchEnabled: Boolean = true
     var results: List<Pin> = emptyList()
     var pins: List<Pin> = emptyList()
@@ -58,7 +59,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         try {
             marker.showInfoWindow()
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
         requireMap().moveCamera(CameraUpdateFactory.newLatLng(marker.position))
         return true
@@ -79,38 +80,42 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         // SearchResultsLambda kind 6, which either shows the pin or the error.
         requireActivity().runOnUiThread(ProgressRunnable(this, 0))
         val bundle = Bundle()
-        AnalyticsHolder.Analytics?.logEvent("Search_Tap_POI", bundle)
+        AnalyticsHolder.analytics?.logEvent("Search_Tap_POI", bundle)
         val placeId = poi.placeId
         Log.i(logTag, "Clicked placeID $placeId")
         val db = SearchManager.db
         val onPin = SearchResultsLambda(this, 6)
-        FirestoreLocations.fetchAllLocations(placeId, androidx.lifecycle.x0_2(4, placeId, onPin))
+        FirestoreLocations.fetchAllLocations(placeId, androidx.lifecycle.CallbackDispatcher(4, placeId, onPin))
     }
 
     override fun onMapLongClick(latLng: LatLng) {
         val bundle = Bundle()
         bundle.putDouble("lat", latLng.latitude)
         bundle.putDouble("long", latLng.longitude)
-        AnalyticsHolder.Analytics?.logEvent("Search_Pin_Drop", bundle)
+        AnalyticsHolder.analytics?.logEvent("Search_Pin_Drop", bundle)
         requireActivity().runOnUiThread(ProgressRunnable(this, 1))
         // The running search is cancelled before this fragment takes over the listener, so the
         // earlier search stops before this one starts. Results come back through onSearchResults.
-        SearchEngine.cancel()
-        SearchEngine.listener = this
-        SearchEngine.searchByLatLng(latLng)
+        SearchEngine.INSTANCE.cancel()
+        SearchEngine.INSTANCE.listener = this
+        SearchEngine.INSTANCE.searchByLatLng(latLng)
     }
 
     override fun onMapClick(latLng: LatLng) {
     }
 
-    override fun onSearchResults(foundPins: List<Pin>, finished: Boolean, source: SearchSource?) {
+    override fun onCameraMoveStarted(reason: Int) {
+    }
+
+    override fun onResults(foundPins: List<*>, finished: Boolean, source: SearchSource?) {
         // Only drop and POI results are shown; any other source, null included, is ignored. Each
         // call replaces pins, so batches are never merged.
         if (source != SearchSource.DROP && source != SearchSource.POI) {
             return
         }
         // pins must be set before showPins, which reads it.
-        pins = foundPins
+        @Suppress("UNCHECKED_CAST")
+        pins = foundPins as List<Pin>
         requireActivity().runOnUiThread(MapUiRunnable(18, this, foundPins))
         showPins()
     }
@@ -137,12 +142,12 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
     override fun o(location: Location?) {
         // The listener is set even for a null location, so later searches still report here. Only
         // a known location triggers a search.
-        SearchEngine.listener = this
+        SearchEngine.INSTANCE.listener = this
         if (location == null) {
             return
         }
         requireMap().clear()
-        SearchEngine.searchByLatLng(LatLng(location.latitude, location.longitude))
+        SearchEngine.INSTANCE.searchByLatLng(LatLng(location.latitude, location.longitude))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,7 +183,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
                                 val inflateInfoRow = SearchResultsLambda(this, 0)
                                 val inflateItem = SearchResultsLambda(this, 1)
                                 val inflateLast = SearchResultsLambda(this, 2)
-                                val scrollCallback = androidx.lifecycle.x0_2(9, recyclerView, this)
+                                val scrollCallback = androidx.lifecycle.CallbackDispatcher(9, recyclerView, this)
                                 val bindLast = SearchResultsLambda(this, 3)
                                 val bindItem = SearchResultsLambda(this, 4)
                                 val action = ActionDispatcher(6, this, recyclerView)
@@ -191,11 +196,10 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
                                 // The key "mapFragment2" must match the one removed in
                                 // onDestroyView. Otherwise the listener keeps this fragment after
                                 // its view is gone.
-                                PTGlobal.instance?.session?.pinManager?.addListListener("mapFragment2", SearchResultsLambda(this, 5))
+                                PTGlobal.instance?.session?.pinManager?.addListener("mapFragment2", SearchResultsLambda(this, 5))
                                 val activity = requireActivity()
-                                val locationApi = u5.j_2.a
-                                locationClient = u5.d_2(activity)
-                                return binding!!.frameRoot as FrameLayout
+                                locationClient = LocationServices.getFusedLocationProviderClient(activity)
+                                return binding!!.rootView as FrameLayout
                             }
                         }
                     }
@@ -210,7 +214,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
      */
     override fun onDestroy() {
         super.onDestroy()
-        SearchEngine.cancel()
+        SearchEngine.INSTANCE.cancel()
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
             mapView.onDestroy()
@@ -232,7 +236,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
 
     override fun onPause() {
         super.onPause()
-        SearchEngine.cancel()
+        SearchEngine.INSTANCE.cancel()
         val mapView = binding?.secondView as MapView?
         if (mapView != null) {
             mapView.onPause()
@@ -274,16 +278,15 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         }
         val asyncMapView = binding!!.secondView as MapView
         asyncMapView.getMapAsync(this)
-        (binding!!.constraintRoot as CardView).setOnClickListener(ViewClickListener(this, 9))
+        (binding!!.firstView as CardView).setOnClickListener(ViewClickListener(this, 9))
         // Registered under "searchMapFragment2", a key distinct from the pin list listener's.
-        PTGlobal.instance?.session?.listeners?.addListener("searchMapFragment2", SearchMapLambda(this, 7))
+        PTGlobal.instance?.session?.addListener("searchMapFragment2", SearchMapLambda(this, 7))
     }
 
     fun showPins() {
         // The progress bar is hidden and the list reloaded before the empty check, so an empty
         // result still clears the spinner.
         requireActivity().runOnUiThread(ProgressRunnable(this, 2))
-        com.facebook.imagepipeline.nativecode.b_2.F(this).b(ShowPinsJob(this, null))
         Log.i(logTag, "ON PINS $pins")
         if (pins.isEmpty()) {
             Log.i(logTag, "No pins")

@@ -57,8 +57,8 @@ class SearchResultsLambda(val fragment: SearchMapFragment, val kind: Int) : Lamb
                 val itemBinding = item as RelativeItemBinding
                 itemBinding.iconView.setImageResource(R.drawable.recipe)
                 val layoutParams = itemBinding.iconView.layoutParams
-                layoutParams.height = DimensionUtils.toPixels(100)
-                layoutParams.width = DimensionUtils.toPixels(100)
+                layoutParams.height = DimensionUtils.dpToPx(100)
+                layoutParams.width = DimensionUtils.dpToPx(100)
                 val subtitle = fragment.getString(R.string.no_recipe_tap_to_add)
                 itemBinding.subtitleText.text = subtitle
                 val title = fragment.getString(R.string.text_add_full_recipes)
@@ -73,12 +73,12 @@ class SearchResultsLambda(val fragment: SearchMapFragment, val kind: Int) : Lamb
      */
     fun onPin(pin: Pin?) {
         if (pin != null) {
-            if (!pin.validResult) {
+            if (!pin.isValid) {
                 // ProgressRunnable has no case for 4, so its else branch runs: error toast and
                 // hidden progress bar.
                 fragment.requireActivity().runOnUiThread(ProgressRunnable(fragment, 4))
             } else {
-                fragment.pins = w5.k_2.C(pin)
+                fragment.pins = listOf(pin)
                 fragment.showPins()
             }
         }

@@ -22,8 +22,12 @@ import com.evrerio.evrerio.activities.PinBottomSheet.PinPlacesFragment
 import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinBottomSheetType
-import flags.FlagIcons
-import sheets.SheetStateCallback
+import flags.FlagResolver
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as SheetStateCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Drives the pin bottom sheet. It holds the user's pin and the place-wide allPin, pushes them into
@@ -57,7 +61,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
     var tripsFragment: PinTripsFragment? = null
     var placesFragment: PinPlacesFragment? = null
 
-    var hostFragment: PinSheetHost? = null
+    var hostFragment: Fragment? = null
 
     /**
      * Returns true when the press was handled. Each press takes only the first matching step:
@@ -141,7 +145,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
         Log.i("PinDetailsBottomSheet", "STATE CHANGED $newState")
     }
 
-    override fun onSlide(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 
     fun setSheetType(newType: PinBottomSheetType) {
@@ -230,7 +234,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
 
         val attr = description.attr
         val hasCredit = attr != null && attr.isNotEmpty()
-        val attributionView = b.attributionView
+        val attributionView = b.labelTwo
         if (!hasCredit) {
             attributionView.visibility = View.GONE
             attributionView.setOnClickListener(null)
@@ -274,7 +278,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
                 places.discoverPin = newPin
                 if (places.sheetType == PinBottomSheetType.DISCOVER) {
                     // The discover job runs only while the places fragment shows DISCOVER.
-                    com.facebook.imagepipeline.nativecode.b_2.F(places).b(DiscoverPlacesJob(places, null))
+                    places.lifecycleScope.launch(block = PinPlacesDetailsLoader(places, null) as suspend CoroutineScope.() -> Unit)
                     if (places.visible) {
                         Log.i(places.logTag, "onAllPin: setting discover marker")
                         places.showDiscoverPin()
@@ -344,7 +348,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
                 places.pin = newPin
 
                 if (places.sheetType == PinBottomSheetType.DETAILS) {
-                    com.facebook.imagepipeline.nativecode.b_2.F(places).b(DetailsPlacesJob(places, null))
+                    places.lifecycleScope.launch(block = PinPlacesCountsAdder(places, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 
@@ -418,9 +422,9 @@ class PinDetailsBottomSheet : SheetStateCallback() {
         // here and shown again only by showAllDescription.
         b.sectionLayout.visibility = if (text == "") View.GONE else View.VISIBLE
         b.labelFour.visibility = View.GONE
-        b.attributionView.visibility = View.GONE
+        b.labelTwo.visibility = View.GONE
 
-        val mapFlagId = FlagIcons.resourceId(ctx, p.iso)
+        val mapFlagId = FlagResolver.resolve(ctx, p.iso)
         val imageView = b.imageView
         // An id of 0 leaves the flag hidden. INVISIBLE keeps its layout space, so the title row
         // does not shift.

@@ -16,17 +16,17 @@ import app.sync.firestore.ObservableList;
  * Recomputes which pill-button rows of the fragment are shown, based on the sheet type and whether
  * the user has their own pin for the same place.
  */
-public final class PinPillButtonsUpdate extends kd.i_2 implements kotlin.jvm.functions.Function2 {
+public final class PinPillButtonsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PinPillButtonsFragment fragment;
 
-    public PinPillButtonsUpdate(PinPillButtonsFragment fragment, id.e_2 continuation) {
+    public PinPillButtonsUpdate(PinPillButtonsFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final id.e_2 create(Object object, id.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new PinPillButtonsUpdate(fragment, continuation);
     }
 
@@ -34,15 +34,15 @@ public final class PinPillButtonsUpdate extends kd.i_2 implements kotlin.jvm.fun
     public final Object invoke(Object object, Object continuation) {
         // Each call builds a fresh instance bound to the same fragment, runs it, and always
         // returns the unit value.
-        PinPillButtonsUpdate update = (PinPillButtonsUpdate) create(object, (id.e_2) continuation);
-        gd.l_2 unit = gd.l_2.a;
+        PinPillButtonsUpdate update = (PinPillButtonsUpdate) create(object, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.i_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PinPillButtonsFragment fragment = this.fragment;
         Log.i(fragment.logTag, "Resume");
         PTGlobal global = PTGlobal.instance;
@@ -163,6 +163,6 @@ public final class PinPillButtonsUpdate extends kd.i_2 implements kotlin.jvm.fun
             fragment.binding.detailsButtonRow.setVisibility(8);
             Log.i(fragment.logTag, "Disabled discover button");
         }
-        return gd.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

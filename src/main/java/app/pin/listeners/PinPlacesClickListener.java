@@ -9,7 +9,7 @@ import com.evrerio.evrerio.activities.PlaceListActivity;
 import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.PinType;
 
-import app.intent.IntentUtils;
+import utils.IntentUtils;
 
 /**
  * One listener class serves several views. The type picks the action.
@@ -31,7 +31,6 @@ public final class PinPlacesClickListener implements View.OnClickListener {
         // 0 opens the pin itself, any other type opens the list of places
         switch (type) {
             case 0: {
-                int defaultSheetValue = PinPlacesFragment.DEFAULT_SHEET_VALUE;
                 Context context = fragment.requireContext();
                 // discoverPin takes precedence over pin. With neither set, the click does nothing.
                 Pin pin = fragment.discoverPin;
@@ -41,11 +40,10 @@ public final class PinPlacesClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                IntentUtils.startPinActivity(context, pin, PinType.PLACE);
+                IntentUtils.openAddPin(context, pin, PinType.PLACE);
                 return;
             }
             default: {
-                int defaultSheetValue = PinPlacesFragment.DEFAULT_SHEET_VALUE;
                 Context context = fragment.requireContext();
                 Pin pin = fragment.pin;
                 // With no pin or no place ID, no list is opened. The place ID travels under the

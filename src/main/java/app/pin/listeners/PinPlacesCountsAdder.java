@@ -13,31 +13,31 @@ import app.ui.binding.LinearTextBinding;
 /**
  * Rebuilds the container with two stat rows: the pin count (type 1), then the wish count (type 2).
  */
-public final class PinPlacesCountsAdder extends kd.i_2 implements kotlin.jvm.functions.Function2 {
+public final class PinPlacesCountsAdder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PinPlacesFragment fragment;
 
-    public PinPlacesCountsAdder(PinPlacesFragment fragment, id.e_2 continuation) {
+    public PinPlacesCountsAdder(PinPlacesFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final id.e_2 create(Object object, id.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new PinPlacesCountsAdder(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        PinPlacesCountsAdder adder = (PinPlacesCountsAdder) create(object, (id.e_2) continuation);
-        gd.l_2 unit = gd.l_2.a;
+        PinPlacesCountsAdder adder = (PinPlacesCountsAdder) create(object, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         adder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.i_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PinPlacesFragment fragment = this.fragment;
         ((LinearLayout) fragment.getBinding().container).removeAllViews();
         Context context = fragment.requireContext();
@@ -84,6 +84,6 @@ public final class PinPlacesCountsAdder extends kd.i_2 implements kotlin.jvm.fun
         View wishCountView = new StatView(wishViewContext, 2, wishCountString, false);
         wishCountView.setId(fragment.discoverMarkerId);
         ((LinearLayout) fragment.getBinding().container).addView(wishCountView);
-        return gd.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

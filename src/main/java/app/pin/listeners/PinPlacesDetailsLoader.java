@@ -21,32 +21,32 @@ import app.ui.binding.LinearTextBinding;
 /**
  * Fills the container with one stat row per known detail of discoverPin.
  */
-public final class PinPlacesDetailsLoader extends kd.i_2 implements kotlin.jvm.functions.Function2 {
+public final class PinPlacesDetailsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PinPlacesFragment fragment;
 
-    public PinPlacesDetailsLoader(PinPlacesFragment fragment, id.e_2 continuation) {
+    public PinPlacesDetailsLoader(PinPlacesFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final id.e_2 create(Object object, id.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new PinPlacesDetailsLoader(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        return ((PinPlacesDetailsLoader) create(object, (id.e_2) continuation)).invokeSuspend(gd.l_2.a);
+        return ((PinPlacesDetailsLoader) create(object, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.i_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PinPlacesFragment fragment = this.fragment;
         ((LinearLayout) fragment.getBinding().container).removeAllViews();
         Pin pin = fragment.discoverPin;
-        gd.l_2 unit = gd.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (pin == null) {
             return unit;
         }
@@ -86,12 +86,12 @@ public final class PinPlacesDetailsLoader extends kd.i_2 implements kotlin.jvm.f
         // Only degrees and minutes are kept, and the hemisphere comes from the sign. For example,
         // -33.8688 converts to "33:52:7.68" and shows as 33°52'S.
         String latitudeDms = Location.convert(Math.abs(latitude), Location.FORMAT_SECONDS);
-        String[] latitudeParts = (String[]) wd.k_2.u0(latitudeDms, new String[]{":"}, 0, 6).toArray(new String[0]);
+        String[] latitudeParts = latitudeDms.split(":");
         StringBuilder coordinates = builder.append(latitudeParts[0]).append("\u00b0").append(latitudeParts[1]).append("'")
                 .append(latitude < 0.0 ? "S " : "N ").append("  ");
         String longitudeDms = Location.convert(Math.abs(longitude), Location.FORMAT_SECONDS);
         int shown = 0;
-        String[] longitudeParts = (String[]) wd.k_2.u0(longitudeDms, new String[]{":"}, 0, 6).toArray(new String[0]);
+        String[] longitudeParts = longitudeDms.split(":");
         String coordinatesText = coordinates.append(longitudeParts[0]).append("\u00b0").append(longitudeParts[1])
                 .append("'").append(longitude < 0.0 ? "W " : "E ").toString();
         // latValue is never null, so the coordinates row is always shown.
@@ -128,7 +128,7 @@ public final class PinPlacesDetailsLoader extends kd.i_2 implements kotlin.jvm.f
         values[8] = new StatValue(population, 7, populationText);
         List<String> languages = pin.getLanguages();
         List<String> languagesValue = pin.getLanguages();
-        String languagesText = languagesValue != null ? hd.l_2.l0(languagesValue, ", ", null, null, null, 62) : "";
+        String languagesText = languagesValue != null ? String.join(", ", languagesValue) : "";
         values[9] = new StatValue(languages, 12, languagesText);
         // only values that are present get a row; the first shown row has no divider
         for (StatValue value : (List<StatValue>) w5.k_2.D(values)) {

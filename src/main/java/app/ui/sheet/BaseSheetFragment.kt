@@ -18,7 +18,7 @@ import com.evrerio.evrerio.dataclasses.Profile
  */
 abstract class BaseSheetFragment : Fragment(), OnMapReadyCallback {
     var map: GoogleMap? = null
-    var markerManager: PinMarkerManager? = null
+    @JvmField var markerManager: PinMarkerManager? = null
     var locationClient: FusedLocationProviderClient? = null
 
     /** Asked for when neither location permission is granted. */

@@ -23,31 +23,31 @@ import com.evrerio.evrerio.dataclasses.PinBottomSheetType
  * PinPillButtonsUpdate from the sheet type and the user's own pin for the place.
  */
 class PinPillButtonsFragment : Fragment() {
-    val logTag = "PinPillButtonsFragment"
-    var sheetType: PinBottomSheetType = PinBottomSheetType.DETAILS
+    @JvmField val logTag = "PinPillButtonsFragment"
+    @JvmField var sheetType: PinBottomSheetType = PinBottomSheetType.DETAILS
     /** The place as everybody sees it (allLocations). */
-    var globalPin: Pin? = null
+    @JvmField var globalPin: Pin? = null
     /** The pin shown in the sheet. */
-    var pin: Pin? = null
+    @JvmField var pin: Pin? = null
     /** The place lookup has finished (globalPin stays null when it found nothing). */
-    var pinChanged = false
+    @JvmField var pinChanged = false
     lateinit var binding: Rows
 
     /** The rows, one LinearLayout each, under a message line. */
     class Rows(context: android.content.Context) {
-        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val messageText = TextView(context)
-        val visitedRow = row(context)
-        val detailsRow = row(context)
-        val wishlistRow = row(context)
-        val wishlistDetailsRow = row(context)
-        val notVisitedRow = row(context)
-        val notVisitedDetailsRow = row(context)
-        val visitedDetailsRow = row(context)
-        val detailsButtonRow = row(context)
-        val discoverRow = row(context)
-        val actionsRow = row(context)
-        val homeRow = row(context)
+        @JvmField val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        @JvmField val messageText = TextView(context)
+        @JvmField val visitedRow = row(context)
+        @JvmField val detailsRow = row(context)
+        @JvmField val wishlistRow = row(context)
+        @JvmField val wishlistDetailsRow = row(context)
+        @JvmField val notVisitedRow = row(context)
+        @JvmField val notVisitedDetailsRow = row(context)
+        @JvmField val visitedDetailsRow = row(context)
+        @JvmField val detailsButtonRow = row(context)
+        @JvmField val discoverRow = row(context)
+        @JvmField val actionsRow = row(context)
+        @JvmField val homeRow = row(context)
 
         init {
             root.addView(messageText)

@@ -35,19 +35,19 @@ import com.evrerio.evrerio.dataclasses.PinBottomSheetType
  * statistics (pin counts for DETAILS, the place's facts for DISCOVER).
  */
 class PinPlacesFragment : BaseSheetFragment() {
-    val logTag = "PinPlacesFragment"
+    @JvmField val logTag = "PinPlacesFragment"
     /** The pin shown in the sheet, and the place as everybody sees it. */
-    var pin: Pin? = null
-    var discoverPin: Pin? = null
+    @JvmField var pin: Pin? = null
+    @JvmField var discoverPin: Pin? = null
     val currentPin: Pin? get() = pin
-    var sheetType: PinBottomSheetType = PinBottomSheetType.DETAILS
-    var visible = false
+    @JvmField var sheetType: PinBottomSheetType = PinBottomSheetType.DETAILS
+    @JvmField var visible = false
     /** The session whose pins the sheet shows. */
-    var session: UserManager? = PTGlobal.instance?.session
+    @JvmField var session: UserManager? = PTGlobal.instance?.session
     /** The shown place's entries in the session's pin counts. */
-    var mapManager: DataManager<Pin>? = null
+    @JvmField var mapManager: DataManager<Pin>? = null
     lateinit var mapFragment: WorkaroundMapFragment
-    var mapReady = false
+    @JvmField var mapReady = false
     @JvmField val detailsMarkerId = View.generateViewId()
     @JvmField val discoverMarkerId = View.generateViewId()
     lateinit var binding: Views
