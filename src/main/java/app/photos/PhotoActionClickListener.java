@@ -166,7 +166,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 // An empty selection shows a plain label; otherwise the label is formatted with
                 // the selection count.
                 String string = onboardingActivity.selectedPinIndices.isEmpty() ? onboardingActivity.getString(2131886498) : onboardingActivity.getString(2131886490, new Object[]{Integer.valueOf(onboardingActivity.selectedPinIndices.size())});
-                sheetBinding.countText.setText(string);
+                sheetBinding.btnNext.setText(string);
                 return;
         }
     }
