@@ -27,17 +27,17 @@ public final class MapTouchLayout extends FrameLayout {
         int action = motionEvent.getAction();
         WorkaroundMapFragment workaroundMapFragment = this.fragment;
         Function0 listener;
-        // callback fires only on ACTION_DOWN (0) and ACTION_UP (1). Moves and cancels never
+        // touchListener fires only on ACTION_DOWN (0) and ACTION_UP (1). Moves and cancels never
         // trigger it.
         if (action != 0) {
             if (action == 1) {
-                listener = workaroundMapFragment.callback;
+                listener = workaroundMapFragment.touchListener;
                 if (listener != null) {
                     listener.invoke();
                 }
             }
         } else {
-            listener = workaroundMapFragment.callback;
+            listener = workaroundMapFragment.touchListener;
             if (listener != null) {
                 listener.invoke();
             }

@@ -34,7 +34,7 @@ public final class TabBottomSheetProvider implements BottomSheetProvider {
      * Always reads SocialActivity's binding, whatever the mode.
      */
     public static SocialBinding getSocialBinding() {
-        SocialBinding socialBinding = SocialActivity.binding;
+        SocialBinding socialBinding = SocialActivity.activityBinding;
         if (socialBinding != null) {
             return socialBinding;
         }
@@ -87,14 +87,14 @@ public final class TabBottomSheetProvider implements BottomSheetProvider {
     public ConstraintLayout getBottomSheetLayout() {
         int i = this.mode;
         if (i != 0) {
-            ConstraintLayout constraintLayout = SocialActivity.bottomSheetConstraintLayout;
+            ConstraintLayout constraintLayout = SocialActivity.bottomSheetLayout;
             if (constraintLayout != null) {
                 return constraintLayout;
             }
             w5.k_2.P("bottomSheetConstraintLayout");
             throw null;
         } else {
-            ConstraintLayout constraintLayout3 = TabActivity.bottomSheetConstraintLayout;
+            ConstraintLayout constraintLayout3 = TabActivity.bottomSheetLayout;
             if (constraintLayout3 != null) {
                 return constraintLayout3;
             }
@@ -126,9 +126,9 @@ public final class TabBottomSheetProvider implements BottomSheetProvider {
     public void setBottomSheetLayout(ConstraintLayout constraintLayout) {
         int i = this.mode;
         if (i != 0) {
-            SocialActivity.bottomSheetConstraintLayout = constraintLayout;
+            SocialActivity.bottomSheetLayout = constraintLayout;
         } else {
-            TabActivity.bottomSheetConstraintLayout = constraintLayout;
+            TabActivity.bottomSheetLayout = constraintLayout;
         }
     }
 

@@ -51,7 +51,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
     var binding: MultiViewBinding? = null
     val logTag: String = "SearchMapFragment2"
     val searchEnabled: Boolean = true
-    var results: List<Pin> = emptyList()
+    var results: List<Any> = emptyList()
     var pins: List<Pin> = emptyList()
 
     override fun onMarkerClick(marker: Marker): Boolean {

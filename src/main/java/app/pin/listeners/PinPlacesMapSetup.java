@@ -53,8 +53,8 @@ public final class PinPlacesMapSetup extends kotlin.coroutines.jvm.internal.Susp
         fragment.markerManager = markerManager;
         fragment.mapReady = true;
         WorkaroundMapFragment mapFragment = fragment.mapFragment;
-        // The map fragment's onReady callback is replaced on every run.
-        mapFragment.callback = new DispatchCallback(fragment, 3);
+        // The map fragment's touch listener is replaced on every run.
+        mapFragment.touchListener = (kotlin.jvm.functions.Function0) new DispatchCallback(fragment, 3);
         fragment.refreshView();
         return unit;
     }
