@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Height is 62 dp plus width scaled by 740/1100 using integer division. For
                 // example, 1080 px wide gives 1080*740/1100 = 726 px, plus the 62 dp in pixels.
                 int imageHeight = DimensionUtils.dpToPx(62) + ((widthPixels * 740) / 1100);
-                View imageContainer = imageShareActivity.getBinding().imageContainer;
+                View imageContainer = imageShareActivity.getBinding().contentLayout;
                 Intrinsics.checkNotNullExpressionValue(imageContainer, "binding.imageContainer");
                 Integer width = Integer.valueOf(widthPixels);
                 Integer height = Integer.valueOf(imageHeight);

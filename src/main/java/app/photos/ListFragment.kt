@@ -52,11 +52,11 @@ class ListFragment : BaseFragment() {
     lateinit var pinManager: DataManager<Pin>
     lateinit var subPinManager: DataManager<Pin>
     lateinit var associationFunction: SearchFunctions
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var listType: SelectionMode? = null
     var countryCode = "US"
-    val isLoading = MutableLiveData(false)
-    var searchQuery = ""
+    @JvmField val isLoading = MutableLiveData(false)
+    @JvmField var searchQuery = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -39,14 +39,14 @@ public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal
         // submanager and manager must both be set before this runs. The submanager's listener is
         // wrapped in a CallbackAdapter, and the manager gets the callbacks directly.
         PinListCallbacks pinListCallbacks = new PinListCallbacks(listFragment, 1);
-        DataManager dataManager = listFragment.submanager;
+        DataManager dataManager = listFragment.subPinManager;
         if (dataManager != null) {
             dataManager.addListener(new CallbackAdapter(pinListCallbacks, 1));
-            DataManager dataManager2 = this.fragment.manager;
+            DataManager dataManager2 = this.fragment.pinManager;
             if (dataManager2 != null) {
                 dataManager2.addListener(new PinListCallbacks(this.fragment, 0));
                 ListFragment listFragment2 = this.fragment;
-                DataManager baseDataManager = listFragment2.submanager;
+                DataManager baseDataManager = listFragment2.subPinManager;
                 if (baseDataManager == null) {
                     w5.k_2.P("submanager");
                     throw null;
@@ -56,12 +56,12 @@ public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal
                     // A non-empty query with selectedIndex 2 gets the trip result text. An empty
                     // query gets the no-search text whatever the index. Any other query gets the
                     // general result text.
-                    if (!w5.k_2.b(listFragment2.currentQuery, "") && listFragment2.selectedIndex == 2) {
+                    if (!w5.k_2.b(listFragment2.searchQuery, "") && listFragment2.selectedIndex == 2) {
                         LinkedHashSet linkedHashSet = NestedPinAdapter.expandedPins;
-                        String string = listFragment2.getString(R.string.empty_trip_pin_result_text, listFragment2.currentQuery);
+                        String string = listFragment2.getString(R.string.empty_trip_pin_result_text, listFragment2.searchQuery);
                         w5.k_2.i(string, "getString(R.string.empty…esult_text, currentQuery)");
                         NestedPinAdapter.titleText = string;
-                    } else if (w5.k_2.b(listFragment2.currentQuery, "")) {
+                    } else if (w5.k_2.b(listFragment2.searchQuery, "")) {
                         listFragment2.isViewingOtherUser();
                         LinkedHashSet linkedHashSet2 = NestedPinAdapter.expandedPins;
                         String string2 = listFragment2.getString(R.string.empty_their_pin_no_search_text);
@@ -69,7 +69,7 @@ public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal
                         NestedPinAdapter.titleText = string2;
                     } else {
                         LinkedHashSet linkedHashSet3 = NestedPinAdapter.expandedPins;
-                        String string3 = listFragment2.getString(R.string.empty_pin_result_text, listFragment2.currentQuery);
+                        String string3 = listFragment2.getString(R.string.empty_pin_result_text, listFragment2.searchQuery);
                         w5.k_2.i(string3, "getString(R.string.empty…esult_text, currentQuery)");
                         NestedPinAdapter.titleText = string3;
                     }

@@ -23,7 +23,6 @@ public final class AdapterUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int companionId = PinListFragment.COMPANION_ID;
         PinListFragment fragment = this.fragment;
         w5.k_2.j(fragment, "this$0");
         ContainerBinding2 binding = fragment.binding;

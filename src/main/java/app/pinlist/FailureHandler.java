@@ -38,7 +38,6 @@ public final class FailureHandler implements OnFailureListener {
             }
             case 1: {
                 LoginActivity activity = (LoginActivity) target;
-                int companionId = LoginActivity.COMPANION_ID;
                 w5.k_2.j(activity, "this$0");
                 w5.k_2.j(exc, "it");
                 LoginBinding binding = activity.binding;
@@ -55,10 +54,9 @@ public final class FailureHandler implements OnFailureListener {
             }
             case 2: {
                 OnboardingActivity activity = (OnboardingActivity) target;
-                int companionId = OnboardingActivity.COMPANION_ID;
                 w5.k_2.j(activity, "this$0");
                 w5.k_2.j(exc, "it");
-                Log.e(activity.logTag, "Failure getting destinations", exc);
+                Log.e(activity.tag, "Failure getting destinations", exc);
                 Toast.makeText(activity, "Failed to get destinations", 1).show();
                 return;
             }
