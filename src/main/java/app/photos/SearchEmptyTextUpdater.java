@@ -6,12 +6,11 @@ import com.evrerio.evrerio.R;
 
 import java.util.LinkedHashSet;
 
-import app.map.CallbackAdapter;
 import app.sync.firestore.DataManager;
 import app.ui.bind.NestedPinAdapter;
 
 /**
- * Attaches list listeners to both managers, then sets the empty-list title when the submanager has
+ * Filters both managers by the current query, then sets the empty-list title when the submanager has
  * no items.
  */
 public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -36,15 +35,15 @@ public final class SearchEmptyTextUpdater extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ListFragment listFragment = this.fragment;
-        // submanager and manager must both be set before this runs. The submanager's listener is
-        // wrapped in a CallbackAdapter, and the manager gets the callbacks directly.
+        // submanager and manager must both be set before this runs. The submanager is filtered by
+        // name and segment, and the manager keeps the pins that go with a shown sub item.
         PinListCallbacks pinListCallbacks = new PinListCallbacks(listFragment, 1);
         DataManager dataManager = listFragment.subPinManager;
         if (dataManager != null) {
-            dataManager.addListener(new CallbackAdapter(pinListCallbacks, 1));
+            dataManager.refresh(pinListCallbacks);
             DataManager dataManager2 = this.fragment.pinManager;
             if (dataManager2 != null) {
-                dataManager2.addListener(new PinListCallbacks(this.fragment, 0));
+                dataManager2.refresh(new PinListCallbacks(this.fragment, 0));
                 ListFragment listFragment2 = this.fragment;
                 DataManager baseDataManager = listFragment2.subPinManager;
                 if (baseDataManager == null) {
