@@ -137,7 +137,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // The created and updated timestamps come first, then the followee and follower
                 // ids, then the follower's and followee's names.
-                UserRelation userRelation = new UserRelation(timestamp, updatedTimestamp, followeeId, followerId, sessionName, placeName, false, false, 192, null);
+                UserRelation userRelation = new UserRelation(timestamp, updatedTimestamp, followeeId, followerId, sessionName, placeName, true, false);
                 // The document id is supplied by the caller, so repeated clicks write to the same
                 // document rather than adding new ones.
                 FirebaseFirestore.getInstance().collection("userTT").document(docId).set(userRelation.toDBDict());

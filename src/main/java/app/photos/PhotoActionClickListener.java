@@ -97,7 +97,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                     }
                 }
                 // The position is passed to the callback together with the grid view.
-                new SearchTask(new TaskCombiner(2, arrayList)).then(new ImageViewerOpener(recyclerView, i10, 0), PinSearchFunction.errorLoggerNineteen);
+                new SearchTask(new TaskCombiner(2, arrayList)).then((kotlin.jvm.functions.Function1) new ImageViewerOpener(recyclerView, i10, 0), PinSearchFunction.errorLoggerNineteen);
                 return;
             case 1:
                 PinPhotosFragment pinPhotosFragment = (PinPhotosFragment) obj3;
@@ -115,7 +115,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 for (Object next : iterable) {
                     arrayList.add(((PinPicture) next).GetImagePromise(str3, str4));
                 }
-                new SearchTask(new TaskCombiner(3, arrayList)).then(new ImageViewerOpener(pinPhotosFragment, i10, 1), PinSearchFunction.errorLoggerTwentyTwo);
+                new SearchTask(new TaskCombiner(3, arrayList)).then((kotlin.jvm.functions.Function1) new ImageViewerOpener(pinPhotosFragment, i10, 1), PinSearchFunction.errorLoggerTwentyTwo);
                 return;
             default:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) obj3;

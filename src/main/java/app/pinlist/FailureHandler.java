@@ -64,7 +64,7 @@ public final class FailureHandler implements OnFailureListener {
                 LinearImageTextBinding binding = (LinearImageTextBinding) target;
                 w5.k_2.j(binding, "$b");
                 w5.k_2.j(exc, "it");
-                binding.image.setImageResource(2131165304);
+                binding.imageView.setImageResource(2131165304);
                 return;
             }
             // Every index above 3, and every negative index, lands here and expects a
@@ -73,7 +73,7 @@ public final class FailureHandler implements OnFailureListener {
                 SettingsFragment2 fragment = (SettingsFragment2) target;
                 w5.k_2.j(fragment, "this$0");
                 w5.k_2.j(exc, "it");
-                fragment.requireBinding().image.setImageResource(2131165304);
+                fragment.binding.iconD.setImageResource(2131165304);
                 return;
             }
         }

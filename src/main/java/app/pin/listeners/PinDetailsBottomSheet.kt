@@ -39,7 +39,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
     var binding: ScrollDetailBinding? = null
     var behavior: BottomSheetBehavior<*>? = null
     var context: FragmentActivity? = null
-    var sheetType = PinBottomSheetType.DETAILS
+    @JvmField var sheetType = PinBottomSheetType.DETAILS
     var expanded = false
     /**
      * Type shown before the current one. Every setSheetType call writes it, and back consumes it.
