@@ -1,7 +1,7 @@
 package app.map
 
 import android.util.Log
-import profile.ExecutorProvider
+import com.shopify.promises.Promise
 import app.search.GeocodeClient
 import app.search.SearchMode
 import app.task.SearchTask
@@ -26,7 +26,7 @@ class AutocompleteMapper(
             0 -> {
                 if (result is TaskError) {
                     // An error is passed on as a failed task, so no lookups are started.
-                    ExecutorProvider.failure(result.error)
+                    SearchTask(Promise.ofError(result.error))
                 } else if (result is TaskValue<*>) {
                     val predictions = result.value as List<AutocompletePrediction>
                     Log.i("SearchManager", "AC RESULS $predictions")
@@ -51,7 +51,7 @@ class AutocompleteMapper(
 
             else -> {
                 if (result is TaskError) {
-                    ExecutorProvider.failure(result.error)
+                    SearchTask(Promise.ofError(result.error))
                 } else if (result is TaskValue<*>) {
                     val pins = result.value as List<Pin>
                     // Geocoding is tried only when nothing was found and no viewport is set.
@@ -60,7 +60,7 @@ class AutocompleteMapper(
                         Log.i("SearchManager", "Trying geocode as no results for PIN")
                         GeocodeClient.geocodeFlow(query, SearchMode.TEXT, PinType.PIN, viewport)
                     } else {
-                        ExecutorProvider.success(pins)
+                        SearchTask(Promise.ofSuccess(pins))
                     }
                 } else {
                     // A result that is neither an error nor a value is not expected and throws.

@@ -2,9 +2,9 @@ package app.map
 
 import android.content.Context
 import android.util.Log
-import profile.ExecutorProvider
+import com.shopify.promises.Promise
 import app.evrerio.lambdas.PinSearchFunction
-import app.search.AutocompleteRequestTask
+import app.search.AutocompleteSearcher as AutocompleteRequestTask
 import app.search.GeocodeClient
 import app.task.SearchTask
 import app.task.TaskEmitter
@@ -34,7 +34,7 @@ class AutocompleteQuery(
      */
     fun fail(value: Any?) {
         (parentPlaceId as () -> Any?).invoke()
-        (country as TaskEmitter<*>).reject(value)
+        (country as TaskEmitter<*>).reject(value as Exception)
     }
 
     override fun invoke(value: Any?): Any? =
@@ -45,7 +45,7 @@ class AutocompleteQuery(
             else -> {
                 val result = value as TaskResult
                 if (result is TaskError) {
-                    ExecutorProvider.failure(result.error)
+                    SearchTask(Promise.ofError(result.error))
                 } else if (result is TaskValue<*>) {
                     val pins = result.value as List<*>
                     // Places autocomplete runs only when the earlier searches found no pins.
@@ -87,7 +87,7 @@ class AutocompleteQuery(
                             .then(AutocompleteMapper(0, country, parentPlaceId))
                             .then(PinSearchFunction(6))
                     } else {
-                        ExecutorProvider.success(pins)
+                        SearchTask(Promise.ofSuccess(pins))
                     }
                 } else {
                     throw NoWhenBranchMatchedException()

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.binding.DrawerBinding
 import kotlin.jvm.internal.Lambda
 import com.google.firebase.firestore.DocumentSnapshot

@@ -2,21 +2,19 @@ package app.map;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import results.ExceptionReceiver;
-import results.ExceptionReceiverImpl;
+import com.shopify.promises.Promise;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a task failure to an ExceptionReceiver. target must be an ExceptionReceiverImpl, or the
- * cast throws ClassCastException.
+ * Forwards a task failure to a promise subscriber, which rejects with it.
  */
 public final class FailureDispatcher implements OnFailureListener {
     // Identifies the call site that created this listener; every case passes the exception on.
     public final int caseIndex;
-    public final ExceptionReceiver target;
+    public final Promise.Subscriber target;
 
-    public FailureDispatcher(ExceptionReceiver status, int n) {
+    public FailureDispatcher(Promise.Subscriber status, int n) {
         this.caseIndex = n;
         this.target = status;
     }
@@ -28,18 +26,18 @@ public final class FailureDispatcher implements OnFailureListener {
             case 1: {
                 Intrinsics.checkNotNullParameter(this.target, "$this_$receiver");
                 Intrinsics.checkNotNullParameter(exception, "exception");
-                ((ExceptionReceiverImpl)this.target).fail(exception);
+                this.target.reject(exception);
                 return;
             }
             case 0: {
                 Intrinsics.checkNotNullParameter(this.target, "$this_$receiver");
                 Intrinsics.checkNotNullParameter(exception, "exception");
-                ((ExceptionReceiverImpl)this.target).fail(exception);
+                this.target.reject(exception);
                 return;
             }
         }
         Intrinsics.checkNotNullParameter(this.target, "$this_$receiver");
         Intrinsics.checkNotNullParameter(exception, "exception");
-        ((ExceptionReceiverImpl)this.target).fail(exception);
+        this.target.reject(exception);
     }
 }

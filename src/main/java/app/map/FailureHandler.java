@@ -6,8 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import app.signin.SignInActivityBase;
 import app.sync.firestore.SyncedDocument;
-import results.ExceptionReceiver;
-import results.ExceptionReceiverImpl;
+import com.shopify.promises.Promise;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,12 +60,12 @@ public final class FailureHandler implements OnFailureListener {
             }
             case 0: {
                 String query = (String)this.payload;
-                ExceptionReceiver status = (ExceptionReceiver)this.context;
+                Promise.Subscriber status = (Promise.Subscriber)this.context;
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(status, "$this_$receiver");
                 Intrinsics.checkNotNullParameter(exception, "exception");
                 Log.i((String)"SearchManager", (String)("EXCEPTION " + query));
-                ((ExceptionReceiverImpl)status).fail(exception);
+                status.reject(exception);
                 return;
             }
         }

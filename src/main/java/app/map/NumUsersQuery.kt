@@ -2,14 +2,14 @@ package app.map
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import results.SubmissionEmitter
+import app.task.TaskScope as SubmissionEmitter
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.Query
 
 class NumUsersQuery(
     val collectionRef: Ref.ObjectRef<CollectionReference>,
     val searchTerm: String,
-    val resultKey: String,
+    val resultKey: String?,
     val mode: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
@@ -32,8 +32,8 @@ class NumUsersQuery(
                     .whereArrayContains("names", searchTerm)
                     .get()
                 val listener = SnapshotListener(emitter, resultKey, 0)
-                task.addOnSuccessListener(SuccessListenerAdapter(listener, 0))
-                    .addOnFailureListener(FailureListenerAdapter(emitter, 0))
+                task.addOnSuccessListener(SuccessDispatcher(listener, 0))
+                    .addOnFailureListener(FailureDispatcher(emitter, 0))
             }
             else -> {
                 val task = collectionRef.element
@@ -41,8 +41,8 @@ class NumUsersQuery(
                     .whereEqualTo("name", searchTerm)
                     .get()
                 val listener = SnapshotListener(emitter, resultKey, 1)
-                task.addOnSuccessListener(SuccessListenerAdapter(listener, 1))
-                    .addOnFailureListener(FailureListenerAdapter(emitter, 1))
+                task.addOnSuccessListener(SuccessDispatcher(listener, 1))
+                    .addOnFailureListener(FailureDispatcher(emitter, 1))
             }
         }
     }

@@ -2,8 +2,7 @@ package app.map
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import results.SubmissionEmitter
-import search.SearchResultsCallback
+import app.task.TaskScope as SubmissionEmitter
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.Query
 
@@ -12,7 +11,7 @@ class NumUsersRangeQuery(
     val field: String,
     val prefix: String,
     val limit: Long,
-    val resultKey: String,
+    val resultKey: String?,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Results are ordered by field first, so numUsers descending only breaks ties. At most limit
@@ -27,8 +26,8 @@ class NumUsersRangeQuery(
             .endAt(prefix + "zzzzzzz")
             .limit(limit)
             .get()
-        val listener = SearchResultsCallback(emitter, resultKey, prefix, 2)
-        task.addOnSuccessListener(SuccessListenerAdapter(listener, 2))
+        val listener = SnapshotListener(emitter, resultKey, 2)
+        task.addOnSuccessListener(SuccessDispatcher(listener, 2))
             .addOnFailureListener(FailureHandler(0, prefix, emitter))
         return Unit
     }

@@ -3,17 +3,17 @@ package app.map
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import kotlin.jvm.internal.Lambda
-import pinservice.PinIdType
-import pinservice.PinLookup
-import results.FailureResult
-import results.ResultOrFailure
-import results.SuccessfulResult
-import submission.Submissions
-import transforms.PinTransform
+import app.evrerio.lambdas.PinSearchFunction as PinTransform
+import app.search.GeocodeClient as PinLookup
+import app.search.SearchMode as PinIdType
+import app.task.TaskError as FailureResult
+import app.task.TaskResult as ResultOrFailure
+import app.task.TaskValue as SuccessfulResult
+import com.shopify.promises.Promise
 
 class PinLookupFunction(
-    val query: String,
-    val lookupKey: String,
+    val query: String?,
+    val lookupKey: String?,
     val isPlace: Boolean,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
@@ -22,18 +22,18 @@ class PinLookupFunction(
      * PinTransform(5).
      */
     override fun invoke(o: Any?): Any? {
-        val outcome = o as ResultOrFailure<*>
+        val outcome = o as ResultOrFailure
         return when (outcome) {
             is FailureResult -> {
-                Submissions.rejected(outcome.exception)
+                Promise.ofError<Any?, Exception>(outcome.error)
             }
-            is SuccessfulResult -> {
-                val result = outcome.result as Pin?
+            is SuccessfulResult<*> -> {
+                val result = outcome.value as Pin?
                 if (result == null) {
                     val type = if (isPlace) PinType.PLACE else PinType.PIN
-                    PinLookup.lookup(query, PinIdType.PLACEID, type, lookupKey).then(PinTransform(5))
+                    PinLookup.geocodeFlow(query, PinIdType.PLACEID, type, lookupKey).then(PinTransform(5))
                 } else {
-                    Submissions.resolved(result)
+                    Promise.ofSuccess<Any?, Exception>(result)
                 }
             }
         }

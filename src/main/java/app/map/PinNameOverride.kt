@@ -2,10 +2,10 @@ package app.map
 
 import com.evrerio.evrerio.dataclasses.Pin
 import kotlin.jvm.internal.Lambda
-import results.FailureResult
-import results.ResultOrFailure
-import results.SuccessfulResult
-import submission.Submissions
+import app.task.TaskError as FailureResult
+import app.task.TaskResult as ResultOrFailure
+import app.task.TaskValue as SuccessfulResult
+import com.shopify.promises.Promise
 
 class PinNameOverride(
     val newName: String?,
@@ -16,20 +16,20 @@ class PinNameOverride(
      * empty when that is null. Callers never receive null.
      */
     override fun invoke(o: Any?): Any? {
-        val outcome = o as ResultOrFailure<*>
+        val outcome = o as ResultOrFailure
         return when (outcome) {
             is FailureResult -> {
-                Submissions.rejected(outcome.exception)
+                Promise.ofError<Any?, Exception>(outcome.error)
             }
-            is SuccessfulResult -> {
-                val result = outcome.result as Pin?
+            is SuccessfulResult<*> -> {
+                val result = outcome.value as Pin?
                 if (overwriteName && result != null) {
                     result.name = newName ?: ""
                 }
                 // Placeholder used when no pin was found
                 val newPin = Pin()
-                newPin.valid = false
-                Submissions.resolved(result ?: newPin)
+                newPin.isValid = false
+                Promise.ofSuccess<Any?, Exception>(result ?: newPin)
             }
         }
     }

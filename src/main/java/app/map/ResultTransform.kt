@@ -1,10 +1,11 @@
 package app.map
 
-import profile.ExecutorProvider
-import app.search.EmitterCallback
+import com.shopify.promises.Promise
+import app.search.PredictionResultHandler as EmitterCallback
 import app.ui.mapsettings.FirestoreLocations
 import app.task.TaskError
 import app.task.TaskResult
+import app.task.SearchTask
 import app.task.TaskScope
 import app.task.TaskValue
 import app.ui.binding.CardItemBinding
@@ -28,7 +29,7 @@ class ResultTransform(
             0 -> {
                 val result = value as TaskResult
                 if (result is TaskError) {
-                    ExecutorProvider.failure(result.error)
+                    SearchTask(Promise.ofError(result.error))
                 } else if (result is TaskValue<*>) {
                     val pins = result.value as List<Pin>
                     // With a parent place, every pin is retagged as a PLACE under that parent.
@@ -40,7 +41,7 @@ class ResultTransform(
                     }
                     // Pins with an empty name or iso are dropped.
                     val filtered = pins.filter { it.name != "" && it.iso != "" }
-                    ExecutorProvider.success(filtered)
+                    SearchTask(Promise.ofSuccess(filtered))
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -82,7 +83,7 @@ class ResultTransform(
             5 -> {
                 val scope = value as TaskScope
                 // The loaded pin resolves the scope through EmitterCallback mode 2.
-                FirestoreLocations.loadPin(query, EmitterCallback(scope, 2))
+                FirestoreLocations.fetchAllLocations(query, EmitterCallback(scope, 2))
                 Unit
             }
 

@@ -26,8 +26,8 @@ abstract class SearchManager {
         @JvmStatic
         fun searchLocations(searchQueryIso: String?, uid: String?, query: String?, limit: Boolean): SearchTask {
             return SearchTask(ResultTransform(searchQueryIso, 5))
-                .then(PlaceResultMapper(searchQueryIso, query, limit))
-                .then(PinLookupFunction(uid, limit))
+                .then(PinLookupFunction(searchQueryIso, query, limit))
+                .then(PinNameOverride(uid, limit))
         }
 
         @JvmStatic

@@ -1,13 +1,13 @@
 package app.map
 
 import kotlin.jvm.internal.Lambda
-import results.BasicSubmissionEmitter
-import results.SubmissionEmitter
+import app.task.TaskScope as BasicSubmissionEmitter
+import app.task.TaskScope as SubmissionEmitter
 import com.google.firebase.firestore.QuerySnapshot
 
 class SnapshotListener(
     val callback: SubmissionEmitter,
-    val key: String,
+    val key: String?,
     val mode: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
@@ -17,12 +17,12 @@ class SnapshotListener(
     fun onSnapshot(snap: QuerySnapshot) {
         when (mode) {
             0 -> {
-                val results = UserSearch.parseResults(snap, key)
-                (callback as BasicSubmissionEmitter).emit(results)
+                val results = SearchManager.pinsFromSnapshot(snap, key)
+                (callback as BasicSubmissionEmitter).resolve(results)
             }
             else -> {
-                val results = UserSearch.parseResults(snap, key)
-                (callback as BasicSubmissionEmitter).emit(results)
+                val results = SearchManager.pinsFromSnapshot(snap, key)
+                (callback as BasicSubmissionEmitter).resolve(results)
             }
         }
     }

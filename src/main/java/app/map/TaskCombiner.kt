@@ -1,6 +1,6 @@
 package app.map
 
-import app.evrerio.lambdas.CancelCallback
+import app.evrerio.lambdas.TaskRunnable as CancelCallback
 import app.task.SearchTask
 import app.task.TaskEmitter
 import app.task.TaskScope
@@ -42,7 +42,7 @@ class TaskCombiner(
                 this,
                 cancelled,
             )
-        (scope as TaskEmitter<*>).onCancel(taskRunnable)
+        (scope as TaskEmitter<*>).onCancel { taskRunnable() }
         // Unit fills each slot until its task reports.
         val results = Array<Any?>(tasks.size) { Unit }
 

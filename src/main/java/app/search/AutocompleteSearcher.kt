@@ -2,9 +2,9 @@ package app.search
 
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import kotlin.jvm.internal.Ref
-import profile.SuccessListenerAdapter
-import promise.Resolver
-import tasks.TaskFailureAdapter
+import app.map.FailureDispatcher as TaskFailureAdapter
+import app.map.SuccessDispatcher as SuccessListenerAdapter
+import app.task.TaskScope as Resolver
 
 /** Runs a Places autocomplete query and hands its outcome to the resolver. */
 class AutocompleteSearcher(val clientBuilder: Ref.ObjectRef<*>) : (Resolver) -> Unit {

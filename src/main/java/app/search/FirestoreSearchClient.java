@@ -9,10 +9,8 @@ import java.text.Normalizer;
 import java.util.Locale;
 
 import app.callbacks.MultiActionCallback;
-import enums.EnumChecks;
-import firestore.CollectionNames;
-import map.CallbackAdapter;
-import profile.SuccessListenerAdapter;
+import app.map.CallbackAdapter;
+import app.map.SuccessDispatcher;
 import s8.b1_2;
 import app.signin.CompletionFailureListener;
 
@@ -23,7 +21,7 @@ public final class FirestoreSearchClient {
      * evicted first.
      */
     public static final LruCache cache = new LruCache(200);
-    public static final wd.g_2 diacriticsPattern = new wd.g_2("\\p{InCombiningDiacriticalMarks}+");
+    public static final kotlin.text.Regex diacriticsPattern = new kotlin.text.Regex("\\p{InCombiningDiacriticalMarks}+");
 
     /**
      * Never queries Firestore. A miss delivers hd.n_2.a, so the collector is never handed null.
@@ -33,9 +31,9 @@ public final class FirestoreSearchClient {
         Log.i("PTFirestoreSearchClient", "Running Query On Cache ONLY.");
         Object cacheVal = cache.get(cacheTerm);
         if (cacheVal != null) {
-            resultsCollector.invoke(cacheVal);
+            resultsCollector.invoke((java.util.List) cacheVal);
         } else {
-            resultsCollector.invoke(hd.n_2.a);
+            resultsCollector.invoke(java.util.Collections.emptyList());
         }
     }
 
@@ -44,7 +42,7 @@ public final class FirestoreSearchClient {
         // then strips, so "Café" becomes "cafe".
         str = Normalizer.normalize(str, Normalizer.Form.NFD);
         w5.k_2.i(str, "temp");
-        str = diacriticsPattern.a(str, "");
+        str = diacriticsPattern.replace(str, "");
         // Locale.ROOT keeps the lowercasing independent of the device language.
         String dest = str.toLowerCase(Locale.ROOT);
         w5.k_2.i(dest, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -55,7 +53,6 @@ public final class FirestoreSearchClient {
 
     public final void search(String text, boolean stars, boolean localized, boolean cacheOnly, SearchResultsCollector callback) {
         w5.k_2.j(text, "text");
-        EnumChecks.checkNotNull(1, "collection");
         String sanitizedText = sanitize(text);
         // Localized searches sort on a per-language field, for example "sanitizedName+fr".
         String sortByName = localized ? "sanitizedName+" + Locale.getDefault().getLanguage() : "sanitizedName";
@@ -66,7 +63,7 @@ public final class FirestoreSearchClient {
             Log.i("PTFirestoreSearchClient", "Running Cache Query");
             runCacheOnly(cacheTerm, callback);
         } else {
-            String collectionName = CollectionNames.nameOf(1);
+            String collectionName = "allDestinations";
             Log.i("PTFirestoreSearchClient", "NAME " + collectionName);
             y_2 query = b1_2.j().a(collectionName);
             if (stars) {
@@ -88,13 +85,13 @@ public final class FirestoreSearchClient {
         Object cacheVal = cache.get(cacheTerm);
         if (cacheVal != null) {
             Log.i("PTFirestoreSearchClient", "Cache Hit for Term " + cacheTerm + " -- " + cacheVal);
-            callback.invoke(cacheVal);
+            callback.invoke((java.util.List) cacheVal);
         } else {
             Log.i("PTFirestoreSearchClient", "Cache Miss for Term " + cacheTerm + " -- Running Query.");
             MultiActionCallback logic = new MultiActionCallback(this,cacheTerm,callback);
 
             query.b()
-                    .addOnSuccessListener(new SuccessListenerAdapter(new CallbackAdapter(logic, 2), 3))
+                    .addOnSuccessListener(new SuccessDispatcher(new CallbackAdapter(logic, 2), 3))
                     .addOnFailureListener(new CompletionFailureListener(logic, 1));
         }
 

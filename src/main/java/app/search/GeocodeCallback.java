@@ -3,18 +3,15 @@ package app.search;
 import android.util.Log;
 import android.util.LruCache;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.ToNumberPolicy;
 import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.PinType;
 import com.evrerio.evrerio.gson.GeocodeResult;
 import com.evrerio.evrerio.gson.GeocodeResults;
 
-import de.e0_2;
-import de.h0_2;
-import de.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +22,7 @@ import java.util.List;
  * Handles the result of one geocode HTTP call: converts each result into a pin, caches the full
  * list under the query, and hands only valid pins to onComplete.
  */
-public final class GeocodeCallback implements k_2 {
+public final class GeocodeCallback implements Callback {
     public final kotlin.jvm.functions.Function1 onComplete;
     public final String query;
     public final PinType pinType;
@@ -41,38 +38,35 @@ public final class GeocodeCallback implements k_2 {
      * on it is not left hanging.
      */
     @Override
-    public final void a(e0_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         w5.k_2.j(call, "call");
         w5.k_2.j(e, "e");
         LruCache cache = GeocodeClient.cache;
         Log.w("GMSClient", "Geocode Query FAILED " + call + ", " + e);
         if (this.onComplete != null) {
-            this.onComplete.invoke(hd.n_2.a);
+            this.onComplete.invoke(Collections.emptyList());
         }
     }
 
     @Override
-    public final void b(e0_2 call, h0_2 response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         w5.k_2.j(call, "call");
         LruCache cache = GeocodeClient.cache;
         Log.i("GMSClient", "Geocode Query Returned Response");
         // Only 2xx responses are parsed. Any other status is logged, and onComplete is never
         // called for it.
-        if (!(200 <= response.c && response.c < 300)) {
+        if (!(200 <= response.code() && response.code() < 300)) {
             Log.w("GMSClient", "Geocode Query not successful " + response);
         } else {
-            final k7.l_2 body = response.s;
-            String bodyAsString = body != null ? body.o() : null;
+            final okhttp3.ResponseBody body = response.body();
+            String bodyAsString = body != null ? body.string() : null;
             Log.d("GMSClient", "Geocode Query successful " + response + ", " + bodyAsString);
             String Cachekey = this.query;
             PinType Pintype = this.pinType;
             List<Pin> pinList = new ArrayList<Pin>();
             List finalResults2 = null;
             try {
-                GeocodeResults finalResults = (GeocodeResults) new Gson(pa.f_2.c, FieldNamingPolicy.IDENTITY,
-                        Collections.emptyMap(), true, LongSerializationPolicy.DEFAULT, Collections.emptyList(),
-                        Collections.emptyList(), Collections.emptyList(), ToNumberPolicy.DOUBLE,
-                        ToNumberPolicy.LAZILY_PARSED_NUMBER).a(GeocodeResults.class, bodyAsString);
+                GeocodeResults finalResults = new Gson().fromJson(bodyAsString, GeocodeResults.class);
                 if (finalResults != null) {
 
                     Log.i("GMSClient", "Resolved results " + finalResults);
@@ -88,7 +82,7 @@ public final class GeocodeCallback implements k_2 {
                             LruCache cacheRef = GeocodeClient.cache;
                             Log.i("GMSClient", "result " + result);
                             Log.i("GMSClient", "Error getting pin " + e);
-                            d6.d_2.p().a(e);
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                     LruCache cacheRef = GeocodeClient.cache;
@@ -101,7 +95,7 @@ public final class GeocodeCallback implements k_2 {
                     Log.i("GMSClient", "Gson resolved to null, " + bodyAsString);
                 }
             } catch (Exception e) {
-                d6.d_2.p().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 LruCache cacheRef = GeocodeClient.cache;
                 Log.w("GMSClient", "Exception running gms " + e);
             }

@@ -6,16 +6,14 @@ import android.util.LruCache;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.evrerio.evrerio.dataclasses.PinType;
 
-import de.a0_2;
-import de.e0_2;
-import de.f0_2;
-import de.w_2;
-import de.z_2;
+import app.task.SearchTask;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import uc.l1_2;
 
 public final class GeocodeClient  {
     /**
@@ -23,23 +21,23 @@ public final class GeocodeClient  {
      * and the least recently used list is evicted first.
      */
     public static final LruCache cache = new LruCache(200);
-    public static final a0_2 httpClient;
+    public static final OkHttpClient httpClient;
     public static PlacesClient placesClient;
 
     static {
-        z_2 builder = new z_2();
-        builder.y = ee.b_2.d(10L, TimeUnit.SECONDS);
-        builder.A = ee.b_2.d(10L, TimeUnit.SECONDS);
-        builder.z = ee.b_2.d(30L, TimeUnit.SECONDS);
-        httpClient = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        httpClient = builder.build();
 
     }
 
-    public static bc.k_2 geocodeFlow(String query, SearchMode by, PinType pinType, String sessionToken) {
+    public static SearchTask geocodeFlow(String query, SearchMode by, PinType pinType, String sessionToken) {
         w5.k_2.j(query, "query");
         w5.k_2.j(pinType, "pinType");
         Log.i("GMSClient", "0000 " + query + " by " + by);
-        return new bc.k_2(new PinSearchHandler(query, by, pinType, sessionToken));
+        return new SearchTask(new PinSearchHandler(query, by, pinType, sessionToken));
     }
 
     public static void geocodeQuery(String query, SearchMode by, PinType pinType, boolean cachedOnly, kotlin.jvm.functions.Function1 onComplete) {
@@ -51,31 +49,31 @@ public final class GeocodeClient  {
         if (cachedOnly) {
             if (onComplete != null) {
                 List cacheResults = (List) cache.get(query);
-                onComplete.invoke(cacheResults == null ? hd.n_2.a : cacheResults);
+                onComplete.invoke(cacheResults == null ? java.util.Collections.emptyList() : cacheResults);
             }
         } else {
             Log.i("GMSClient", "Starting Geocode query " + query + " by " + by);
-            l1_2 urlBuilder = new l1_2();
-            urlBuilder.h("https");
-            urlBuilder.e("maps.googleapis.com");
-            urlBuilder.a("maps");
-            urlBuilder.a("api");
-            urlBuilder.a("geocode");
-            urlBuilder.a("json");
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+            urlBuilder.scheme("https");
+            urlBuilder.host("maps.googleapis.com");
+            urlBuilder.addPathSegment("maps");
+            urlBuilder.addPathSegment("api");
+            urlBuilder.addPathSegment("geocode");
+            urlBuilder.addPathSegment("json");
             // The mode chooses the request parameter, so the same text is sent as address, latlng
             // or place_id.
-            urlBuilder.b(by.queryParam, query);
-            urlBuilder.b("key", "YOUR_GEOCODING_API_KEY");
-            urlBuilder.b("language", "en");
+            urlBuilder.addQueryParameter(by.queryParam, query);
+            urlBuilder.addQueryParameter("key", "YOUR_GEOCODING_API_KEY");
+            urlBuilder.addQueryParameter("language", "en");
 
-            w_2 url = urlBuilder.c();
-            f3.a_2 requestBuilder = new f3.a_2(17, 0);
-            requestBuilder.g(null, "GET");
-            requestBuilder.m(url);
-            f0_2 request = requestBuilder.a();
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.method("GET", null);
+            requestBuilder.url(url);
+            Request request = requestBuilder.build();
             // The request runs asynchronously. Its outcome reaches onComplete only through
             // GeocodeCallback.
-            e0_2.e(httpClient, request, false).b(new GeocodeCallback(onComplete, query, pinType));
+            httpClient.newCall(request).enqueue(new GeocodeCallback(onComplete, query, pinType));
         }
     }
 

@@ -1,17 +1,15 @@
 package app.search
 
-import actions.HandlerRelay
-import actions.PromiseCancelAction
 import android.util.Log
-import androidx.lifecycle.x0_2
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import promise.Promise
-import promise.PromiseScope
-import promise.Resolver
+import app.task.TaskScope as PromiseScope
+import app.task.TaskScope as Resolver
+import com.shopify.promises.Promise
+import app.search.SearchMode as SearchLocation
 import app.listeners.UserManager
 
 /** Search callbacks; the constructor used decides what [invoke] does. */
@@ -26,7 +24,7 @@ class PinSearchHandler : (Any?) -> Unit {
     val handler: Any?
     val argument: Any?
 
-    constructor(dispatcher: x0_2, cancelAction: AtomicReference<*>, cancelled: AtomicBoolean, resolver: Resolver) {
+    constructor(dispatcher: Serializable, cancelAction: AtomicReference<*>, cancelled: AtomicBoolean, resolver: Resolver) {
         kind = 2
         primary = dispatcher
         secondary = cancelAction
@@ -34,7 +32,7 @@ class PinSearchHandler : (Any?) -> Unit {
         argument = resolver
     }
 
-    constructor(searchTerm: String, currentLocation: SearchLocation, type: PinType, region: String) {
+    constructor(searchTerm: String, currentLocation: SearchLocation, type: PinType, region: String?) {
         kind = 0
         primary = searchTerm
         handler = currentLocation
@@ -57,25 +55,25 @@ class PinSearchHandler : (Any?) -> Unit {
                 val resolver = result as Resolver
                 // The geocode result list resolves the promise through PredictionResultHandler
                 // kind 1.
-                GeocodeClient.geocode(primary as String, handler as SearchLocation, argument as PinType, secondary as String, PredictionResultHandler(resolver, 1), 16)
+                GeocodeClient.geocode(primary as String, handler as SearchLocation, argument as PinType, secondary as String?, PredictionResultHandler(resolver, 1), 16)
             }
             1 -> {
                 val uri = result as String
                 // The callback gets the URI and the start pin's name.
-                Log.i((secondary as UserManager).logTag, "URI " + uri + " " + (primary as String))
+                Log.i((secondary as UserManager).tag, "URI " + uri + " " + (primary as String))
                 (handler as (String, String?) -> Unit).invoke(uri, (argument as Pin).name)
             }
             else -> {
                 val scope = result as PromiseScope
-                val promise = ((primary as x0_2).c as (Any?) -> Any?).invoke(scope) as Promise
-                (secondary as AtomicReference<Any?>).set(PromiseCancelAction(promise, 10))
+                val promise = (primary as (Any?) -> Any?).invoke(scope) as Promise<Any?, Exception>
+                (secondary as AtomicReference<Any?>).set({ promise.cancel() })
                 // The cancel action is stored before the flag is read; if cancellation was already
                 // requested, the new promise is cancelled at once instead of being observed.
                 if ((handler as AtomicBoolean).get()) {
                     promise.cancel()
                 } else {
-                    // Settlement is relayed back through HandlerRelay with this handler.
-                    promise.onSettled(HandlerRelay(this, 16))
+                    // Settlement is relayed back to this handler's resolver.
+                    promise.whenComplete({ (argument as Resolver).resolve(it) }, { (argument as Resolver).reject(it) })
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.search
 import android.util.Log
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.evrerio.evrerio.dataclasses.Pin
-import promise.PromiseResolver
-import promise.Resolver
+import app.task.TaskScope as PromiseResolver
+import app.task.TaskScope as Resolver
 
 /** Passes a search result on to [resolver]; [kind] tells the result's type. */
 class PredictionResultHandler(val resolver: Resolver, val kind: Int) : (Any?) -> Unit {

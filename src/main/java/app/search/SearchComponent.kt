@@ -2,8 +2,8 @@ package app.search
 
 import android.os.Bundle
 import android.util.Log
-import app.analytics.AnalyticsHolder
-import app.photos.TabBottomSheetProvider
+import analytics.AnalyticsHolder
+import common.PendingCounter
 import app.util.CoroutineDelay
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
@@ -16,7 +16,7 @@ internal class SearchComponent {
      * none qualify, the counter stays 0 and an empty list returns at once.
      */
     internal suspend fun searchCoordsForPins(searchString: String, pins: List<Pin>): List<Pin> {
-        val pendingCounter = TabBottomSheetProvider()
+        val pendingCounter = PendingCounter()
         val results = Ref.ObjectRef<List<Pin>>()
         results.element = ArrayList()
         val sink = SearchResultsCollector(results, pendingCounter, 1)
@@ -31,7 +31,7 @@ internal class SearchComponent {
                 pendingCounter.increment()
                 GeocodeClient.geocodeQuery(
                     "${pin.lat},${pin.`long`}", SearchMode.COORDS,
-                    pinType = PinType.PIN, isCacheQuery = false, sink
+                    PinType.PIN, false, sink
                 )
             }
         }
@@ -59,14 +59,14 @@ internal class SearchComponent {
     internal suspend fun queryFirestoreInternal(
         searchText: String, querySecondCharListOnly: Boolean
     ): List<Pin> {
-        val pendingCounter = TabBottomSheetProvider()
+        val pendingCounter = PendingCounter()
         val results = Ref.ObjectRef<List<Pin>>()
         results.element = ArrayList()
         val sink = SearchResultsCollector(results, pendingCounter, 0)
         pendingCounter.increment()
-        FirestoreSearchClient.search(searchText, true, false, querySecondCharListOnly, sink)
+        FirestoreSearchClient.INSTANCE.search(searchText, true, false, querySecondCharListOnly, sink)
         pendingCounter.increment()
-        FirestoreSearchClient.search(searchText, false, false, querySecondCharListOnly, sink)
+        FirestoreSearchClient.INSTANCE.search(searchText, false, false, querySecondCharListOnly, sink)
         // This single count covers whichever branch runs below, because each branch issues exactly
         // one request.
         pendingCounter.increment()
@@ -80,12 +80,12 @@ internal class SearchComponent {
             val bareQuery = s8.b1_2.j()
                 .a("destination")
                 .l(sanitizedText, "names")
-            FirestoreSearchClient.runFirestoreQuery(
+            FirestoreSearchClient.INSTANCE.runFirestoreQuery(
                 bareQuery, "contains_false_$sanitizedText", sink
             )
         }
         pendingCounter.increment()
-        FirestoreSearchClient.search(searchText, false, true, querySecondCharListOnly, sink)
+        FirestoreSearchClient.INSTANCE.search(searchText, false, true, querySecondCharListOnly, sink)
         while (pendingCounter.value > 0) CoroutineDelay.delay(50)
         Log.i("SearchEngineComp", "FirestoreQueryInternal Returning ${results.element}")
 
@@ -98,8 +98,8 @@ internal class SearchComponent {
         val results: Array<List<Pin>?> = arrayOfNulls(1)
         GeocodeClient.geocodeQuery(
             searchText, SearchMode.TEXT,
-            pinType = PinType.PIN, isCacheQuery = querySecondCharListOnly,
-            { pinResults -> results[0] = pinResults }
+            PinType.PIN, querySecondCharListOnly,
+            { pinResults: List<Pin> -> results[0] = pinResults }
         )
         // Polls every 50 ms until the callback has stored a list in slot 0.
         while (results[0] == null) CoroutineDelay.delay(50)

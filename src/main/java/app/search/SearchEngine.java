@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import callbacks.CallbackAdapter;
+import app.callbacks.CallbackAdapter;
 import app.callbacks.SearchFunctions;
 import sorting.PinComparator;
 
@@ -29,10 +29,10 @@ public final class SearchEngine {
      * alone has continueAfterSkip set to false.
      */
     public final List steps = w5.k_2.D(new SearchStep[]{
-            new SearchStep("CacheStep", SearchFunctions.ZERO_DELAY, new SearchQueryDispatcher(0, null), true),
-            new SearchStep("FirestoreStep", SearchFunctions.SHORT_DELAY, new SearchQueryDispatcher(1, null), false),
-            new SearchStep("GeocodingStep", SearchFunctions.TERM_DELAY, new SearchQueryDispatcher(2, null), true),
-            new SearchStep("MuniStep", SearchFunctions.TYPE_DELAY, new SearchQueryDispatcher(3, null), true)});
+            new SearchStep("CacheStep", SearchFunctions.ZERO_DELAY, new SearchQueryDispatcher(0), true),
+            new SearchStep("FirestoreStep", SearchFunctions.SHORT_DELAY, new SearchQueryDispatcher(1), false),
+            new SearchStep("GeocodingStep", SearchFunctions.TERM_DELAY, new SearchQueryDispatcher(2), true),
+            new SearchStep("MuniStep", SearchFunctions.TYPE_DELAY, new SearchQueryDispatcher(3), true)});
     public static final List excludedTypes;
     public final static SearchComponent defaultRunner;
     public static final SearchEngine INSTANCE;

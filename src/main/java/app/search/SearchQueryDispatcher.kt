@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Bundle
 import android.util.Log
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import com.evrerio.evrerio.dataclasses.Pin
 
 internal class SearchQueryDispatcher (

@@ -8,7 +8,7 @@ import app.callbacks.SearchFunctions;
 public final class SearchStep {
     public final String name;
     public final kotlin.jvm.functions.Function2 timeout;
-    public final kotlin.jvm.functions.Function3 runStep;
+    public final SearchQueryDispatcher runStep;
     public final boolean continueAfterSkip;
 
     public SearchStep(String name, SearchFunctions getTimeout, SearchQueryDispatcher runStep, boolean continueAfterSkip) {

@@ -3,6 +3,8 @@ package app.search
 import android.util.Log
 import app.util.CoroutineDelay
 import com.evrerio.evrerio.dataclasses.Pin
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the configured [SearchStep] chain for a single query, delivering each step's
@@ -10,7 +12,12 @@ import com.evrerio.evrerio.dataclasses.Pin
  */
 internal class SearchStepRunner (
     private val session: SearchEngine, private val query: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The shape a launch block is built in: the runner with the completion the builder fills in.
+    constructor(session: SearchEngine, query: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(session, query)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         var previousPins: List<Pin> = emptyList()
         // previousPinData holds only the latest step's output, while previousPins accumulates the
@@ -28,7 +35,7 @@ internal class SearchStepRunner (
                 return
             }
 
-            val stepTimeout = step.timeout(query, previousPinData)
+            val stepTimeout = step.timeout.invoke(query, previousPinData) as Long?
 
             // A null timeout skips the step. Skipping only continues if the step allows it and is
             // not the last step. Otherwise the pins gathered so far are delivered as final and the
@@ -53,7 +60,7 @@ internal class SearchStepRunner (
                 return
             }
 
-            val pins = step.runStep(query, previousPinData)
+            val pins = step.runStep.runSearch(query, previousPinData as List<Pin>)
             previousPinData = pins
             // The newest step's pins are placed ahead of earlier results.
             previousPins = pins + previousPins
@@ -63,7 +70,7 @@ internal class SearchStepRunner (
             Log.i("SearchEngine", "On Results ${step.name}, $onResultPins")
 
             session.filterAndDeliver(
-                validPins = onResultPins, isAllDone = stepIndex >= session.steps.size - 1,
+                onResultPins, stepIndex >= session.steps.size - 1,
                 SearchSource.TEXT
             )
         }
