@@ -4,10 +4,10 @@ import android.content.res.Resources
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.CallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import app.photos.ActionClickListener
-import app.photos.OnboardingCountryClickListener
+import app.photos.PhotoActionClickListener as OnboardingCountryClickListener
 import app.pin.listeners.IndexedClickListener
 import app.pin.listeners.PinDetailsBottomSheet
 import app.sydenia.view.PinLambda
@@ -18,13 +18,14 @@ import app.pinlist.PinClickListener
 import app.pinlist.PinListFragment
 import app.pinlist.SearchMapFragment
 import app.customization.PinCustomizationBase
-import app.listeners.PinLookup
+import app.listeners.PinManager as PinLookup
 import app.listeners.UserManager
 import app.evrerio.lambdas.PinSearchFunction
 import app.sync.firestore.ChangeType
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.LinearImageTextBinding
 import app.ui.binding.PinBinding
+import app.ui.binding.SydeNiaCallback
 import profile.HomeFragment
 import profile.ProfileLambda
 import profile.SettingsFragment
@@ -55,23 +56,23 @@ class ActionDispatcher(
     fun bindItem(pin: Pin, position: Int, viewBinding: ItemViewHolder) {
         when (kind) {
             1 -> {
-                val binding = viewBinding as PinBinding
-                binding.actionButton.isClickable = true
-                binding.iconView.visibility = View.VISIBLE
-                binding.actionIcon.visibility = View.VISIBLE
-                binding.actionButton.visibility = View.VISIBLE
-                binding.nameText.text = pin.name
+                val binding = viewBinding as SydeNiaCallback
+                binding.primaryAction.isClickable = true
+                binding.icon.visibility = View.VISIBLE
+                binding.subIcon.visibility = View.VISIBLE
+                binding.primaryAction.visibility = View.VISIBLE
+                binding.breadTextView.text = pin.name
                 // A null address becomes empty text so the previous row's address is overwritten.
-                binding.addressText.text = pin.address ?: ""
-                binding.extraView.visibility = View.GONE
+                binding.iconLabel.text = pin.address ?: ""
+                binding.header.visibility = View.GONE
                 val lookup = target as PinLookup
                 // existing is a pin already found for this placeID, or null.
-                val existing = lookup.find(pin.placeID) as Pin?
-                SydeNiaActivity.bindSearchResult(host as SydeNiaActivity, binding, pin, existing, lookup)
+                val existing = lookup.findById(pin.placeID) as Pin?
+                SydeNiaActivity.bindRow(host as SydeNiaActivity, binding, pin, existing, lookup)
             }
             4 -> {
                 val frag = target as SearchListFragment
-                Log.i(frag.logTag, "Binding ${pin.name} ${pin.placeID}")
+                Log.i(frag.tag, "Binding ${pin.name} ${pin.placeID}")
 
                 val binding = viewBinding as InfoRowBinding
                 val list = host as RecyclerView
@@ -193,7 +194,7 @@ class ActionDispatcher(
                 val activity = target as OnboardingActivity
                 // Selection is keyed by adapter position, not by country. Both branches set tint,
                 // check visibility and text colour.
-                val selected = activity.selectedPositions.contains(position)
+                val selected = activity.selectedPinIndices.contains(position)
                 val background = binding.background
                 val checkIcon = binding.checkIcon
                 val resources: Resources
@@ -260,7 +261,7 @@ class ActionDispatcher(
                     val defaultColorIndex = profile.defaultColor
                     val m30 = fm30.profileManager
                     (m30.document as Profile?)?.pinColors?.set(defaultColorIndex, text)
-                    m30.commit(PinLambda.IGNORE_ERROR_D, true)
+                    m30.commit(PinLambda.ignoreErrorD, true)
                 }
             }
         }
@@ -276,13 +277,13 @@ class ActionDispatcher(
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            (target as PinMarkerManager).onPinModified(newPin, host as MarkerManagerSpec)
+                            (target as PinMarkerManager).updateMarker(newPin, host as MarkerManagerSpec)
                         }
                     } else {
-                        (target as PinMarkerManager).onPinRemoved(oldPin)
+                        (target as PinMarkerManager).removeMarker(oldPin)
                     }
                 } else {
-                    (target as PinMarkerManager).onPinAdded(newPin, host as MarkerManagerSpec)
+                    (target as PinMarkerManager).addMarker(newPin, host as MarkerManagerSpec)
                 }
             }
             else -> {
@@ -330,7 +331,7 @@ class ActionDispatcher(
                 b.rootView.setOnClickListener(ActionClickListener(11, atv, rel))
                 b.textView.text = rel.followeeName
                 b_2.J().reference.child(rel.followeeID).child("profile.png").downloadUrl
-                    .addOnSuccessListener(SuccessDispatcher(x0_2(12, host as HomeFragment, b), 19))
+                    .addOnSuccessListener(SuccessDispatcher(CallbackDispatcher(12, host as HomeFragment, b), 19))
                     .addOnFailureListener(FailureHandler(b, 3))
             }
             10 -> onTextEntered(p0 as String, p1 as String, p2 as String)

@@ -1,16 +1,17 @@
 package app.map
 
-import analytics.AnalyticsLogger
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.RemoteException
 import android.util.Log
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.TabActivity
 import com.evrerio.evrerio.dataclasses.Pin
@@ -29,7 +30,7 @@ import kotlin.math.round
  * showing flag is set, and markers are keyed by pin _id.
  */
 class PinMarkerManager(
-    val context: a0_2,
+    val context: FragmentActivity,
     val map: GoogleMap,
     val appState: UserManager,
     val showInfoWindow: Boolean,
@@ -43,12 +44,12 @@ class PinMarkerManager(
     val tag = "PTMarkerManager"
     var markers: LinkedHashMap<String?, Marker> = LinkedHashMap()
     val lock = ReentrantLock()
-    val analytics = AnalyticsLogger(context)
+    val analytics = FirebaseAnalytics.getInstance(context)
     /**
      * Icon scale as a percentage. With no loaded profile it falls back to 100, which is a scale of
      * 1.0.
      */
-    var pinSizePercent: Int = (PTGlobal.instance?.session?.profile?.value as Profile?)?.pinSize ?: 100
+    var pinSizePercent: Int = (PTGlobal.instance?.session?.profileManager?.document as Profile?)?.pinSize ?: 100
 
     /**
      * setSpecs runs last, so the first markers are added after the info window adapter and the
@@ -69,15 +70,15 @@ class PinMarkerManager(
      */
     fun refreshVisibility() {
         for (spec in managerSpecs) {
-            Log.d(tag, "SHOW == ${spec.markerName}: ${spec.showing}, ${shouldShow(spec)}")
+            Log.d(tag, "SHOW == ${spec.name}: ${spec.showing}, ${shouldShow(spec)}")
             if (spec.showing && !shouldShow(spec)) {
-                Log.d(tag, "SHOW == ${spec.markerName} DELETING")
+                Log.d(tag, "SHOW == ${spec.name} DELETING")
                 spec.showing = false
                 for (item in spec.manager.items) {
                     removeMarker(item as Pin?)
                 }
             } else if (!spec.showing && shouldShow(spec)) {
-                Log.d(tag, "SHOW == ${spec.markerName} ADDING")
+                Log.d(tag, "SHOW == ${spec.name} ADDING")
                 // The flag must be set before the loop because addMarker only adds while showing
                 // is true.
                 spec.showing = true
@@ -94,18 +95,18 @@ class PinMarkerManager(
     fun setSpecs(_specs: List<MarkerManagerSpec>) {
         managerSpecs = _specs
         for (spec in _specs) {
-            spec.manager.addListener("markerManager", SpecChangeListener(0, this, spec))
+            spec.manager.addListener("markerManager", ActionDispatcher(0, this, spec))
         }
         refreshVisibility()
     }
     /**
      * This is the minimum camera zoom at which the spec may show in the current grouping mode.
      */
-    fun getSpecPriority(spec: MarkerManagerSpec): Double = if (grouped) spec.minZoomWhenGrouping else spec.minZoomWhenNotGrouping
+    fun getSpecPriority(spec: MarkerManagerSpec): Double = if (grouped) spec.minZoomLevelWhenGrouping else spec.minZoomLevelWhenNotGrouping
 
     override fun onInfoWindowClick(marker: Marker) {
         Log.i(tag, "Info Window Click")
-        analytics.logger.logEvent(null, "infoWindowClick")
+        analytics.logEvent("infoWindowClick", null)
 
         // The tag must be a Pin, as applyMarkerIcon also assumes; any other tag throws
         // ClassCastException.
@@ -115,20 +116,20 @@ class PinMarkerManager(
                 val ptGlobal = PTGlobal.instance
                 // An expanded sheet swallows the click, and a collapsed sheet is expanded instead.
                 // Details open only when the sheet is in neither state.
-                if (ptGlobal?.bottomSheet?.behavior?.L == BottomSheetBehavior.STATE_EXPANDED) {
+                if (TabActivity.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                     return
                 }
-                else if (ptGlobal?.bottomSheet?.isCollapsed() == true) {
-                    TabActivity.bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED)
+                else if (TabActivity.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    TabActivity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    IntentUtils.showPinDetails(
+                    IntentUtils.openPlaceSheet(
                         context,
                         pin.placeID,
-                        TabActivity.containerView,
-                        TabActivity.shadowView,
-                        TabActivity.bottomSheet,
+                        TabActivity.bottomSheetLayout,
+                        TabActivity.bottomSheetBinding,
+                        TabActivity.bottomSheetBehavior,
                         appState = appState,
-                        showInfoWindow = showInfoWindow,
+                        viewingOtherUser = showInfoWindow,
                     )
                 }
             }
@@ -153,7 +154,7 @@ class PinMarkerManager(
 
         if (shouldShow(managerSpec) && managerSpec.showing) {
             lock.lock()
-            val newMarker = MarkerFactory.createMarker(map, pin)
+            val newMarker = MarkerFactory.addMarker(map, pin)
             if (newMarker == null) {
                 lock.unlock()
                 return
@@ -187,7 +188,7 @@ class PinMarkerManager(
         try {
             marker.alpha = alpha
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
         lock.unlock()
     }
@@ -238,7 +239,7 @@ class PinMarkerManager(
             val flagName = "flag_" + iso.lowercase(Locale.ROOT)
             val cacheKey = flagName + "_" + scale
             val cache = MarkerFactory.iconCache
-            var icon = cache[cacheKey]
+            var icon = cache[cacheKey] as BitmapDescriptor?
             if (icon == null) {
                 val identifier = context.resources.getIdentifier(flagName, "drawable", context.packageName)
                 if (identifier == 0) {
@@ -247,7 +248,7 @@ class PinMarkerManager(
                     val bitmap = BitmapFactory.decodeResource(context.resources, identifier)
                     // The icon is a 16dp square times scale, rounded. For example, if dpToPx(16)
                     // is 48 px, 150% gives 72 px.
-                    val size = round(UnitConverter.dpToPx(16) * scale).toInt()
+                    val size = round(DimensionUtils.dpToPx(16) * scale).toInt()
                     icon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(bitmap, size, size, false))
                     cache[cacheKey] = icon
                 }
@@ -261,7 +262,7 @@ class PinMarkerManager(
         Log.i(tag, "setting ${pin.name} to ${pin.color}")
 
         marker.setIcon(
-            MarkerFactory.pinIcon(
+            MarkerFactory.markerIcon(
                 context,
                 pin.color,
                 pinSizePercent.toFloat() / 100,
@@ -278,14 +279,14 @@ class PinMarkerManager(
     fun shouldShow(spec: MarkerManagerSpec): Boolean {
         val show = (!grouped && spec.enabledWhenNotGrouping) || (grouped && spec.enabledWhenGrouping)
         if (!show) {
-            Log.d(tag, "Not showing ${spec.markerName} as DISABLED WITH GROUPING")
+            Log.d(tag, "Not showing ${spec.name} as DISABLED WITH GROUPING")
         }
         else if (getSpecPriority(spec) > map.getCameraPosition().zoom) {
-            Log.d(tag, "Not showing ${spec.markerName}) as not ZOOM TOO LOW")
+            Log.d(tag, "Not showing ${spec.name}) as not ZOOM TOO LOW")
         }
         else {
             if (spec.showWithLowerZoom && spec.showWithHigherZoom) {
-                Log.d(tag, "Showing ${spec.markerName} as SHOW WITH OTHERS")
+                Log.d(tag, "Showing ${spec.name} as SHOW WITH OTHERS")
                 return true
             }
             // A spec without showWithHigherZoom yields to a showing spec with a higher minimum
@@ -296,18 +297,18 @@ class PinMarkerManager(
                     && getSpecPriority(other) > getSpecPriority(spec)
                     && (other.showing && other.showWithLowerZoom)
                 ) {
-                    Log.d(tag, "Not showing ${spec.markerName} as NOT SHOW WITH HIGHER")
+                    Log.d(tag, "Not showing ${spec.name} as NOT SHOW WITH HIGHER")
                     return false
                 }
                 if (!spec.showWithLowerZoom
                     && getSpecPriority(other) < getSpecPriority(spec)
                     && (other.showing && other.showWithHigherZoom)
                 ) {
-                    Log.d(tag, "Not showing ${spec.markerName} as NOT SHOW WITH LOWER")
+                    Log.d(tag, "Not showing ${spec.name} as NOT SHOW WITH LOWER")
                     return false
                 }
             }
-            Log.d(tag, "Showing ${spec.markerName} as ONLY SHOW")
+            Log.d(tag, "Showing ${spec.name} as ONLY SHOW")
             return true
         }
         return false

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.CallbackDispatcher
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
@@ -27,11 +27,11 @@ import app.sync.firestore.ChangeType
 import app.sync.firestore.CollectionChange
 import app.sync.firestore.DataManager
 import databinding.VisitItemBinding
-import homescreen.HomeProfileFragment
+import app.ui.sheet.BaseSheetFragment as HomeProfileFragment
 import listeners.VisitClickListener
 import app.pin.listeners.PinDetailsBottomSheet
 import pindetails.VisitLongClickListener
-import profiles.ProfilePageFragment
+import app.ui.sheet.BaseSheetFragment as ProfilePageFragment
 
 import kotlin.jvm.internal.Lambda
 
@@ -87,8 +87,8 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 val icon = ModeOfTravel.valueOf(visit.modeOfTravel).icon
                 binding.modeIcon.setImageResource(icon)
                 binding.connector.visibility = View.VISIBLE
-                binding.startText.text = visit.startString
-                binding.endText.text = visit.endString
+                binding.startText.text = visit.getStartString()
+                binding.endText.text = visit.getEndString()
                 return Unit
             }
             6 -> {
@@ -208,7 +208,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             }
             else -> {
                 val currentLoadingStep =
-                    PTGlobal.instance?.session?.pinsManager?.currentValue()
+                    PTGlobal.instance?.session?.profileSettingsManager?.newestPin()
                 // Onboarding only advances once the pins manager has a value, and only from step
                 // 3.
                 if (currentLoadingStep != null) {
@@ -224,7 +224,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
     fun stateChangeHandler(p0: ChangeType, p1: Profile?, p2: Profile?) {
         when (_arity) {
             1 -> {
-                (_owner as CustomizeHomeActivity).profileManager.update(p2?.homePagePhotoSource)
+                (_owner as CustomizeHomeActivity).selectedSource.value = p2?.homePagePhotoSource
             }
             4 -> {
                 val fragment = _owner as PinPlacesFragment
@@ -251,7 +251,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             else -> {
                 val fragment = _owner as HomeProfileFragment
                 if (p2 != null) {
-                    fragment.showProfile(p2)
+                    fragment.applyProfile(p2)
                 }
             }
         }
@@ -265,9 +265,9 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             // `premiumActive` is the same on both lines, so a transition can only come from
             // `isLegacy` changing while premium is inactive.
             val subscribedBefore =
-                globalAppManager.purchaseHandler?.premiumActive == true || oldProfile?.isLegacy == true
+                globalAppManager.purchaseHandler?.isPremium == true || oldProfile?.isLegacy == true
             val subscribedNow =
-                globalAppManager.purchaseHandler?.premiumActive == true || newProfile?.isLegacy == true
+                globalAppManager.purchaseHandler?.isPremium == true || newProfile?.isLegacy == true
             Log.i(globalAppManager.tag, "STATUS $oldProfile, $newProfile")
             Log.i(globalAppManager.tag, "PMDEBUG SUB STATUS $subscribedBefore, $subscribedNow")
             Log.i(globalAppManager.tag, "PMDEBUG First Open ${globalAppManager.enabled}")
@@ -330,7 +330,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 // 5, 10 and 15, and at count 0 only when the first-open flag is true.
                 if (appOpen == 0L && showPopupOnFirstOpen || appOpen > 0L && appOpen % popupInterval == 0L) {
                     Log.i(globalAppManager.tag, "PMDEBUG First Open Paywall")
-                    globalAppManager.showPaywall(activity, x0_2(3, globalAppManager, activity))
+                    globalAppManager.showPaywall(activity, CallbackDispatcher(3, globalAppManager, activity))
                 }
                 when (appOpen) {
                     // This runs only at these exact counts from before the increment.

@@ -63,7 +63,7 @@ public final class FirestoreSearchClient {
             Log.i("PTFirestoreSearchClient", "Running Cache Query");
             runCacheOnly(cacheTerm, callback);
         } else {
-            String collectionName = "allDestinations";
+            String collectionName = "destination";
             Log.i("PTFirestoreSearchClient", "NAME " + collectionName);
             y_2 query = b1_2.j().a(collectionName);
             if (stars) {

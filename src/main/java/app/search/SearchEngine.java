@@ -12,6 +12,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.callbacks.CallbackAdapter;
 import app.callbacks.SearchFunctions;
 import sorting.PinComparator;
@@ -28,7 +30,7 @@ public final class SearchEngine {
      * Steps are listed in run order: cache, Firestore, geocoding, then municipal. FirestoreStep
      * alone has continueAfterSkip set to false.
      */
-    public final List steps = w5.k_2.D(new SearchStep[]{
+    public final List<SearchStep> steps = w5.k_2.D(new SearchStep[]{
             new SearchStep("CacheStep", SearchFunctions.ZERO_DELAY, new SearchQueryDispatcher(0), true),
             new SearchStep("FirestoreStep", SearchFunctions.SHORT_DELAY, new SearchQueryDispatcher(1), false),
             new SearchStep("GeocodingStep", SearchFunctions.TERM_DELAY, new SearchQueryDispatcher(2), true),
@@ -86,20 +88,20 @@ public final class SearchEngine {
         }
 
         // Sorted, then reversed into descending order.
-        Collection sorted = hd.l_2.p0(new PinComparator(14), validPins);
+        Collection sorted = CollectionsKt.sortedWith(validPins, new PinComparator(14));
         List finalResults;
         // Lists of zero or one item need no reversal.
         if (sorted.size() <= 1) {
-            finalResults = hd.l_2.u0(sorted);
+            finalResults = CollectionsKt.toList(sorted);
         } else {
-            finalResults = hd.l_2.w0(sorted);
+            finalResults = CollectionsKt.toMutableList(sorted);
             Collections.reverse(finalResults);
         }
 
         // The cap is applied after sorting, so the first ten in descending comparator order are
         // kept.
         if (finalResults.size() > 10) {
-            finalResults = hd.l_2.q0(finalResults, 10);
+            finalResults = CollectionsKt.take(finalResults, 10);
         }
 
         // Canceled results are dropped only after all filtering has run.

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.AuthResult;
 
-import app.fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Fragment counterpart of SignInActivityBase, with overridable hooks that do nothing by default.

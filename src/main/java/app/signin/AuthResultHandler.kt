@@ -2,7 +2,7 @@ package app.signin
 
 import android.util.Log
 import android.widget.Toast
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.CallbackDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
@@ -29,7 +29,7 @@ class AuthResultHandler(private val activity: SignInActivityBase, private val ki
                 Log.i(activity.tag, "Successfully got account " + acct.email)
                 val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
                 FirebaseAuth.getInstance().signInWithCredential(credential)
-                    .addOnSuccessListener(SuccessDispatcher(x0_2(
+                    .addOnSuccessListener(SuccessDispatcher(CallbackDispatcher(
                         10,
                         activity,
                         acct

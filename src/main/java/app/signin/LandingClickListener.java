@@ -24,7 +24,6 @@ public final class LandingClickListener implements View.OnClickListener {
         LandingActivity landingActivity = this.activity;
         switch (i) {
             case 0: {
-                int defaultValue = LandingActivity.defaultValue;
                 Intrinsics.checkParameter(landingActivity, "");
                 LandingBinding landingActivityBinding = landingActivity.binding;
                 if (landingActivityBinding == null) {
@@ -36,7 +35,6 @@ public final class LandingClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = LandingActivity.defaultValue;
                 Intrinsics.checkParameter(landingActivity, "");
                 LandingBinding landingActivityBinding2 = landingActivity.binding;
                 if (landingActivityBinding2 == null) {
@@ -48,7 +46,6 @@ public final class LandingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = LandingActivity.defaultValue;
                 Intrinsics.checkParameter(landingActivity, "");
                 Intent intent = new Intent(landingActivity, SignupActivity.class);
                 landingActivity.startActivity(intent);

@@ -5,13 +5,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.flow.NullChecks;
 import app.maps.Intrinsics;
 import app.pinlist.FailureHandler;
 import app.tasks.CompletionHandler;
-import app.text.Strings;
 import app.ui.binding.LoginBinding;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.evrerio.evrerio.activities.registration.ForgotPassActivity;
 import com.evrerio.evrerio.activities.registration.LoginActivity;
@@ -31,7 +30,6 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0: {
-                int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
                 Intent intent = new Intent(loginActivity, ForgotPassActivity.class);
                 loginActivity.startActivity(intent);
@@ -39,14 +37,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
                 LoginBinding loginActivityBinding = loginActivity.binding;
                 if (loginActivityBinding != null) {
-                    String email = Strings.trim(loginActivityBinding.emailInput.getText().toString()).toString();
+                    String email = loginActivityBinding.emailInput.getText().toString().trim();
                     LoginBinding loginActivityBinding2 = loginActivity.binding;
                     if (loginActivityBinding2 != null) {
-                        String password = Strings.trim(loginActivityBinding2.passwordInput.getText().toString()).toString();
+                        String password = loginActivityBinding2.passwordInput.getText().toString().trim();
                         if (!Intrinsics.areEqual(email, "") && !Intrinsics.areEqual(password, "")) {
                             LoginBinding loginActivityBinding3 = loginActivity.binding;
                             if (loginActivityBinding3 != null) {
@@ -56,8 +53,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitialized("auth");
                                     throw null;
                                 }
-                                NullChecks.checkNotEmpty(email);
-                                NullChecks.checkNotEmpty(password);
+                                Preconditions.checkNotEmpty(email);
+                                Preconditions.checkNotEmpty(password);
                                 firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new CompletionHandler(loginActivity, 4)).addOnFailureListener(new FailureHandler(loginActivity, 1));
                             } else {
                                 Intrinsics.throwUninitialized("binding");
@@ -73,7 +70,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
                 LoginBinding loginActivityBinding4 = loginActivity.binding;
                 if (loginActivityBinding4 != null) {
@@ -85,7 +81,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 throw null;
             }
             case 3: {
-                int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
                 LoginBinding loginActivityBinding5 = loginActivity.binding;
                 if (loginActivityBinding5 != null) {
@@ -97,7 +92,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 throw null;
             }
             default: {
-                int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkParameter(loginActivity, "");
                 try {
                     Intent intent2 = new Intent("android.intent.action.SENDTO");

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import app.compat.Permissions;
+import androidx.core.content.ContextCompat;
 import app.listeners.UserManager;
 import app.map.StateChangeHandler;
 import app.maps.Intrinsics;
@@ -31,22 +31,19 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (i) {
             case 0: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 onboardingActivity.advanceStep();
                 return;
             }
             case 1: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 onboardingActivity.exitToTabs();
                 return;
             }
             case 2: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (Permissions.checkSelfPermission(onboardingActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (ContextCompat.checkSelfPermission(onboardingActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
                         Toast.makeText(onboardingActivity, onboardingActivity.getString(R.string.notification_permissions_granted), 0).show();
                         onboardingActivity.advanceStep();
                         return;
@@ -58,13 +55,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 onboardingActivity.advanceStep();
                 return;
             }
             case 4: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 PTGlobal global = PTGlobal.instance;
                 UserManager userManager = global != null ? global.session : null;
@@ -80,13 +75,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 onboardingActivity.advanceStep();
                 return;
             }
             default: {
-                int defaultValue = OnboardingActivity.defaultValue;
                 Intrinsics.checkParameter(onboardingActivity, "");
                 onboardingActivity.exitToTabs();
                 return;

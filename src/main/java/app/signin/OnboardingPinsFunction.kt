@@ -10,7 +10,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import app.map.ActionDispatcher
 import app.ui.binding.PinBinding
 import app.ui.binding.RelativeItemBinding
-import app.ui.bind.FireBindingAdapter
+import adapters.FireBindingAdapter
 import com.google.firebase.firestore.QuerySnapshot
 import id.g_2
 
@@ -51,7 +51,7 @@ class OnboardingPinsFunction(private val activity: OnboardingActivity, private v
                 // adapter below reads it.
                 activity.pins = documents.map { it.toObject(Pin::class.java)!! }
                 val recyclerView = activity.binding.recyclerView
-                recyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                recyclerView.layoutManager = LinearLayoutManager(activity)
                 // The adapter reuses this class with kinds 0 and 1 as its two inflaters. A new
                 // adapter and layout manager are attached on every snapshot.
                 recyclerView.adapter = FireBindingAdapter(
@@ -59,7 +59,7 @@ class OnboardingPinsFunction(private val activity: OnboardingActivity, private v
                     OnboardingPinsFunction(activity, 1),
                     tag = "OnboardingRV",
                     items = activity.pins,
-                    onItemClick = ActionDispatcher(7, activity, recyclerView)
+                    itemBinder = ActionDispatcher(7, activity, recyclerView)
                 )
                 Unit
             }

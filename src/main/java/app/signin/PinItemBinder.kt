@@ -24,7 +24,7 @@ class PinItemBinder private constructor(private val kind: Int, private val image
             else -> {
                 val binding = p1 as a_2
                 @Suppress("UNCHECKED_CAST")
-                binding.a().setOnClickListener(InvokeClickListener(onClick as () -> Unit, 1))
+                binding.root.setOnClickListener(InvokeClickListener(onClick as () -> Unit, 1))
                 (binding as RelativeItemBinding).iconView.setImageResource(imageRes)
                 binding.subtitleText.setText(title)
                 binding.titleText.setText(subtitle as String)

@@ -7,7 +7,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.CallbackDispatcher;
 
 import app.callbacks.MultiActionCallback;
 import app.map.FailureHandler;
@@ -29,7 +31,7 @@ import s8.b1_2;
  * Base for activities that sign in through a provider flow or the Google client. Subclasses supply
  * onSignInFailed, which runs after every failure that passes through signOutWithError.
  */
-public abstract class SignInActivityBase extends e.q_2 {
+public abstract class SignInActivityBase extends AppCompatActivity {
     public final String tag = "SSOActivity";
     public abstract void onSignInFailed(final Exception e);
 
@@ -99,7 +101,7 @@ public abstract class SignInActivityBase extends e.q_2 {
             // The part of the e-mail before "@" seeds the username.
             String baseUsername = null;
             if (email != null) {
-                baseUsername = (String) wd.k_2.u0(email, new String[]{"@"}, 0, 6).get(0);
+                baseUsername = email.split("@")[0];
             }
             // With a null e-mail the search still runs, seeded with the empty string.
             if (baseUsername == null) {
@@ -108,7 +110,7 @@ public abstract class SignInActivityBase extends e.q_2 {
             // Level 0 means the bare e-mail prefix is tried before any numbered variant.
             checkUsername(
                     baseUsername, 0,
-                    new x0_2(11, this, loginType)
+                    new CallbackDispatcher(11, this, loginType)
             );
         }
     }
@@ -134,7 +136,7 @@ public abstract class SignInActivityBase extends e.q_2 {
      */
     public final void registerGoogleLauncher() {
         ActivityResultLauncher launcher = registerForActivityResult(
-                new d.k_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new DispatchingCallback(this, 2)
         );
         w5.k_2.i(launcher, "registerForActivityResul…              }\n        }");

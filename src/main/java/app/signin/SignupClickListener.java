@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.evrerio.evrerio.activities.registration.SignupActivity;
 
 import app.ui.binding.ActivitySignupBinding;
-import app.util.IntentUtils;
+import utils.IntentUtils;
 
 /**
  * One listener for all signup buttons. Mode 0 submits, 1 starts Google sign-in, 2 checks the

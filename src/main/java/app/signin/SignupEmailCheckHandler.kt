@@ -5,7 +5,7 @@ import com.evrerio.evrerio.activities.registration.SignupActivity
 import app.callbacks.CallbackAdapter
 import app.callbacks.MultiActionCallback
 import app.map.SuccessDispatcher
-import app.flow.z_2
+import com.google.android.gms.common.internal.Preconditions
 import app.session.SessionBootstrap
 
 class SignupEmailCheckHandler(private val activity: SignupActivity, private val email: String, private val password: String, private val username: String, private val kind: Int) : Function1<Boolean, Unit> {
@@ -25,8 +25,8 @@ class SignupEmailCheckHandler(private val activity: SignupActivity, private val 
             val failureCallback = CallbackAdapter(activity, 8)
             Log.i(activity.tag2, "SIGNUP START")
             val auth = activity.auth
-            z_2.f(email)
-            z_2.f(password)
+            Preconditions.checkNotEmpty(email)
+            Preconditions.checkNotEmpty(password)
             // The account is created only after both username and email were found available.
             // username is passed on for the success step.
             val task = auth.createUserWithEmailAndPassword(email, password)

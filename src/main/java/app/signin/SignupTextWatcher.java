@@ -47,7 +47,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     throw null;
                 }
                 final String s = wd.k_2.A0(activitySignupBinding.emailField.getText().toString()).toString();
-                final PinLambda pinLambda = PinLambda.BOOLEAN_TRUE_A;
+                final PinLambda pinLambda = PinLambda.ignoreBooleanA;
                 w5.k_2.j(s, "email");
                 // Runs on every change to the e-mail field with its current text, not just once at
                 // submit.
@@ -59,7 +59,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameField.getText().toString()).toString(), PinLambda.BOOLEAN_TRUE_B);
+                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameField.getText().toString()).toString(), PinLambda.ignoreBooleanB);
                 break;
             // Any mode other than 0 and 1 lands here, so an unexpected mode validates the password
             // field.

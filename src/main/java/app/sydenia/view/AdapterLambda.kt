@@ -24,14 +24,14 @@ internal class AdapterLambda (
 			0 -> {
 				val pins = p1 as List<*>
 				val adapter =
-					(`receiver`.getBinding()!!.divider as RecyclerView).adapter
+					(`receiver`.binding!!.divider as RecyclerView).adapter
 				// Redraws every row. With no adapter attached this does nothing.
 				adapter?.notifyDataSetChanged()
 				return Unit
 			}
 			1 -> {
 				val parent = p1 as ViewGroup
-				Log.i(`receiver`.TAG, "CREATE BINDING")
+				Log.i(`receiver`.tag, "CREATE BINDING")
 				return InfoRowBinding.inflate(
 					LayoutInflater.from(`receiver`.requireContext()),
 					parent
@@ -39,17 +39,17 @@ internal class AdapterLambda (
 			}
 			2 -> {
 				val binding = p1 as ViewBinding
-				Log.i(`receiver`.TAG, "BIND FIRST")
+				Log.i(`receiver`.tag, "BIND FIRST")
 				return Unit
 			}
 			3 -> {
 				val binding = p1 as ViewBinding
-				Log.i(`receiver`.TAG, "BIND LAST")
+				Log.i(`receiver`.tag, "BIND LAST")
 				return Unit
 			}
 			else -> {
 				val binding = p1 as ViewBinding
-				Log.i(`receiver`.TAG, "BIND EMPTY")
+				Log.i(`receiver`.tag, "BIND EMPTY")
 				return Unit
 			}
 		}

@@ -12,11 +12,12 @@ import app.ui.binding.SwipeItemBinding
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.UserRelation
 import androidx.viewbinding.ViewBindings
-import id.h_2
+import kotlin.coroutines.CoroutineContext.Element as h_2
 import androidx.viewbinding.ViewBinding
 import kotlin.jvm.internal.Lambda
-import app.flow.t0
-import app.flow.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as t0
+import com.evrerio.evrerio.R
 
 /**
  * Each kind selects one behaviour, fixed when the instance is built. The companion holds one

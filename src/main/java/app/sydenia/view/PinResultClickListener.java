@@ -113,7 +113,7 @@ final public class PinResultClickListener implements View.OnClickListener {
                         if (session != null) {
                             PinManager pinManager = session.pinManager;
                             if (pinManager != null) {
-                                pinManager.addPin(pin, pin.getPlaceID(), PinLambda.IGNORE_ERROR_A);
+                                pinManager.addPin(pin, pin.getPlaceID(), PinLambda.ignoreErrorA);
                             }
                         }
                     }

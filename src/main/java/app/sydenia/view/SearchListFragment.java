@@ -15,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.imagepipeline.nativecode.b_2;
 import com.evrerio.evrerio.PTGlobal;
 
-import app.adapters.FireBindingAdapter;
+import adapters.FireBindingAdapter;
+import app.map.ActionDispatcher;
 import app.listeners.UserManager;
 import app.search.SearchListener;
 import app.search.SearchSource;
 import app.sync.firestore.ObservableList;
-import app.ui.FragmentViewCallback;
 import app.ui.binding.ConstraintHolderBinding;
 import app.ui.util.TouchHandler;
-
-import app.collections.n_2;
 
 import id.g_2;
 
@@ -46,8 +44,7 @@ public final class SearchListFragment extends Fragment implements SearchListener
     public List results;
 
     public SearchListFragment() {
-        n_2 emptyList = n_2.a;
-        this.results = emptyList;
+        this.results = java.util.Collections.emptyList();
     }
 
     @Override
@@ -64,7 +61,7 @@ public final class SearchListFragment extends Fragment implements SearchListener
         String str = "SET RESULTS " + results;
         Log.i(this.tag, str);
         this.results = results;
-        b_2.F(this).b(new ResultsUpdateCoroutine(this, results, null));
+        b_2.F(this).launchWhenStarted(new ResultsUpdateCoroutine(this, results));
     }
 
     @Override
@@ -154,7 +151,7 @@ public final class SearchListFragment extends Fragment implements SearchListener
                 if (pinManager != null) {
                     // Added on every resume but removed only in onDestroy. Both calls rely on the
                     // fixed name "searchListFragment".
-                    pinManager.addListener("searchListFragment", new SearchListCallback(this, 0));
+                    pinManager.addListener("searchListFragment", new AdapterLambda(this, 0));
                 }
             }
         }
@@ -169,15 +166,15 @@ public final class SearchListFragment extends Fragment implements SearchListener
         // binding.divider is the RecyclerView passed to ConstraintHolderBinding in onCreateView.
         RecyclerView recyclerView = (RecyclerView) binding.divider;
         requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         // SearchListCallback types 1 to 4 go to the adapter. Type 0 is the one registered with
         // pinManager in onResume.
-        SearchListCallback controller = new SearchListCallback(this, 1);
-        SearchListCallback controller2 = new SearchListCallback(this, 2);
-        SearchListCallback controller3 = new SearchListCallback(this, 3);
-        SearchListCallback controller4 = new SearchListCallback(this, 4);
-        FragmentViewCallback viewCallback = new FragmentViewCallback(4, this, recyclerView);
+        AdapterLambda controller = new AdapterLambda(this, 1);
+        AdapterLambda controller2 = new AdapterLambda(this, 2);
+        AdapterLambda controller3 = new AdapterLambda(this, 3);
+        AdapterLambda controller4 = new AdapterLambda(this, 4);
+        ActionDispatcher viewCallback = new ActionDispatcher(4, this, recyclerView);
         FireBindingAdapter appEntryAdapter = new FireBindingAdapter(controller, null, null, null, "SearchResultsAdapter", null, 0, false,
                 false, false, false, controller2, controller3, controller4, viewCallback, "SearchResultsAdapter", 2162590);
 

@@ -2,7 +2,7 @@ package app.sydenia.view
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import ac.FireBindingRecyclerViewAdapter
+import adapters.FireBindingAdapter as FireBindingRecyclerViewAdapter
 import com.evrerio.evrerio.dataclasses.Pin
 
 /**
@@ -14,12 +14,12 @@ internal class SetResultsLambda(private val `receiver`: SearchListFragment, priv
 	 * FireBindingRecyclerViewAdapter, or the cast throws.
 	 */
 	operator fun invoke() {
-		val divider = `receiver`.getBinding()!!.divider
+		val divider = `receiver`.binding!!.divider
 		val adapter = (divider as RecyclerView).adapter as FireBindingRecyclerViewAdapter<Pin>
 		adapter.setItems(results)
 		adapter.setItems(results)
-		Log.i(`receiver`.TAG, "SET RESULTS 2 $results")
+		Log.i(`receiver`.tag, "SET RESULTS 2 $results")
 		adapter.notifyDataSetChanged()
-		Log.i(`receiver`.TAG, "ADAPTER SIZE " + adapter.items.size)
+		Log.i(`receiver`.tag, "ADAPTER SIZE " + adapter.dataSize())
 	}
 }
