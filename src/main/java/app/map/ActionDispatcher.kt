@@ -128,7 +128,7 @@ class ActionDispatcher(
 
                 // Unlike kind 4, newestPin is not matched against this row's placeID, so in home
                 // mode any non-null newest pin counts as this row's pin.
-                val myPin = if (frag.homeMode) {
+                val myPin = if (frag.some) {
                     PTGlobal.instance?.session?.profileSettingsManager?.newestPin()
                 } else {
                     PTGlobal.instance?.session?.pinManager?.items?.find { it.placeID == pin.placeID }
@@ -144,7 +144,7 @@ class ActionDispatcher(
 
                 // In home mode a row with no pin falls through to the else branch. It shows the
                 // check icon in ptlight and gets no click listener here.
-                if (myPin == null && !frag.homeMode) {
+                if (myPin == null && !frag.some) {
                     bookmarkIcon.setImageResource(R.drawable.outline_bookmark_border_24)
                     bookmarkIcon.setColorFilter(null)
                     bookmarkIcon.setOnClickListener(PinClickListener(pin, 0))
@@ -289,12 +289,12 @@ class ActionDispatcher(
             else -> {
                 val sheet = target as PinDetailsBottomSheet
                 Log.i("PinDetailsBottomSheet", "Got Pin Object $newPin")
-                sheet.showPin(newPin)
-                // showPin runs first, so the sheet receives newPin even when it is null. Because
+                sheet.onPinChanged(newPin)
+                // onPinChanged runs first, so the sheet receives newPin even when it is null. Because
                 // of short-circuiting, host is cast only when the pin was removed or is null. Only
                 // a DETAILS sheet closes.
                 if ((type == ChangeType.REMOVE || newPin == null) && host as PinBottomSheetType == PinBottomSheetType.DETAILS) {
-                    sheet.close()
+                    sheet.dismiss()
                 }
             }
         }

@@ -36,6 +36,11 @@ public final class SearchEngine {
             new SearchStep("GeocodingStep", SearchFunctions.TERM_DELAY, new SearchQueryDispatcher(2), true),
             new SearchStep("MuniStep", SearchFunctions.TYPE_DELAY, new SearchQueryDispatcher(3), true)});
     public static final List excludedTypes;
+    /**
+     * Google place types of a local business (an establishment rather than an area); a result with
+     * one of them needs no municipality search.
+     */
+    public static final List GOOGLE_LOCAL_BUSINESS_TYPES = w5.k_2.D(new String[]{"establishment", "point_of_interest", "store", "food", "restaurant", "cafe", "bar", "lodging"});
     public final static SearchComponent defaultRunner;
     public static final SearchEngine INSTANCE;
 

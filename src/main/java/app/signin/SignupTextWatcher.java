@@ -46,12 +46,12 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                final String s = wd.k_2.A0(activitySignupBinding.emailField.getText().toString()).toString();
+                final String s = activitySignupBinding.emailField.getText().toString().trim();
                 final PinLambda pinLambda = PinLambda.ignoreBooleanA;
                 w5.k_2.j(s, "email");
                 // Runs on every change to the e-mail field with its current text, not just once at
                 // submit.
-                SessionBootstrap.sendPasswordResetEmail(signupActivity, s, new SignupValidationCallback(signupActivity, pinLambda, 0));
+                SessionBootstrap.sendPasswordResetEmail(signupActivity, s, new SignupCompletionHandler(signupActivity, (kotlin.jvm.functions.Function1) pinLambda, 0));
                 break;
             case 1:
                 final ActivitySignupBinding activitySignupBinding2 = signupActivity.binding;
@@ -59,7 +59,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.checkUsernameAvailable(wd.k_2.A0(activitySignupBinding2.usernameField.getText().toString()).toString(), PinLambda.ignoreBooleanB);
+                signupActivity.checkUsernameAvailable(activitySignupBinding2.usernameField.getText().toString().trim(), PinLambda.ignoreBooleanB);
                 break;
             // Any mode other than 0 and 1 lands here, so an unexpected mode validates the password
             // field.
@@ -69,7 +69,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.validatePassword(wd.k_2.A0(activitySignupBinding3.passwordField.getText().toString()).toString());
+                signupActivity.validatePassword(activitySignupBinding3.passwordField.getText().toString().trim());
                 break;
         }
     }
