@@ -24,7 +24,7 @@ public final class FirestoreSearchClient {
     public static final kotlin.text.Regex diacriticsPattern = new kotlin.text.Regex("\\p{InCombiningDiacriticalMarks}+");
 
     /**
-     * Never queries Firestore. A miss delivers hd.n_2.a, so the collector is never handed null.
+     * Never queries Firestore. A miss delivers an empty list, so the collector is never handed null.
      */
     public static void runCacheOnly(String cacheTerm, SearchResultsCollector resultsCollector) {
         w5.k_2.j(cacheTerm, "cacheTerm");

@@ -34,7 +34,7 @@ public final class GeocodeCallback implements Callback {
     }
 
     /**
-     * A failed call caches nothing, but onComplete still runs with hd.n_2.a, so a caller waiting
+     * A failed call caches nothing, but onComplete still runs with an empty list, so a caller waiting
      * on it is not left hanging.
      */
     @Override
@@ -53,10 +53,13 @@ public final class GeocodeCallback implements Callback {
         w5.k_2.j(call, "call");
         LruCache cache = GeocodeClient.cache;
         Log.i("GMSClient", "Geocode Query Returned Response");
-        // Only 2xx responses are parsed. Any other status is logged, and onComplete is never
-        // called for it.
+        // Only 2xx responses are parsed. Any other status is logged and, like a failed call,
+        // reaches onComplete with an empty list, so a caller waiting on it is not left hanging.
         if (!(200 <= response.code() && response.code() < 300)) {
             Log.w("GMSClient", "Geocode Query not successful " + response);
+            if (this.onComplete != null) {
+                this.onComplete.invoke(Collections.emptyList());
+            }
         } else {
             final okhttp3.ResponseBody body = response.body();
             String bodyAsString = body != null ? body.string() : null;

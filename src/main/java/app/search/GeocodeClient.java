@@ -44,7 +44,7 @@ public final class GeocodeClient  {
         w5.k_2.j(query, "query");
         w5.k_2.j(by, "by");
         w5.k_2.j(pinType, "pinType");
-        // Cache-only mode never touches the network. A miss is reported as hd.n_2.a rather than
+        // Cache-only mode never touches the network. A miss is reported as an empty list rather than
         // null.
         if (cachedOnly) {
             if (onComplete != null) {

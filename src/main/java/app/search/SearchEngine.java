@@ -124,6 +124,6 @@ public final class SearchEngine {
     static {
         defaultRunner = new SearchComponent();
         INSTANCE = new SearchEngine();
-        excludedTypes = w5.k_2.D(new String[]{"natural_feature", "locality", "sublocality", "country", "park", "political", "neighborhood", "administrative_area_1", "administrative_area_2"});
+        excludedTypes = w5.k_2.D(new String[]{"natural_feature", "locality", "sublocality", "country", "park", "political", "neighborhood", "administrative_area_level_1", "administrative_area_level_2"});
     }
 }

@@ -13,10 +13,11 @@ class PinItemBinder private constructor(private val kind: Int, private val image
                 val res = p1 as QuerySnapshot
                 @Suppress("UNCHECKED_CAST")
                 val callback = subtitle as (String) -> Unit
-                // An empty result means the name is free and goes to the callback. Otherwise the
-                // check runs again with the attempt number plus one.
+                // An empty result means the name checked (the seed, with the attempt number after
+                // the first try) is free and goes to the callback. Otherwise the check runs again
+                // with the attempt number plus one.
                 if (res.isEmpty) {
-                    callback.invoke(this.title)
+                    callback.invoke(if (this.imageRes == 0) this.title else this.title + this.imageRes)
                 } else {
                     (this.onClick as SignInActivityBase).checkUsername(this.title, this.imageRes + 1, callback)
                 }
@@ -24,7 +25,7 @@ class PinItemBinder private constructor(private val kind: Int, private val image
             else -> {
                 val binding = p1 as a_2
                 @Suppress("UNCHECKED_CAST")
-                binding.root.setOnClickListener(InvokeClickListener(onClick as () -> Unit, 1))
+                binding.root.setOnClickListener(InvokeClickListener(onClick as (() -> Unit)?, 1))
                 (binding as RelativeItemBinding).iconView.setImageResource(imageRes)
                 binding.subtitleText.setText(title)
                 binding.titleText.setText(subtitle as String)
@@ -38,5 +39,5 @@ class PinItemBinder private constructor(private val kind: Int, private val image
      */
     constructor(callback: (String) -> Unit, title: String, activity: SignInActivityBase, imageRes: Int) : this(0, imageRes, title, callback, activity)
 
-    constructor(imageRes: Int, title: String, subtitle: String, onClick: () -> Unit) : this(1, imageRes, title, subtitle, onClick)
+    constructor(imageRes: Int, title: String, subtitle: String, onClick: (() -> Unit)?) : this(1, imageRes, title, subtitle, onClick)
 }

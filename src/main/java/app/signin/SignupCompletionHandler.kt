@@ -14,7 +14,7 @@ class SignupCompletionHandler(private val activity: SignupActivity, private val 
             else -> {
                 p1 as Boolean
                 Log.i(activity.tag2, "Completion")
-                callback(true)
+                callback(p1)
             }
         }
     }
