@@ -10,13 +10,9 @@ import com.evrerio.evrerio.dataclasses.Visit
 class VisitClickListener(private val kind: Int, private val fragment: PinTripsFragment, private val visit: Visit) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        when (kind) {
-            else -> {
-                val intent = Intent(fragment.requireActivity(), AddVisitActivity::class.java)
-                intent.putExtra("placeID", visit.placeID)
-                intent.putExtra("visitId", visit._id)
-                fragment.startActivity(intent)
-            }
-        }
+        val intent = Intent(fragment.requireActivity(), AddVisitActivity::class.java)
+        intent.putExtra("placeID", visit.placeID)
+        intent.putExtra("visitId", visit._id)
+        fragment.startActivity(intent)
     }
 }

@@ -13,13 +13,11 @@ import com.google.firebase.auth.AuthResult
  */
 class CompletionHandler(private val activity: LoginActivity, private val kind: Int) : OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
-        when (kind) {
-            else -> if (task.isSuccessful) {
-                activity.handleAuthResult(task.result, null)
-            } else {
-                activity.onSignInFailed(task.exception ?: Exception("Sign-in failed"))
-                Toast.makeText(activity.applicationContext, activity.getString(R.string.login_error), Toast.LENGTH_SHORT).show()
-            }
+        if (task.isSuccessful) {
+            activity.handleAuthResult(task.result, null)
+        } else {
+            activity.onSignInFailed(task.exception ?: Exception("Sign-in failed"))
+            Toast.makeText(activity.applicationContext, activity.getString(R.string.login_error), Toast.LENGTH_SHORT).show()
         }
     }
 }
