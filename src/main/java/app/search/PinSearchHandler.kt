@@ -1,6 +1,7 @@
 package app.search
 
 import android.util.Log
+import androidx.lifecycle.CallbackDispatcher
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import java.io.Serializable
@@ -24,7 +25,7 @@ class PinSearchHandler : (Any?) -> Unit {
     val handler: Any?
     val argument: Any?
 
-    constructor(dispatcher: Serializable, cancelAction: AtomicReference<*>, cancelled: AtomicBoolean, resolver: Resolver) {
+    constructor(dispatcher: CallbackDispatcher, cancelAction: AtomicReference<*>, cancelled: AtomicBoolean, resolver: Resolver) {
         kind = 2
         primary = dispatcher
         secondary = cancelAction
@@ -65,7 +66,7 @@ class PinSearchHandler : (Any?) -> Unit {
             }
             else -> {
                 val scope = result as PromiseScope
-                val promise = (primary as (Any?) -> Any?).invoke(scope) as Promise<Any?, Exception>
+                val promise = ((primary as CallbackDispatcher).function as (Any?) -> Any?).invoke(scope) as Promise<Any?, Exception>
                 (secondary as AtomicReference<Any?>).set({ promise.cancel() })
                 // The cancel action is stored before the flag is read; if cancellation was already
                 // requested, the new promise is cancelled at once instead of being observed.
