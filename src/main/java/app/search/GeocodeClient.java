@@ -53,9 +53,8 @@ public final class GeocodeClient  {
             }
         } else {
             Log.i("GMSClient", "Starting Geocode query " + query + " by " + by);
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.scheme("https");
-            urlBuilder.host("maps.googleapis.com");
+            // Where the service is comes from the setting geocoding.url (a system property); normally the real service.
+            HttpUrl.Builder urlBuilder = HttpUrl.get(System.getProperty("geocoding.url", "https://maps.googleapis.com")).newBuilder();
             urlBuilder.addPathSegment("maps");
             urlBuilder.addPathSegment("api");
             urlBuilder.addPathSegment("geocode");
