@@ -51,9 +51,9 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                 val wasActive = p2 as Boolean? ?: false
                 val isActive = p3 as Boolean? ?: false
                 if (!wasActive && isActive) {
-                    global.session?.refreshSubscription()
+                    global.session?.recreateManagers()
                 } else if (wasActive && !isActive) {
-                    global.session?.refreshSubscription()
+                    global.session?.recreateManagers()
                 }
                 return Unit
             }
@@ -272,9 +272,9 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
             Log.i(globalAppManager.tag, "PMDEBUG SUB STATUS $subscribedBefore, $subscribedNow")
             Log.i(globalAppManager.tag, "PMDEBUG First Open ${globalAppManager.enabled}")
             if (!subscribedBefore && subscribedNow) {
-                globalAppManager.session?.refreshSubscription()
+                globalAppManager.session?.recreateManagers()
             } else if (subscribedBefore && !subscribedNow) {
-                globalAppManager.session?.refreshSubscription()
+                globalAppManager.session?.recreateManagers()
             }
             // `enabled` is cleared below, so this block runs at most once each time `enabled` is
             // set.
