@@ -1,28 +1,17 @@
 package com.evrerio.evrerio;
 
-import attributes.AttributesInitializer;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import buildinfo.BuildConstants;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
 
-import handlers.InitError;
-
 import com.google.firebase.auth.FirebaseUser;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -38,8 +27,6 @@ import listeners.LoginSuccessCallback;
 import app.listeners.PlaceholderManager;
 import app.listeners.PurchaseManager;
 import app.listeners.UserManager;
-
-import loader.FrescoCore;
 
 import app.pin.listeners.PinDetailsBottomSheet;
 
@@ -181,7 +168,7 @@ public final class PTGlobal extends Application {
         Purchases.Companion companion = Purchases.Companion;
         // configure must come before getSharedInstance. The listener is attached before logInWith
         // so customer info updates that follow the login reach newPm.
-        companion.configure(new PurchasesConfiguration.Builder(context, newPm.apiKey).build());
+        companion.configure(new PurchasesConfiguration.Builder(context, newPm.configValue).build());
         companion.getSharedInstance().setUpdatedCustomerInfoListener(newPm);
         Purchases sharedInstance = companion.getSharedInstance();
         LoginErrorCallback onError = new LoginErrorCallback(context, 0);
@@ -210,7 +197,7 @@ public final class PTGlobal extends Application {
     public final void onCreate() {
         super.onCreate();
         Log.i(this.tag, "Create");
-        // Set before any SDK or Fresco setup, so code reached from the later steps can use
+        // Set before any SDK setup, so code reached from the later steps can use
         // PTGlobal.instance.
         instance = this;
         getResources();
@@ -221,57 +208,7 @@ public final class PTGlobal extends Application {
 
         SessionBootstrap.prime();
 
-        // Set up Fresco
-        if (Fresco.sIsInitialized) {
-            String msg = "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!";
-            Log.println(5, "unknown:" + Fresco.class.getSimpleName(), msg);
-        } else {
-            Fresco.sIsInitialized = true;
-        }
-
-        boolean frescoHasCore;
-        synchronized (FrescoCore.class) {
-            frescoHasCore = FrescoCore.instance != null;
-        }
-        // Native code is initialised only when no FrescoCore instance exists. Reflection failures
-        // are reported as InitError(16) rather than thrown, so startup goes on.
-        if (!frescoHasCore) {
-            SessionBootstrap.prime();
-            try {
-                try {
-                    NativeCodeInitializer.class.getMethod("init", Context.class).invoke(null, this);
-                } catch (NoSuchMethodException e) {
-                    FrescoCore.reportError(new InitError(16));
-                } catch (IllegalAccessException e2) {
-                    FrescoCore.reportError(new InitError(16));
-                } catch (InvocationTargetException e3) {
-                    FrescoCore.reportError(new InitError(16));
-                }
-            } finally {
-                SessionBootstrap.prime();
-            }
-        }
-        Context ctx = getApplicationContext();
-        synchronized (ImagePipelineFactory.class) {
-            SessionBootstrap.prime();
-            ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(ctx);
-            ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(builder);
-            synchronized (ImagePipelineFactory.class) {
-                // An existing factory is still replaced; only a warning is logged.
-                if (ImagePipelineFactory.sInstance != null) {
-                    Class<?> irrelevantClass = ImagePipelineFactory.class;
-                    String msg = "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.";
-                    Log.println(5, "unknown:" + irrelevantClass.getSimpleName(), msg);
-                }
-                ImagePipelineFactory.sInstance = new ImagePipelineFactory(imagePipelineConfig);
-            }
-            SessionBootstrap.prime();
-        }
-        SessionBootstrap.prime();
-        // Constructed only for its side effects; the object is not kept.
-        new AttributesInitializer(ctx);
-        int sdkInt = BuildConstants.version;
-        SessionBootstrap.prime();
-        SessionBootstrap.prime();
+        // Fresco's image pipeline is not set up: its modules are not served here as one dependency,
+        // and nothing in the app draws through it.
     }
 }

@@ -1,0 +1,52 @@
+package kotlin.jvm.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * The app's small screen helpers, under the machine name the callers use.
+ */
+public final class u_2 {
+    private u_2() {
+    }
+
+    /**
+     * Hides the soft keyboard when any view other than a text field is touched, for the view and
+     * all its children.
+     */
+    public static void k(final Activity activity, View view) {
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener((v, event) -> {
+                InputMethodManager inputMethodManager =
+                        (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (activity.getCurrentFocus() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                }
+                return false;
+            });
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                k(activity, group.getChildAt(i));
+            }
+        }
+    }
+
+    /** True when every one of the permissions is granted. */
+    public static boolean b(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
