@@ -1,13 +1,12 @@
 package androidx.activity.result;
 
-import options.DefaultOption;
-import options.Option;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class l_2 {
-   public Option a;
+   public ActivityResultContracts.PickVisualMedia.VisualMediaType a;
 
    public l_2() {
       // Starts from the shared default option until a caller replaces it.
-      this.a = DefaultOption.INSTANCE;
+      this.a = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
    }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
 import com.evrerio.evrerio.R;
 
-import handlers.ListFragmentFactory;
+import factories.ListFragmentFactory;
 
 import app.photos.ListFragment;
 import app.photos.SelectionMode;
@@ -34,8 +34,8 @@ public final class AddTripFromListActivity extends BaseActivity {
         // arguments.
         ListFragment newInstance = ListFragmentFactory.newInstance(null, SelectionMode.TripSelect, false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.container, newInstance, null, 1);
-        transaction.d(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container, newInstance, null);
+        transaction.commit();
     }
 }

@@ -28,7 +28,7 @@ import app.sync.firestore.SyncedDocument
 class CustomizeHomeActivity : BaseActivity() {
     private val tag = "CustomizeHomeActivity"
     lateinit var binding: ContentBinding
-    private lateinit var profileManager: SyncedDocument
+    lateinit var profileManager: SyncedDocument
     /**
      * Holds an ordinal of HomePagePhotoSource, starting at myCountries.
      */
@@ -71,7 +71,7 @@ class CustomizeHomeActivity : BaseActivity() {
 
         // The second argument picks the action the shared listener type performs, and each control
         // gets its own code.
-        binding.firstImage.setNavigationOnClickListener(CustomizeHomeClickListener(this, 0))
+        (binding.firstImage as MaterialToolbar).setNavigationOnClickListener(CustomizeHomeClickListener(this, 0))
 
         binding.subtitleView.setOnClickListener(
             CustomizeHomeClickListener(this, 1)
@@ -80,45 +80,47 @@ class CustomizeHomeActivity : BaseActivity() {
         // Without a session or pin manager this list gets no adapter and stays blank. The
         // visited-countries list below behaves the same way.
         PTGlobal.instance?.session?.pinManager?.let { pinManager ->
-            binding.contentView.adapter = EmptyStateAdapter(
+            (binding.contentView as RecyclerView).adapter = EmptyStateAdapter(
                 this,
-                DataManager(Pin::class.java, pinManager, "FilterMyCoverPhotos", collectionFilter = PinSearchFunction.myCoverFilter),
+                DataManager(Pin::class.java, pinManager, "FilterMyCoverPhotos", collectionFilter = PinSearchFunction.errorLoggerEleven),
                 "MyCovers",
-                queryFunction = PinSearchFunction.myCoverSearch,
-                emptyIcon = 2131165389,
-                emptyHeader = getString(R.string.empty_cover_photos_title),
-                emptyHelp = getString(R.string.empty_cover_photos_subtitle)
+                null,
+                2131165389,
+                getString(R.string.empty_cover_photos_title),
+                getString(R.string.empty_cover_photos_subtitle),
+                null, PinSearchFunction.visibilityHiderTen, 0
             )
         }
 
-        binding.constraintRoot.setOnClickListener(
+        binding.fragmentView.setOnClickListener(
             CustomizeHomeClickListener(this, 2)
         )
 
         PTGlobal.instance?.session?.subPinManager?.let { subPinManager ->
-            binding.secondImage.adapter = EmptyStateAdapter(
+            (binding.secondImage as RecyclerView).adapter = EmptyStateAdapter(
                 this,
                 subPinManager,
                 "MyVisitedCountries",
-                queryFunction = PinSearchFunction.visitedSearch,
-                emptyIcon = 2131165390,
-                emptyHeader = getString(R.string.empty_cover_flags_title),
-                emptyHelp = getString(R.string.empty_cover_flags_subtitle)
+                null,
+                2131165390,
+                getString(R.string.empty_cover_flags_title),
+                getString(R.string.empty_cover_flags_subtitle),
+                null, PinSearchFunction.visibilityHiderTwelve, 0
             )
         }
 
-        binding.allCountriesBox.setOnClickListener(
+        binding.constraintRoot.setOnClickListener(
             CustomizeHomeClickListener(this, 3)
         )
 
         // The cast is unchecked, so item types are not verified here. A missing PTGlobal instance
         // makes it throw, unlike the optional lists above.
         @Suppress("UNCHECKED_CAST")
-        binding.frameRoot.adapter = EmptyStateAdapter(
+        (binding.frameRoot as RecyclerView).adapter = EmptyStateAdapter(
             this,
             PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>,
             "AllCountries",
-            queryFunction = PinSearchFunction.allSearch
+            null, 0, null, null, null, PinSearchFunction.visibilityHiderThirteen, 32 or 64 or 128
         )
 
         // Without a profile manager, onCreate ends here and neither the source observer nor the

@@ -12,6 +12,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.l_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +22,9 @@ import base.BaseActivity
 import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.dataclasses.PinPicture
-import contracts.ImageOnlyType
-import contracts.PickMediaContract
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyType
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as PickMediaContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.ui.binding.PagerBinding
 import com.google.firebase.firestore.FirebaseFirestore
 import helpers.bitmapFromURI
@@ -36,13 +39,13 @@ import app.photos.PhotoBindingAction
 import app.photos.PhotoGridClickListener
 import app.photos.PhotoGridHandler
 import app.photos.PhotoPickerResultCallback
-import recycler.FireBindingAdapter
+import adapters.FireBindingAdapter
 import app.sync.firestore.QueryList
 import tasks.UploadContinuation
 
 class PhotoGridActivity: BaseActivity() {
 
-    private val tag = "PhotoGridActivity"
+    @JvmField val tag = "PhotoGridActivity"
 
     companion object{
         const val DEFAULT_MODE = 0
@@ -57,7 +60,7 @@ class PhotoGridActivity: BaseActivity() {
                 DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss_SSSSSS").withZone(ZoneOffset.UTC)
             val formatDateTime: String = formatter.format(Instant.now())
 
-            AnalyticsHolder.record(activity, 3)
+            AnalyticsHolder.logEvent(activity, 3)
 
             // If the image cannot be read, or there is no session or user id, nothing is uploaded
             // and no error is shown.
@@ -85,12 +88,12 @@ class PhotoGridActivity: BaseActivity() {
 
     lateinit var binding: PagerBinding
 
-    var imagePickerLauncher: androidx.activity.result.c_2<l_2>? = null
-    var permissionLauncher: androidx.activity.result.c_2<Intent>? = null
+    var imagePickerLauncher: androidx.activity.result.ActivityResultLauncher<PickVisualMediaRequest>? = null
+    var permissionLauncher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
 
 
-    private lateinit var userID: String
-    private lateinit var placeID: String
+    lateinit var userID: String
+    lateinit var placeID: String
 
     /**
      * Also true when there is no session, since userID is then compared with null.
@@ -108,7 +111,7 @@ class PhotoGridActivity: BaseActivity() {
             imagePickerLauncher?.let { launcher ->
                 val request = l_2()
                 request.a = ImageOnlyType
-                launcher.a(request)
+                launcher.launch(PickVisualMediaRequest(request.a))
             }
         } else {
             val permissions = arrayOf(
@@ -126,7 +129,7 @@ class PhotoGridActivity: BaseActivity() {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "image/*"
-                permissionLauncher?.a(intent)
+                permissionLauncher?.launch(intent)
             } else {
                 Log.i(tag, "NO permissions")
                 // The answer arrives in onRequestPermissionsResult, which does not check this
@@ -169,44 +172,44 @@ class PhotoGridActivity: BaseActivity() {
         val photosManager = QueryList(
             PinPicture::class.java,
             placeRef,
-            tag = "PhotosManager",
-            listen = true,
+            placeRef, "PhotosManager",
+            true, null, 32
         )
-        val gridLayoutManager = GridLayoutManager()
+        val gridLayoutManager = GridLayoutManager(this, 2)
 
-        gridLayoutManager.K = GridSpanLookup(photosManager, 0)
+        gridLayoutManager.spanSizeLookup = GridSpanLookup(photosManager, 0)
 
 
-        val recyclerView = binding.pagerView
+        val recyclerView = binding.pagerView as RecyclerView
         recyclerView.layoutManager = gridLayoutManager
 
-        recyclerView.adapter = FireBindingAdapter(
-            bindingInflater = PhotoGridHandler(this@PhotoGridActivity, 0),
-            bindData = PhotoGridHandler(this@PhotoGridActivity, 1),
-            adapterList = photosManager,
-            observeForData = true,
+        recyclerView.adapter = FireBindingAdapter<PinPicture>(
+            itemFactory = PhotoGridHandler(this@PhotoGridActivity, 0),
+            emptyFactory = PhotoGridHandler(this@PhotoGridActivity, 1),
+            manager = photosManager,
+            showEmpty = true,
             tag = "PhotoGridAdapter",
-            onItemSelected = PhotoGridHandler(this@PhotoGridActivity, 2),
-            parentsOfInterest = PhotoBindingAction(this@PhotoGridActivity, photosManager, recyclerView, 0)
+            emptyBinder = PhotoGridHandler(this@PhotoGridActivity, 2),
+            itemBinder = PhotoBindingAction(this@PhotoGridActivity, photosManager, recyclerView, 0)
         )
 
-        // Only the owner sees the title and subtitle, and only the owner's title gets a click
-        // listener.
+        // Only the owner sees the add button and the subtitle, and only the owner's add button gets
+        // a click listener.
         if (isNotOwner()){
-            binding.titleView.visibility = View.GONE
+            binding.scrollView.visibility = View.GONE
             binding.subtitleView.visibility = View.GONE
         } else {
-            binding.titleView.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.VISIBLE
             binding.subtitleView.visibility = View.VISIBLE
-            binding.titleView.setOnClickListener(PhotoGridClickListener(this@PhotoGridActivity, 0))
+            binding.scrollView.setOnClickListener(PhotoGridClickListener(this@PhotoGridActivity, 0))
         }
 
         // registerForActivityResult must run before the activity is started, which is why both
         // launchers are created here in onCreate.
-        imagePickerLauncher = registerForActivityResult(PickMediaContract(), PhotoPickerResultCallback(this, 0))
+        imagePickerLauncher = registerForActivityResult(PickMediaContract(), PhotoPickerResultCallback(this, 0) as ActivityResultCallback<List<Uri>>)
         permissionLauncher = registerForActivityResult(
             StartForResultContract(),
-            PhotoPickerResultCallback(this, 1)
+            PhotoPickerResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
         )
 
         // A missing InitAction extra makes this cast throw. Ordinal 1 opens the picker right away.

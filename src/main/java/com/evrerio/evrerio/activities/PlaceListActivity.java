@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
 
-import compat.BaseActivity;
-import handlers.PlaceListFragmentFactory;
-import ui.PlaceListFragment;
+import base.BaseActivity;
+import factories.ListFragmentFactory;
+import app.photos.ListFragment;
 import app.photos.SelectionMode;
 
 /**
@@ -25,7 +25,7 @@ public final class PlaceListActivity extends BaseActivity {
         SelectionMode mode = SelectionMode.PlaceSelect;
         PTGlobal global = PTGlobal.instance;
         // The last argument is true only when PTGlobal exists and has a secondary session.
-        PlaceListFragment fragment = PlaceListFragmentFactory.newInstance(placeId, mode,
+        ListFragment fragment = ListFragmentFactory.newInstance(placeId, mode,
                 (global != null ? global.secondarySession : null) != null);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();

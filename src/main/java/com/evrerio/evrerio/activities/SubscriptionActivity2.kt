@@ -3,7 +3,7 @@ package com.evrerio.evrerio.activities
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.x0_2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.photos.PackagesHandler
 import app.ui.binding.SubscriptionBinding
 import com.evrerio.evrerio.PTGlobal

@@ -8,10 +8,11 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.photos.ActionClickListener
 import app.photos.SocialPageAction
 import app.photos.TabBottomSheetProvider
+import app.map.StateChangeHandler
 import app.tabs.TabPagerAdapter
 import app.ui.binding.ContainerBinding
 import app.ui.binding.ScrollDetailBinding
@@ -56,7 +57,7 @@ class TabActivity : BaseActivity() {
         var bottomSheetBinding: ScrollDetailBinding? = null
         var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
         var bottomSheetLayout: ConstraintLayout? = null
-        val bottomSheetHolder: TabBottomSheetProvider = TabBottomSheetProvider(0, 0)
+        val bottomSheetHolder: TabBottomSheetProvider = TabBottomSheetProvider(0)
     }
 
     override fun onBackPressed() {
@@ -113,7 +114,7 @@ class TabActivity : BaseActivity() {
                 val loginIntent = Intent(it, LandingActivity::class.java)
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 it.startActivity(loginIntent)
-                y.a_2.a(this)
+                finishAffinity()
             } else {
                 // First get the correct session, then update the FCM token
                 it.getOrCreateHelper()
@@ -133,7 +134,7 @@ class TabActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Initialize the bottom sheet from the inflated layout
-        bottomSheetHolder.setBottomSheetLayout(binding.bottomSheet.constraintLayout)
+        bottomSheetHolder.setBottomSheetLayout((binding.tagObject as ScrollDetailBinding).rootView)
         // The holder's mode decides which static field gets the binding: 0 goes to TabActivity,
         // and any other value goes to SocialActivity.
         val tmpBottomSheetBinding = ScrollDetailBinding.bind(bottomSheetHolder.getBottomSheetLayout())
@@ -217,8 +218,7 @@ class TabActivity : BaseActivity() {
             // listener.
             gInstance.session?.also { helper ->
                 // Listen for changes to the current user's profile.
-                helper.profileManager?.addListener("PTGlobal", com.evrerio.evrerio.PTGlobal.StateChangeHandler { user ->
-                })
+                helper.profileManager?.addListener("PTGlobal", StateChangeHandler(this, 6))
 
                 // Set up button listeners for working with pins
                 sydeNiaButton.setOnClickListener(
@@ -236,7 +236,7 @@ class TabActivity : BaseActivity() {
                     val action = intent.getSerializableExtra("first_action") as SocialPageAction
                     Log.i(tag, "Tab started with action $action")
                     when(action){
-                        SocialPageAction.OpenCommunity -> {
+                        SocialPageAction.OPEN_SOCIAL_PAGE -> {
                             // The uid may be null; it is passed to SocialActivity unchanged.
                             val uid = intent.getStringExtra("uid")
                             Log.i(tag, "Opening social page for $uid")

@@ -19,9 +19,9 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
 import com.google.firebase.firestore.FirebaseFirestore
-import id.g_2
-import imageloading.ImageLoader
-import imageloading.ImageRequest
+import helpers.bitmapFromURI
+import com.squareup.picasso.Picasso
+import app.ViewBindings
 import java.io.ByteArrayInputStream
 import java.time.Instant
 import kotlin.jvm.internal.u_2
@@ -45,11 +45,8 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
     override fun setupViews() {
         binding.containerPhoto.visibility = View.VISIBLE
         // Placeholder image shown until updateUi sets the pin's own bitmap.
-        val request = ImageRequest(ImageLoader.get(), null, R.drawable.navigation_empty_pixabay)
-        request.data.resize(1280, 1280)
-        request.centerCrop()
-        request.data.onlyScaleDown = true
-        request.into(binding.photoView)
+        Picasso.get().load(R.drawable.navigation_empty_pixabay).resize(1280, 1280).centerCrop()
+            .onlyScaleDown().into(binding.photoView)
         binding.photoButton.setOnClickListener {
             openImagePicker()
         }
@@ -57,18 +54,19 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         // Both switches write straight into the loaded pin. Until the document exists, the safe
         // call makes them do nothing.
         binding.imageSharingSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            (pin.document as Pin?)?.setSharePhoto(isChecked)
+            (pin.document as Pin?)?.imageSharing = isChecked
         }
         binding.dateSharingSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            (pin.document as Pin?)?.setShareDate(isChecked)
+            (pin.document as Pin?)?.dateSharing = isChecked
         }
-        binding.titleText.text = getString(R.string.edit_pin)
+        title = getString(R.string.edit_pin)
     }
 
     override fun updateUi() {
         super.updateUi()
-        (pin.document as Pin?)?.getPinImageInternal { bitmap ->
-            binding.photoView.setImageBitmap(bitmap)
+        (pin.document as Pin?)?.getPinImageInternal { metadata ->
+            metadata?.content_url?.let { url -> ViewBindings.resolveUri(url) { uri ->
+                if (uri.isNotEmpty()) Picasso.get().load(uri).into(binding.photoView) } }
         }
 
         // Dark overlay on the photo: alpha 0x77 = 119/255, about 47% black.
@@ -92,7 +90,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         super.onCreate(savedInstanceState)
         // Both launchers must be registered in onCreate, before the activity starts. A cancelled
         // pick gives a null uri, which is only logged.
-        photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { imageUri ->
+        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { imageUri ->
             if (imageUri == null) {
                 Log.i(logTag, "imageUri was null")
             } else {
@@ -112,13 +110,13 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
 
     /**
      * Stored name is "<placeId>_cover/img_<epochSecond>.jpg", e.g. placeId "abc" at second
-     * 1700000000 gives "abc_cover/img_1700000000.jpg". Nothing is uploaded if g_2.c returns null
+     * 1700000000 gives "abc_cover/img_1700000000.jpg". Nothing is uploaded if the image cannot be read
      * or no user is signed in.
      */
     private fun uploadCoverPhoto(imageUri: Uri) {
-        AnalyticsHolder.record(this, 1)
+        AnalyticsHolder.logEvent(this, 1)
         val currentEpochSecond = Instant.now().epochSecond
-        val outputStream = g_2.c(this, imageUri, Bitmap.CompressFormat.JPEG)
+        val outputStream = bitmapFromURI(imageUri, Bitmap.CompressFormat.JPEG)
         if (outputStream != null) {
             val userId = PTGlobal.instance?.session?.userId
             if (userId != null) {
@@ -148,7 +146,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Log.i(logTag, "Opening Android 13 image picker")
             // Single-select, images only
-            photoPickerLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            mediaPickerLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 

@@ -44,7 +44,7 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
         k_2.i(view, "binding.containerInfo");
         // 0 is View.VISIBLE; the info container is shown only on this screen type.
         view.setVisibility(0);
-        getBinding().titleText.setText(getString(2131886567));
+        setTitle(getString(2131886567));
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.evrerio.evrerio.R
 import kotlin.jvm.internal.u_2
 
 class LoginActivity : SignInActivityBase() {
-    private lateinit var binding: LoginBinding
-    private lateinit var auth: FirebaseAuth
+    lateinit var binding: LoginBinding
+    lateinit var auth: FirebaseAuth
     private val logTag = "LoginActivity"
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import base.BaseActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.TabActivity
-import intents.IntentUtils
+import utils.IntentUtils
 
 class MainActivity : BaseActivity() {
     private val logTag = "MainActivity"
@@ -39,7 +39,7 @@ class MainActivity : BaseActivity() {
                 Log.i(logTag, "Previously set up")
                 // TabActivity is started only if it is not already running, so a second copy is
                 // never opened.
-                if (!TabActivity.isRunning) {
+                if (!TabActivity.tabActive) {
                     val intent = Intent(this, TabActivity::class.java)
                     clickUid?.let {
                         Log.i(logTag, "Putting activities")
@@ -52,11 +52,11 @@ class MainActivity : BaseActivity() {
             }
             PTGlobal.instance?.initFromActivity(this) {
                 Log.i(logTag, "Session Loaded")
-                if (!TabActivity.isRunning) {
+                if (!TabActivity.tabActive) {
                     val intent = Intent(this, TabActivity::class.java)
                     clickUid?.let {
                         intent.putExtra("first_action", SocialPageAction.OPEN_SOCIAL_PAGE)
-                        intent.putExtra("user", clickUid)
+                        intent.putExtra("uid", clickUid)
                     }
                     startActivity(intent)
                 }
@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
             // When signed out, a linked user is opened directly and this activity stays. Otherwise
             // LandingActivity opens and this one finishes.
             clickUid?.let {
-                IntentUtils.openUser(this, it)
+                IntentUtils.openProfile(this, it)
             } ?: run {
                 startActivity(Intent(this, LandingActivity::class.java))
                 finish()

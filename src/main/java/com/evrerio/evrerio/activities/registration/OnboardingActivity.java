@@ -22,8 +22,7 @@ import base.BaseActivity;
 
 import app.ui.binding.SheetBinding;
 
-import app.collections.EmptyList;
-import collections.EmptySet;
+import java.util.Collections;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -32,7 +31,7 @@ import com.evrerio.evrerio.activities.TabActivity;
 import com.evrerio.evrerio.convenience.AspectImageView;
 import com.evrerio.evrerio.dataclasses.Pin;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.ConstantNames;
 import app.listeners.PinManager;
@@ -48,7 +47,7 @@ import java.util.Set;
 
 import app.pin.listeners.IndexedClickListener;
 
-import pins.PinExtensions;
+import app.sydenia.view.PinLambda;
 
 import results.ResultHandler;
 
@@ -78,11 +77,11 @@ public final class OnboardingActivity extends BaseActivity {
 
     public OnboardingActivity() {
         tag = "OnboardingActivity";
-        pins = EmptyList.INSTANCE;
-        selectedPinIndices = EmptySet.INSTANCE;
+        pins = Collections.emptyList();
+        selectedPinIndices = Collections.emptySet();
         // Registered during construction, which satisfies the rule that activity-result launchers
         // must be registered before the activity is started.
-        resultLauncher = registerForActivityResult(new ResultContract(0), new ResultHandler(this, 1));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultHandler(this, 1));
     }
 
     /**
@@ -118,18 +117,18 @@ public final class OnboardingActivity extends BaseActivity {
                     Pin pin = (Pin) pins.get(index);
                     PTGlobal global = PTGlobal.instance;
                     if (global != null) {
-                        UserManager userManager = global.userManager;
+                        UserManager userManager = global.session;
                         if (userManager != null) {
                             PinManager pinManager = userManager.pinManager;
                             if (pinManager != null) {
                                 // Skipped without notice when the global instance, the user
                                 // manager or the pin manager is null.
-                                PinExtensions.addPinDefault(pinManager, pin, pin.getPlaceID(), null, 4);
+                                pinManager.addPin(pin, pin.getPlaceID(), PinLambda.ignoreErrorA);
                             }
                         }
                     }
                     // Runs once per selected pin, even when the pin was not saved.
-                    AnalyticsHolder.track(this, 4);
+                    AnalyticsHolder.logEvent(this, 4);
                 }
                 firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();

@@ -13,8 +13,8 @@ import com.evrerio.evrerio.R
 import app.ui.binding.ActivitySignupBinding
 import kotlin.jvm.internal.u_2
 import app.listeners.UsageCheckCallback
-import listeners.UsageCheckFailureListener
-import profile.SuccessListenerAdapter
+import app.listeners.InvalidEmailListener as UsageCheckFailureListener
+import app.map.SuccessDispatcher as SuccessListenerAdapter
 import app.signin.SignInActivityBase
 import app.signin.SignupClickListener
 import app.signin.SignupCompletionHandler
@@ -101,7 +101,7 @@ class SignupActivity : SignInActivityBase() {
     }
 
 
-    fun checkUsernameAvailable(username: String, onResult: (String) -> Unit) {
+    fun checkUsernameAvailable(username: String, onResult: (Boolean) -> Unit) {
         val errorCallback = SignupCompletionHandler(this, onResult, 1)
 
         // Names under 3 characters are rejected locally without querying Firestore.
