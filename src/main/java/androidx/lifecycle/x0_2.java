@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment;
+import com.evrerio.evrerio.activities.SydeNiaActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.CardItemBinding;
 import com.revenuecat.purchases.Offering;
 import com.revenuecat.purchases.Offerings;
 
@@ -35,15 +38,30 @@ public final class x0_2 implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object arg) {
         switch (kind) {
+            case 6: {
+                // The add-pin results list found nothing: its card says so.
+                RecyclerView list = (RecyclerView) a;
+                SydeNiaActivity activity = (SydeNiaActivity) b;
+                CardItemBinding card = (CardItemBinding) arg;
+                card.titleText.setText(activity.getString(R.string.nothing_found_hint));
+                card.titleText.setTextColor(list.getResources().getColor(R.color.text_dark, null));
+                return Unit.INSTANCE;
+            }
             case 7: {
-                // Head of a pin's trip timeline (a trip row): the number of trips the list holds,
-                // joined to the rows below when there are any.
+                // Head of a pin's trip timeline (a trip row): the number of trips, or the empty
+                // text (the owner's or a visitor's) when there are none.
                 DataManager trips = (DataManager) a;
                 PinTripsFragment fragment = (PinTripsFragment) b;
                 VisitItemBinding header = (VisitItemBinding) arg;
                 int count = trips.items == null ? 0 : trips.items.size();
-                header.startText.setText(fragment.getString(R.string.trips) + ": " + count);
-                header.endText.setText("");
+                boolean owner = !fragment.isNotOwner();
+                if (count == 0) {
+                    header.startText.setText(fragment.getString(owner ? R.string.empty_trips_title : R.string.empty_their_trips_title));
+                    header.endText.setText(fragment.getString(owner ? R.string.empty_trips_subtitle : R.string.empty_their_trips_subtitle));
+                } else {
+                    header.startText.setText(fragment.getString(R.string.trips) + ": " + count);
+                    header.endText.setText("");
+                }
                 header.connector.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +14,7 @@ import com.evrerio.evrerio.R;
 import viewbinding.ItemViewHolder;
 
 /**
- * Binding for the subscription screen: its list of offers and the close button.
+ * Binding for the subscription screen: its list of offers, the close button and the buy button.
  */
 public final class SubscriptionBinding implements ItemViewHolder {
   public final ConstraintLayout rootView;
@@ -22,11 +23,14 @@ public final class SubscriptionBinding implements ItemViewHolder {
 
   public final RecyclerView recyclerView;
 
+  public final Button primaryButton;
+
   public SubscriptionBinding(ConstraintLayout rootView, ImageButton closeButton,
-      RecyclerView recyclerView) {
+      RecyclerView recyclerView, Button primaryButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
+    this.primaryButton = primaryButton;
   }
 
   @Override
@@ -64,7 +68,12 @@ public final class SubscriptionBinding implements ItemViewHolder {
       if (recyclerView == null) {
         break missingId;
       }
-      return new SubscriptionBinding((ConstraintLayout) rootView, closeButton, recyclerView);
+      id = R.id.purchaseButton;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+      return new SubscriptionBinding((ConstraintLayout) rootView, closeButton, recyclerView, primaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,8 +32,6 @@ import app.pin.listeners.PinDetailsBottomSheet;
 
 import sdk.SdkInitializer;
 
-import app.session.SessionBootstrap;
-
 import app.sync.firestore.AuthManager;
 import app.sync.firestore.ListenerRegistry;
 import app.sync.firestore.QueryList;
@@ -176,6 +174,13 @@ public final class PTGlobal extends Application {
         ListenerConversionsKt.logInWith(sharedInstance, newPm.userId, onError, onSuccess);
     }
 
+    /**
+     * Hands the purchase manager, once there is one, to the callback that shows the paywall.
+     */
+    public final void showPaywall(Activity activity, Function1<PurchaseManager, Unit> callback) {
+        initPurchases(activity, callback);
+    }
+
     public final void initFromActivity(final Activity activity, final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
@@ -205,8 +210,6 @@ public final class PTGlobal extends Application {
         SdkInitializer.init(this);
 
         appState = new PlaceholderManager();
-
-        SessionBootstrap.prime();
 
         // Fresco's image pipeline is not set up: its modules are not served here as one dependency,
         // and nothing in the app draws through it.

@@ -2,6 +2,8 @@ package kotlin.jvm.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,11 @@ public final class u_2 {
                 k(activity, group.getChildAt(i));
             }
         }
+    }
+
+    /** Opens the app's page in the store, where the user can rate it. */
+    public static void r(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
     /** True when every one of the permissions is granted. */

@@ -23,16 +23,15 @@ import com.evrerio.evrerio.dataclasses.StartType;
 import com.evrerio.evrerio.dataclasses.Visit;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import base.AppActivity;
+import base.BaseActivity;
 import app.ui.binding.AddVisitBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.UserManager;
 import app.listeners.VisitManager;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
-import sync.ObjectStore;
 import app.sync.firestore.SyncedDocument;
-import time.TimeConstants;
+import app.map.DimensionUtils;
 import app.photos.AddVisitCheckListener;
 import app.photos.AddVisitClickListener;
 import app.photos.AddVisitMonthListener;
@@ -49,7 +48,7 @@ import java.util.Locale;
  * observers attached at the end of onCreate push each value into the views, and the save methods
  * copy values into the synced Visit.
  */
-public final class AddVisitActivity extends AppActivity {
+public final class AddVisitActivity extends BaseActivity {
     public static final int $stable = 0;
     public int nights;
     public ModeOfTravel modeOfTravel;
@@ -156,17 +155,17 @@ public final class AddVisitActivity extends AppActivity {
         this.endDateValue = endDate;
         SyncedDocument manager = this.objectManager;
         if (manager != null) {
-            Visit managedVisit = (Visit) manager.value;
+            Visit managedVisit = (Visit) manager.document;
             if (managedVisit != null) {
-                // Start is stored as whole seconds since TimeConstants.referenceDate. Each side is
+                // Start is stored as whole seconds since DimensionUtils.referenceDate. Each side is
                 // truncated to seconds before subtracting, e.g. 5,000,900 ms minus 2,000,100 ms
                 // gives 5,000 - 2,000 = 3,000.
                 long timeInMillis = getStartDate().getTimeInMillis();
                 long millisPerSecond = 1000;
                 managedVisit.setStartDate(timeInMillis / millisPerSecond
-                        - TimeConstants.referenceDate.getTime() / millisPerSecond);
+                        - DimensionUtils.referenceDate.getTime() / millisPerSecond);
             }
-            Visit nightsVisit = (Visit) manager.value;
+            Visit nightsVisit = (Visit) manager.document;
             if (nightsVisit != null) {
                 // Nights are recomputed from the two dates, not taken from nightsLiveData.
                 nightsVisit.setNights(daysBetween(getStartDate(), getEndDate()));
@@ -186,7 +185,7 @@ public final class AddVisitActivity extends AppActivity {
         this.endType = value;
         SyncedDocument manager = this.objectManager;
         if (manager != null) {
-            Visit managedVisit = (Visit) manager.value;
+            Visit managedVisit = (Visit) manager.document;
             if (managedVisit != null) {
                 managedVisit.setEndType(value);
             }
@@ -371,7 +370,7 @@ public final class AddVisitActivity extends AppActivity {
             this.binding = new AddVisitBinding(rootLayout, exactStartSwitch, startDateLayout, modeOfTravelLayout,
                     btnDelete, startDateText, endDateText, exactEndSwitch, endDateLayout, modeOfTravelIcon,
                     endTypeGroup, progressBar, saveButton, nightsText, monthText, titleText);
-            this.setContentView(getBinding().root);
+            this.setContentView(getBinding().getRoot());
             // placeID is required; a missing extra throws here.
             String stringExtra = this.getIntent().getStringExtra("placeID");
             Intrinsics.checkNotNull(stringExtra);
@@ -394,13 +393,13 @@ public final class AddVisitActivity extends AppActivity {
                             DocumentReference document = dates.document(this.visitId);
                             this.objectManager = new SyncedDocument(Visit.class, document, true, "ObjectManager");
                             Visit storedVisit = null;
-                            ObjectStore store = this.objectStore;
+                            VisitManager store = this.objectStore;
                             if (store != null) {
                                 // Initial values come from the local VisitManager, not from the
                                 // synced document. When it is absent or lacks the ID, each field
                                 // below falls back to the current date or its Exact or Fly
                                 // default.
-                                storedVisit = (Visit) store.find(this.visitId);
+                                storedVisit = (Visit) store.findById(this.visitId);
                             }
                             this.visit = storedVisit;
                             Date start;

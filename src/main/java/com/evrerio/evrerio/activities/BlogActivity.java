@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import base.AppActivity;
+import base.BaseActivity;
 import app.ui.binding.MultiViewBinding;
 import handlers.AppWebViewClient;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import app.photos.BlogShareClickListener;
  * Shows the page named by the "url" extra in a WebView with JavaScript enabled. Click handling for
  * the action text and the close button is attached in onCreate.
  */
-public final class BlogActivity extends AppActivity {
+public final class BlogActivity extends BaseActivity {
     public static final int $stable = 0;
     public MultiViewBinding binding;
     public final String TAG = "BlogActiity";
@@ -79,18 +79,18 @@ public final class BlogActivity extends AppActivity {
             // The layout root must be a ConstraintLayout for this cast.
             this.binding = new MultiViewBinding((ConstraintLayout) view, headerText, headerLayout, divider, logoImage,
                     footerText, webView);
-            this.setContentView(this.getBinding().root);
+            this.setContentView(this.getBinding().getRoot());
             // The url extra is required; a missing one throws here. The full URL is then written
             // to the info log.
             String stringExtra = this.getIntent().getStringExtra("url");
             Intrinsics.checkNotNull(stringExtra);
             this.url = stringExtra;
             Log.i(this.TAG, "URL " + this.url);
-            ((WebView) this.getBinding().webView).getSettings().setJavaScriptEnabled(true);
-            ((WebView) this.getBinding().webView).setWebViewClient(new AppWebViewClient(this, 1));
-            ((WebView) this.getBinding().webView).loadUrl(this.url);
-            ((TextView) this.getBinding().actionText).setOnClickListener(new BlogShareClickListener(this, 0));
-            this.getBinding().closeButton.setOnClickListener(new BlogShareClickListener(this, 1));
+            ((WebView) this.getBinding().groupRoot).getSettings().setJavaScriptEnabled(true);
+            ((WebView) this.getBinding().groupRoot).setWebViewClient(new AppWebViewClient(this, 1));
+            ((WebView) this.getBinding().groupRoot).loadUrl(this.url);
+            ((TextView) this.getBinding().firstView).setOnClickListener(new BlogShareClickListener(this, 0));
+            this.getBinding().imageView.setOnClickListener(new BlogShareClickListener(this, 1));
             return;
         }
         // Names the missing view by its resource name.

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f2_2
-import androidx.recyclerview.widget.n0_2
-import ac.FireBindingRecyclerViewAdapter
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
+import adapters.FireBindingAdapter
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -27,13 +27,13 @@ import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import com.evrerio.evrerio.dataclasses.SubscriptionReason
-import d3.AnalyticsHolder
-import e.BaseActivity
+import analytics.AnalyticsHolder
+import base.BaseActivity
 import app.map.SearchManager
 import app.photos.ActionClickListener
 import app.photos.MultiClickListener
-import app.photos.SydeNiaFunction
-import app.photos.PinEditClickListener
+import app.photos.SydeNiaTask
+import app.photos.ActionClickListener as PinEditClickListener
 import app.photos.PinFailureListener
 import app.photos.PinResultListener
 import app.photos.PinSearchQueryListener
@@ -42,11 +42,10 @@ import app.dispatch.RunnableDispatcher
 import androidx.viewbinding.ViewBindings
 import app.search.GeocodeClient
 import app.search.SearchMode
-import pd.NoArgCallback
 import app.ui.binding.PagerBinding
 import app.ui.binding.SydeNiaCallback
 import app.listeners.PinManager
-import app.listeners.User
+import app.listeners.UserManager
 import app.evrerio.lambdas.PinSearchFunction
 import com.google.android.gms.maps.GoogleMap.OnMapLongClickListener
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -55,13 +54,14 @@ import com.google.android.gms.maps.GoogleMap.OnPoiClickListener
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PointOfInterest
 import y.CambridgeListener
-import app.ui.bind.ResultsFragment
+import app.ui.bind.ContextHolder as ResultsFragment
+import app.search.SearchMode.PLACEID
 
 class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
     OnMapLongClickListener, OnMarkerClickListener {
 
-    private val tag = "SydeNiaActivity"
-    private lateinit var binding: PagerBinding
+    val tag = "SydeNiaActivity"
+    lateinit var binding: PagerBinding
     lateinit var managerType: PinType
     lateinit var map: GoogleMap
 
@@ -70,19 +70,19 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         try {
             marker.showInfoWindow()
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
 
-        val adapter= binding.tabContainer.adapter as FireBindingRecyclerViewAdapter<Pin>
+        val adapter= (binding.tabContainer as RecyclerView).adapter as FireBindingAdapter<Pin>
         // Scroll the list to the entry that belongs to the tapped marker
-        for (x in 1..adapter.items.size + 1) {
+        for (x in 0 until adapter.dataSize()) {
             val pin=adapter.getItem(x) as Pin?
             if (pin?.placeID==(marker.tag as Pin).placeID) {
                 // The loop does not stop at the first match, so if several rows share a placeID
                 // the last one wins.
-                binding.tabContainer.i0(x)
+                (binding.tabContainer as RecyclerView).scrollToPosition(x)
             }
-            if (x==adapter.items.size + 1) {
+            if (x==adapter.dataSize() - 1) {
                 return true
             }
         }
@@ -108,8 +108,8 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                 Log.i("SearchManager", "Running placeID Query $placeId")
                 // The last argument is true only when the parent has a placeID to scope the query
                 // to.
-                SearchManager.queryPlaceID(placeId, poi.name, parentPlaceID, parentPlaceID != null).continueWith(
-                PinSearchFunction(7)).addCallbacks(
+                GeocodeClient.geocodeFlow(placeId, PLACEID, PinType.PLACE, null).then(
+                PinSearchFunction(7)).addListeners(
            PinResultListener(
                 this,
                 2
@@ -135,7 +135,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             // Coordinates are sent as one "lat,lng" string, for example "48.85,2.35" for latitude
             // 48.85 and longitude 2.35.
             GeocodeClient.geocode("${latLng.latitude},${latLng.longitude}", SearchMode.COORDS, PinType.PIN,null, PinResultListener(this,
-                1))
+                1), 0)
         } else {
             Log.i(tag,"Can't Long Click PIn")
         }
@@ -149,28 +149,28 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             pin: Pin,
             currentUserPin: Pin?,
             add: Boolean,
-            function: NoArgCallback
+            function: () -> Unit
         ) {
             // The progress bar is made visible while the write runs.
-            val progressBar=activity.binding.pagerView
+            val progressBar=activity.binding.pagerView as ProgressBar
             progressBar.visibility= View.VISIBLE
             // The user's own copy is updated when it exists, otherwise the shared pin is. The
             // chosen one is cleaned before the wishlist flag is set.
             val target = currentUserPin ?: pin
             target.cleanForUserDB()
             target.wishlist=add
-            Log.i(activity.tag,"pin wishlist ${pin.wishlist}")
-            manager.addPin(pin, pin.placeID, PinFailureListener(function,activity,0))
+            Log.i(activity.tag,"pin wishlist ${target.wishlist}")
+            manager.addPin(target, target.placeID, PinFailureListener(function,activity,0))
         }
 
         fun loadPlaceDetails(
             activity: SydeNiaActivity,
             manager: PinManager,
             pin: Pin,
-            function: SydeNiaFunction
+            function: () -> Unit
         ) {
             activity.binding.pagerView.visibility=View.VISIBLE
-            manager.fetchPin(pin.placeID, PinFailureListener(function,activity,1))
+            manager.updateItem(pin.placeID, PinFailureListener(function,activity,1))
         }
 
        fun bindRow(
@@ -189,8 +189,8 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                holder.subIcon.setImageResource(R.drawable.star_empty)
                holder.subtitle.text = activity.getString(R.string.to_do)
                holder.subtitle.setTextColor(activity.getColor(R.color.ptgrey2))
-               holder.primaryAction.setOnClickListener(ActionClickListener(pin,currentUserPin,holder,manager,activity,DEFAULT_FLAG))
-               holder.secondaryAction.setOnClickListener(ActionClickListener(pin,currentUserPin,holder,manager,activity,1))
+               holder.primaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, false, SydeNiaTask(holder, pin, manager, activity, DEFAULT_FLAG)) }
+               holder.secondaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, true, SydeNiaTask(holder, pin, manager, activity, 1)) }
             } else if (currentUserPin.wishlist) {
                 holder.icon.setImageResource(R.drawable.star_empty)
                 holder.title.text = activity.getString(R.string.to_add)
@@ -198,7 +198,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                 holder.subIcon.setImageResource(R.drawable.plus)
                 holder.subtitle.text = activity.getString(R.string.add_checkin)
                 holder.subtitle.setTextColor(activity.getColor(R.color.comment_gray))
-                holder.primaryAction.setOnClickListener(ActionClickListener(activity,holder,pin,currentUserPin,manager))
+                holder.primaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, false, SydeNiaTask(holder, pin, manager, activity, DEFAULT_FLAG)) }
                 holder.secondaryAction.setOnClickListener(MultiClickListener(pin,holder,manager,activity,DEFAULT_FLAG))
             } else {
                 holder.icon.setImageResource(R.drawable.plus)
@@ -218,10 +218,10 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
      * Only set when managerType is PLACE. Every read of it in this class sits behind a PLACE
      * check, and any new read needs the same guard or it throws on the lateinit.
      */
-    private lateinit var parent:  Pin
-    private val lookupMap:MutableMap<String,Any?> = mutableMapOf()
-    private var results : List<Any?> = emptyList()
-    private var headerText: String = ""
+    lateinit var parent:  Pin
+    var lookupMap:MutableMap<String,Marker> = mutableMapOf()
+    var results : List<Any?> = emptyList()
+    var headerText: String = ""
 
     fun showResults(listResults:List<Any?>) {
         // Results can arrive off the main thread, so the list is updated through runOnUiThread.
@@ -240,10 +240,10 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         try {
             map.setOnMapLoadedCallback(callback)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
-        binding.tabContainer.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
-        binding.scrollView.setOnQueryTextListener(
+        (binding.tabContainer as RecyclerView).addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        (binding.titleView as SearchView).setOnQueryTextListener(
             PinSearchQueryListener(
                 this
             )
@@ -252,7 +252,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
 
     fun checkPaywall(): Boolean {
         Log.i(tag,"PAYWALL CHECK $managerType")
-        val user: User?=PTGlobal.instance?.session
+        val user: UserManager?=PTGlobal.instance?.session
         // With no session there is nothing to check a quota against, so the action is allowed and
         // no paywall is shown.
         if (user==null) {
@@ -260,9 +260,9 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         }
         // Only PIN and PLACE managers can hit the paywall. PLACE checks the sub-pin quota against
         // the parent pin, so the paywall reason has to match the branch that failed.
-        if ((managerType==PinType.PIN&&!user.canAddPin())||managerType==PinType.PLACE&&!user.canAddSubPin(parent)) {
+        if ((managerType==PinType.PIN&&!user.canPin())||managerType==PinType.PLACE&&!user.canSubPin(parent)) {
             Log.i(tag,"PAYWALL NECESSARY")
-            PTGlobal.instance?.getPurchaseHandler(this)?.showPaywall(this,
+            PTGlobal.instance?.getPurchaseHandler(this)?.showPaywallIfNeeded(this,
                 if (
                     managerType== PinType.PLACE)
                     SubscriptionReason.subpin
@@ -305,7 +305,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         // is in place.
         val fragment
          = supportFragmentManager.findFragmentById(binding.fragmentView.id) as SupportMapFragment
-        fragment.n(this)
+        fragment.getMapAsync(this)
         managerType=intent.getSerializableExtra("managerType") as PinType
         if (managerType==PinType.PLACE) {
             // This extra is only read for PLACE managers. Other types never need a parent pin.
@@ -314,26 +314,27 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         }
         Log.i(tag,"Getting Manager $managerType")
         // If no manager exists for this type, onCreate stops here and the list gets no adapter.
-        val manager = b_2.H(managerType)
+        val manager: PinManager = PTGlobal.instance?.let { global -> when (managerType) {
+            PinType.PLACE -> global.session?.subPinManager
+            PinType.HOME -> global.session?.profileSettingsManager
+            PinType.PLACEHOLDER -> global.appState
+            else -> global.session?.pinManager } }
             ?: return
         val substituteMessage =
             if (managerType== PinType.PLACE) getString(R.string.no_search_results,parent.name) else ""
         Log.i(tag,"Creating Adapter")
-        val pinAdapter = binding.tabContainer.run{
+        val pinAdapter = (binding.tabContainer as RecyclerView).run{
             // The results list scrolls horizontally.
             layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-            FireBindingRecyclerViewAdapter<Pin>(ViewHolderFactory(this,0),ViewHolderFactory(this,1),header="SydeNia",
-                isLinked = true,
-                showHeader=true,
-                clickable = true,
-                onClick = PinResultListener(this@SydeNiaActivity,0),
-                onItemsChanged = androidx.lifecycle.x0_2(6,this,this@SydeNiaActivity),
-                customEmptyString = { substituteMessage },
-                bindViewHolder = {holder,pin,user->bindRow(this@SydeNiaActivity,(holder as SydeNiaCallback),pin,user,manager)})
+            FireBindingAdapter<Pin>(ViewHolderFactory(this,0),ViewHolderFactory(this,1),
+                showEmpty = true,
+                emptyBinder = androidx.lifecycle.x0_2(6,this,this@SydeNiaActivity),
+                itemBinder = { pin: Any?, _: Any?, holder: Any? -> bindRow(this@SydeNiaActivity,(holder as SydeNiaCallback),pin as Pin,
+                    manager.findById((pin as Pin).placeID) as Pin?,manager)})
         }
-        binding.tabContainer.adapter = pinAdapter
+        (binding.tabContainer as RecyclerView).adapter = pinAdapter
 
-        val linearSnapHelper: f2_2 = n0_2(0)
-        linearSnapHelper.a(binding.tabContainer)
+        val linearSnapHelper: SnapHelper = LinearSnapHelper()
+        linearSnapHelper.attachToRecyclerView(binding.tabContainer as RecyclerView)
     }
 }

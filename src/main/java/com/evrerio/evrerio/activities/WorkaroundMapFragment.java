@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import misc.NoArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.photos.MapTouchLayout;
 
 public final class WorkaroundMapFragment extends SupportMapFragment {
-    public NoArgCallback callback;
+    public Function0<Unit> touchListener;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {

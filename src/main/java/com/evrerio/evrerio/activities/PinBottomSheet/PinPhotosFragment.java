@@ -102,11 +102,11 @@ public final class PinPhotosFragment extends Fragment {
         // The return value is unused; the call throws IllegalStateException if the fragment is not
         // attached.
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager( 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
 
         PhotoBindingAction photoBindingAction = new PhotoBindingAction(str, str2, this, 1);
-        PinSearchFunction pinSearchFunction2 = PinSearchFunction.photoPreviewFactory;
-        PinSearchFunction pinSearchFunction3 = PinSearchFunction.photoPreviewBinder;
+        PinSearchFunction pinSearchFunction2 = PinSearchFunction.viewHolderFactoryTwenty;
+        PinSearchFunction pinSearchFunction3 = PinSearchFunction.viewHolderFactoryTwentyOne;
         recyclerView.setAdapter(new FireBindingAdapter(pinSearchFunction2, pinSearchFunction3, null, queryList, "PhotoPreviewAdapter", null, 0, true, false, false, false, null, null, multiActionCallback, photoBindingAction, null, 3407564));
     }
 

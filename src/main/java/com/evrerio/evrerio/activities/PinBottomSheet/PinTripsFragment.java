@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 
-import app.photos.ViewHolderFactory;
+import databinding.VisitItemBinding;
+import kotlin.jvm.functions.Function1;
 
 import app.handlers.ViewClickListener;
 
@@ -72,9 +73,9 @@ public final class PinTripsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) getBinding().viewB;
         // The result is unused; this throws if the fragment is not attached.
         this.requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager( 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
 
-        ViewHolderFactory viewHolderFactory = new ViewHolderFactory(recyclerView, 2);
+        Function1<ViewGroup, VisitItemBinding> viewHolderFactory = parent -> VisitItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         x0_2 callbackDispatcher = new x0_2(7, dataManager, this);
         StateChangeHandler stateChangeHandler = new StateChangeHandler(this, 5);
         String str = "VisitAdapter" + this.pinId;

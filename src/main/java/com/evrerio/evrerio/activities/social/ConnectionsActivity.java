@@ -2,7 +2,7 @@ package com.evrerio.evrerio.activities.social;
 
 import app.sidesheet.SegmentPositionListener;
 
-import ac.FireBindingAdapter;
+import adapters.FireBindingAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,13 +19,13 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.dataclasses.UserRelation;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import app.photos.SearchHandler;
 
 import id.ViewLookup;
 
-import app.sydenia.view.ConnectionCallbacks;
+import app.sydenia.view.PinLambda;
 
 import app.social.callbacks.ConnectionsClickListener;
 import app.social.callbacks.FollowPromptBinder;
@@ -118,13 +118,13 @@ public final class ConnectionsActivity extends BaseActivity {
           UserRelation.class,
           session.followeesManager,
           "ConnFolloweeFilter",
-          ConnectionCallbacks.USER_RELATION_TRUE_A
+          PinLambda.userRelationTrueA
       );
       followersFilter = new DataManager(
           UserRelation.class,
           session.followersManager,
           "ConnFollowerFilter",
-          ConnectionCallbacks.USER_RELATION_TRUE_B
+          PinLambda.userRelationTrueB
       );
       ((SearchView) binding.fragmentView)
           .setOnQueryTextListener(new SearchHandler(this, 1));
@@ -137,8 +137,8 @@ public final class ConnectionsActivity extends BaseActivity {
       followers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       followers.setAdapter(
           new FireBindingAdapter(
-              ConnectionCallbacks.PIN_CARD_BINDER,
-              ConnectionCallbacks.PIN_ROW_BINDER,
+              PinLambda.pinCardBinder,
+              PinLambda.pinRowBinder,
               null,
               followersFilter,
               "followersAdapter",
@@ -163,8 +163,8 @@ public final class ConnectionsActivity extends BaseActivity {
       followees.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       followees.setAdapter(
           new FireBindingAdapter(
-              ConnectionCallbacks.PIN_CARD_BINDER_ALT,
-              ConnectionCallbacks.PIN_ROW_BINDER_ALT,
+              PinLambda.pinCardBinderAlt,
+              PinLambda.pinRowBinderAlt,
               null,
               followeesFilter,
               "followeesAdapter",

@@ -18,11 +18,11 @@ import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.dataclasses.Pin;
 
-import d3.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import app.photos.ActionClickListener;
 
-import app.collections.CollectionText;
+import kotlin.collections.CollectionsKt;
 
 import id.ViewLookup;
 
@@ -43,19 +43,19 @@ import app.social.callbacks.ImageShareClickListener;
 import app.social.callbacks.PinColorFormatter;
 import app.social.callbacks.WebTextBridge;
 
-import rb.ShareBaseActivity;
+import base.BaseActivity;
 
 import s3.CoroutineLauncher;
 
-import s8.CoroutineDelay;
+import app.util.CoroutineDelay;
 
 import app.ui.binding.ImageShareBinding;
 
 import app.listeners.UserManager;
 
-import app.maps.NullChecks;
+import app.flow.NullChecks;
 
-import wd.CharsetHolder;
+import java.nio.charset.StandardCharsets;
 
 import app.sync.firestore.ObservableList;
 
@@ -63,7 +63,7 @@ import app.sync.firestore.ObservableList;
  * Shows the session's non-wishlist pins on a map drawn in a WebView, with a count that reads
  * either as a number or as a percentage.
  */
-public final class ImageShareActivity extends ShareBaseActivity {
+public final class ImageShareActivity extends BaseActivity {
     public final String tag = "ImageShareActivity";
 
     public boolean isInitialized = true;
@@ -157,7 +157,7 @@ public final class ImageShareActivity extends ShareBaseActivity {
                     countText,
                     webView
             );
-            setContentView(getBinding().root);
+            setContentView(getBinding().getRoot());
 
             Bundle analyticBundle = new Bundle();
             analyticBundle.putString("type", "Countries");
@@ -169,7 +169,7 @@ public final class ImageShareActivity extends ShareBaseActivity {
             }
             String htmlData = "";
             InputStream mapStream = getResources().openRawResource(R.raw.world_low);
-            Charset charset = CharsetHolder.charset;
+            Charset charset = StandardCharsets.UTF_8;
             Reader resource = new InputStreamReader(
                     mapStream,
                     charset
@@ -300,13 +300,12 @@ public final class ImageShareActivity extends ShareBaseActivity {
         // The joined text goes between double quotes unescaped, so no formatted pin may contain a
         // double quote.
         String script = "javascript: updateFromAndroid(\"" +
-                CollectionText.joinToString(
+                CollectionsKt.joinToString(
                     items,
                     ",",
-                    null,
-                    null,
-                    new PinColorFormatter(this, 1),
-                    30
+                    "",
+                    "", -1, "...",
+                    new PinColorFormatter(this, 1)
                 )
                 + "\")";
         getBinding().webView.evaluateJavascript(script, null);

@@ -16,7 +16,7 @@ import b.BitmapEncoder;
 
 import com.evrerio.evrerio.PTGlobal;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import app.photos.ActionClickListener;
 
@@ -31,9 +31,9 @@ import app.ui.binding.SharingBinding;
 
 import app.listeners.UserManager;
 
-import app.maps.NullChecks;
+import app.flow.NullChecks;
 
-import xa.QrEncodingException;
+import com.google.zxing.WriterException;
 
 /**
  * Shows a QR code that links to the user's public map, a live count, and the sharing controls.
@@ -125,7 +125,7 @@ public final class SharingActivity extends BaseActivity {
       qrBuilder.foregroundColor = Color.BLACK;
 
           try {
-              if (false) throw (QrEncodingException) null;
+              if (false) throw (WriterException) null;
               // If encoding fails, the error is only logged and setup continues with the image
               // left empty.
               Bitmap map = qrBuilder.render();
@@ -135,7 +135,7 @@ public final class SharingActivity extends BaseActivity {
                   throw null;
               }
               binding.imageView.setImageBitmap(map);
-          } catch (QrEncodingException exception) {
+          } catch (WriterException exception) {
               Log.v(tag, exception.toString());
           }
       // Both listeners are registered under the same "sharing" key. Updater 0 reacts to followee

@@ -42,9 +42,9 @@ import app.listeners.UserManager;
 public final class SocialActivity extends BaseActivity {
     /**
      * Static and shared by every instance; onStart stores its bottom sheet binding according to
-     * classId.
+     * mode.
      */
-    public static final TabBottomSheetProvider bottomSheetHelper = new TabBottomSheetProvider(1, 0);
+    public static final TabBottomSheetProvider bottomSheetHelper = new TabBottomSheetProvider(1);
     public final String logTag;
     public UserManager userManager;
     public HomeFragment homeFragment;
@@ -147,7 +147,7 @@ public final class SocialActivity extends BaseActivity {
         // contentLayout.
         ScrollDetailBinding scrollDetailBinding1 = ScrollDetailBinding.bind(helper.getBottomSheetLayout());
         // The shared helper stores the binding on the activity it belongs to
-        switch (helper.classId) {
+        switch (helper.mode) {
             case 0:
                 TabActivity.bottomSheetBinding = scrollDetailBinding1;
                 break;
@@ -205,7 +205,7 @@ public final class SocialActivity extends BaseActivity {
         FragmentTransaction transaction;
         // Each fragment is added to the shared container only if absent; switching uses hide and
         // show, not replace.
-        if (fragmentManager.findFragmentByTag("HomeFragment") == null) {
+        if (fragmentManager.findFragmentByTag("homeFragment") == null) {
             transaction = this.getSupportFragmentManager().beginTransaction();
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.homeFragment, "homeFragment");
@@ -213,7 +213,7 @@ public final class SocialActivity extends BaseActivity {
         }
 
         fragmentManager = this.getSupportFragmentManager();
-        if (fragmentManager.findFragmentByTag("ListFragment") == null) {
+        if (fragmentManager.findFragmentByTag("listFragment") == null) {
             transaction = this.getSupportFragmentManager().beginTransaction();
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.listFragment, "listFragment");
@@ -221,7 +221,7 @@ public final class SocialActivity extends BaseActivity {
         }
 
         fragmentManager = this.getSupportFragmentManager();
-        if (fragmentManager.findFragmentByTag(this.mapFragment.toString()) == null) {
+        if (fragmentManager.findFragmentByTag("mapFragment") == null) {
             transaction = this.getSupportFragmentManager().beginTransaction();
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.mapFragment, "mapFragment");

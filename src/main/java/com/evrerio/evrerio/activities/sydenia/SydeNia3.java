@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.p0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,15 +27,14 @@ import com.evrerio.evrerio.dataclasses.PinBottomSheetType;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.ScrollDetailBinding;
 
-import e.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.collections.n_2;
+import java.util.Collections;
 
 import id.g_2;
 
 import java.util.Iterator;
 
-import model.Texts;
 import app.listeners.UserManager;
 
 import pager.PinAddPagerAdapter;
@@ -46,27 +45,28 @@ import app.sydenia.view.SydeNiaFocusListener;
 import app.sydenia.view.SearchListFragment;
 import app.sydenia.view.SearchResultsHandler;
 
-import pinsheet.PinSheetListener;
 
-import s3.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.search.SearchEngine;
 import app.search.SearchSource;
 import app.search.SearchStepRunner;
 
-import sheets.IntentUtils;
+import utils.IntentUtils;
 
 import app.sync.firestore.ObservableList;
 
 import app.maps.k_2;
 
-import app.flow.v0_2;
 
 /**
  * Search screen for adding a pin. It holds a tabbed pager, a search field that drives
  * SearchEngine, a list fragment for results, and a bottom sheet for a chosen place.
  */
-public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListener, PinSheetListener {
+public final class SydeNia3 extends AppCompatActivity implements SearchView.OnQueryTextListener {
     public ContentBinding binding;
     public PinAddPagerAdapter pagerAdapter;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -130,7 +130,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
             k_2.P("bottomSheetConstraintLayout");
             throw null;
         }
-        IntentUtils.openBottomSheet(this, placeID, constraintLayout2, ScrollDetailBinding.bind(constraintLayout2), bottomSheetBehavior2, type, userManager2, false, pin, expand, this, 256);
+        IntentUtils.openPlaceSheet(this, placeID, constraintLayout2, ScrollDetailBinding.bind(constraintLayout2), bottomSheetBehavior2, type, userManager2, false, pin, expand, this, 256);
     }
 
     public static final int defaultIndex = 0;
@@ -181,10 +181,10 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ConstraintLayout safe = ((ScrollDetailBinding) binding.bottomSheet).constraintLayout;
+                                            ConstraintLayout safe = ((ScrollDetailBinding) binding.contentView).rootView;
                                             k_2.i(safe, "binding.bottomSheet.constraintLayout");
                                             this.bottomSheetConstraintLayout = safe;
-                                            BottomSheetBehavior obj = BottomSheetBehavior.B(safe);
+                                            BottomSheetBehavior obj = BottomSheetBehavior.from(safe);
                                             k_2.i(obj, "from(bottomSheetConstraintLayout)");
                                             this.bottomSheetBehavior = obj;
 
@@ -195,7 +195,6 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                             k_2.i(fragmentManager, "supportFragmentManager");
                                             this.pagerAdapter = new PinAddPagerAdapter(this, fragmentManager, this.homeMode);
 
-                                            int listIndex = SearchListFragment.defaultIndex;
                                             boolean z3 = this.homeMode;
                                             SearchListFragment searchListFragment = new SearchListFragment();
                                             // The mode is passed as a fragment argument, which
@@ -212,7 +211,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ViewPager viewPager2 = (ViewPager) binding1.viewPager;
+                                            ViewPager viewPager2 = (ViewPager) binding1.actionView;
                                             k_2.i(viewPager2, "binding.viewPager");
                                             PinAddPagerAdapter sydeNiaPagerAdapter = this.pagerAdapter;
                                             if (sydeNiaPagerAdapter == null) {
@@ -227,7 +226,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            TabLayout tabLayout = (TabLayout) binding2.tabs;
+                                            TabLayout tabLayout = (TabLayout) binding2.secondImage;
                                             k_2.i(tabLayout, "binding.tabs");
                                             tabLayout.setupWithViewPager(viewPager2);
                                             viewPager2.setOnClickListener((View.OnClickListener) (new SydeNiaClickListener(this, 0)));
@@ -238,33 +237,33 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ((SearchView) binding3.searchView).setOnQueryTextListener(this);
+                                            ((SearchView) binding3.firstImage).setOnQueryTextListener(this);
                                             ContentBinding binding4 = this.binding;
                                             if (binding4 == null) {
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ((SearchView) binding4.searchView).setOnFocusChangeListener((View.OnFocusChangeListener) (new SydeNiaFocusListener(this, 0)));
+                                            ((SearchView) binding4.firstImage).setOnFocusChangeListener((View.OnFocusChangeListener) (new SydeNiaFocusListener(this, 0)));
                                             ContentBinding binding5 = this.binding;
                                             if (binding5 == null) {
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ((SearchView) binding5.searchView).setOnCloseListener((SearchView.OnCloseListener) (new SydeNiaCloseListener(this)));
+                                            ((SearchView) binding5.firstImage).setOnCloseListener((SearchView.OnCloseListener) (new SydeNiaCloseListener(this)));
                                             ContentBinding binding6 = this.binding;
                                             if (binding6 == null) {
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ((SearchView) binding6.searchView).setOnClickListener((View.OnClickListener) (new SydeNiaClickListener(this, 2)));
+                                            ((SearchView) binding6.firstImage).setOnClickListener((View.OnClickListener) (new SydeNiaClickListener(this, 2)));
                                             ContentBinding binding7 = this.binding;
                                             if (binding7 == null) {
                                                 k_2.P("binding");
                                                 throw null;
                                             }
-                                            ((SearchView) binding7.searchView).setOnQueryTextFocusChangeListener((View.OnFocusChangeListener) (new SydeNiaFocusListener(this, 1)));
+                                            ((SearchView) binding7.firstImage).setOnQueryTextFocusChangeListener((View.OnFocusChangeListener) (new SydeNiaFocusListener(this, 1)));
 
-                                            getOnBackPressedDispatcher().a(this, new p0_2(this));
+                                            getOnBackPressedDispatcher().addCallback(this, new p0_2(this));
                                             // In home mode the title texts are replaced and the
                                             // search field takes focus at start.
                                             if (this.homeMode) {
@@ -287,7 +286,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                                                     k_2.P("binding");
                                                     throw null;
                                                 }
-                                                ((SearchView) binding10.searchView).requestFocus();
+                                                ((SearchView) binding10.firstImage).requestFocus();
                                             }
                                             return;
                                         }
@@ -309,7 +308,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
 
     @Override
     public final boolean onQueryTextChange(String str) {
-        Log.i(this.tag, Texts.concat("Query text change ", str));
+        Log.i(this.tag, "Query text change " + str);
         SearchEngine searchEngine = SearchEngine.INSTANCE;
         // Any running search is canceled on every change, so results for an older term are not
         // delivered.
@@ -321,7 +320,7 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                 k_2.P("binding");
                 throw null;
             }
-            ((ProgressBar) binding.progressBar).setVisibility(0);
+            ((ProgressBar) binding.bottomView).setVisibility(0);
             // The listener, last query and cancel flag are set before the search step is launched,
             // so the step sees the current term.
             searchEngine.listener = this.searchListener;
@@ -329,9 +328,9 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
             searchEngine.lastQuery = str;
             searchEngine.canceled = false;
             if (str.length() == 0) {
-                searchEngine.filterAndDeliver(n_2.a, false, SearchSource.TEXT);
+                searchEngine.filterAndDeliver(Collections.emptyList(), false, SearchSource.TEXT);
             } else {
-                b_2.j(v0_2.a, null, new SearchStepRunner(searchEngine, str, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchStepRunner(searchEngine, str, null));
             }
         } else {
             ContentBinding binding = this.binding;
@@ -339,15 +338,15 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
                 k_2.P("binding");
                 throw null;
             }
-            ((ProgressBar) binding.progressBar).setVisibility(8);
+            ((ProgressBar) binding.bottomView).setVisibility(8);
         }
         // Runs for every change, including an empty one. The list fragment is added the first time
         // and shown again later if hidden; the tag "searchListFragment" is how it is found.
-        if (getSupportFragmentManager().C("searchListFragment") == null) {
+        if (getSupportFragmentManager().findFragmentByTag("searchListFragment") == null) {
             Log.i(this.tag, "Adding list fragment");
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             SearchListFragment searchListFragment = this.listFragment;
             if (searchListFragment == null) {
                 k_2.P("listFragment");
@@ -355,20 +354,20 @@ public final class SydeNia3 extends q_2 implements SearchView.OnQueryTextListene
             }
             // Placed in the fragment container from the layout, under the tag that the lookup
             // above uses.
-            transaction.f( 2131297092, searchListFragment, "searchListFragment", 1);
-            transaction.d(false);
+            transaction.add( 2131297092, searchListFragment, "searchListFragment");
+            transaction.commit();
         } else {
-            Fragment findFragmentById = getSupportFragmentManager().C("searchListFragment");
+            Fragment findFragmentById = getSupportFragmentManager().findFragmentByTag("searchListFragment");
             // A fragment that is already visible is left alone.
             if (findFragmentById != null && findFragmentById.isHidden()) {
                 Log.i(this.tag, "Showing list fragment");
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 SearchListFragment searchListFragment = this.listFragment;
                 if (searchListFragment != null) {
-                    transaction.m(searchListFragment);
-                    transaction.d(false);
+                    transaction.show(searchListFragment);
+                    transaction.commit();
                 } else {
                     k_2.P("listFragment");
                     throw null;
