@@ -43,11 +43,15 @@ public final class ActivitySignupBinding implements ItemViewHolder {
 
   public final ProgressBar progressOverlay;
 
+  public final TextView emailErrorText;
+
+  public final TextView usernameErrorText;
+
   public ActivitySignupBinding(ConstraintLayout rootView, EditText emailField,
       EditText usernameField, EditText passwordField, TextView passwordError,
       AppCompatButton googleButton, AppCompatButton facebookButton, AppCompatButton appleButton,
       TextView twitterButton, TextView guestButton, TextView helpButton,
-      ProgressBar progressOverlay) {
+      ProgressBar progressOverlay, TextView emailErrorText, TextView usernameErrorText) {
     this.rootView = rootView;
     this.emailField = emailField;
     this.usernameField = usernameField;
@@ -60,6 +64,8 @@ public final class ActivitySignupBinding implements ItemViewHolder {
     this.guestButton = guestButton;
     this.helpButton = helpButton;
     this.progressOverlay = progressOverlay;
+    this.emailErrorText = emailErrorText;
+    this.usernameErrorText = usernameErrorText;
   }
 
   @Override
@@ -142,9 +148,19 @@ public final class ActivitySignupBinding implements ItemViewHolder {
       if (progressOverlay == null) {
         break missingId;
       }
+      id = R.id.emailErrorView;
+      TextView emailErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (emailErrorText == null) {
+        break missingId;
+      }
+      id = R.id.usernameErrorView;
+      TextView usernameErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (usernameErrorText == null) {
+        break missingId;
+      }
       return new ActivitySignupBinding((ConstraintLayout) rootView, emailField, usernameField,
           passwordField, passwordError, googleButton, facebookButton, appleButton, twitterButton,
-          guestButton, helpButton, progressOverlay);
+          guestButton, helpButton, progressOverlay, emailErrorText, usernameErrorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,7 @@ package com.evrerio.evrerio.activities
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.CallbackDispatcher
 import base.BaseActivity
 import app.photos.PackagesHandler
 import app.ui.binding.SubscriptionBinding
@@ -33,7 +33,7 @@ class SubscriptionActivity2 : BaseActivity() {
             val packagesHandler = PackagesHandler(this)
 
             val purchases = Purchases.sharedInstance
-            val dispatcher = x0_2(15, purchaseManager, packagesHandler)
+            val dispatcher = CallbackDispatcher(15, purchaseManager, packagesHandler)
             purchases.getOfferingsWith(onSuccess = dispatcher)
         }
     }

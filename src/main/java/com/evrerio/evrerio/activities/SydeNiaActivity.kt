@@ -326,9 +326,9 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         val pinAdapter = (binding.tabContainer as RecyclerView).run{
             // The results list scrolls horizontally.
             layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-            FireBindingAdapter<Pin>(ViewHolderFactory(this,0),ViewHolderFactory(this,1),
+            FireBindingAdapter<Pin>(ViewHolderFactory(this,0),PinSearchFunction.viewHolderFactoryTwenty,
                 showEmpty = true,
-                emptyBinder = androidx.lifecycle.x0_2(6,this,this@SydeNiaActivity),
+                emptyBinder = androidx.lifecycle.CallbackDispatcher(6,this,this@SydeNiaActivity),
                 itemBinder = { pin: Any?, _: Any?, holder: Any? -> bindRow(this@SydeNiaActivity,(holder as SydeNiaCallback),pin as Pin,
                     manager.findById((pin as Pin).placeID) as Pin?,manager)})
         }

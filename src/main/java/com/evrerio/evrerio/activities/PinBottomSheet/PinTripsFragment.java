@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.CallbackDispatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ public final class PinTripsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
 
         Function1<ViewGroup, VisitItemBinding> viewHolderFactory = parent -> VisitItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        x0_2 callbackDispatcher = new x0_2(7, dataManager, this);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(7, dataManager, this);
         StateChangeHandler stateChangeHandler = new StateChangeHandler(this, 5);
         String str = "VisitAdapter" + this.pinId;
         recyclerView.setAdapter(new FireBindingAdapter(viewHolderFactory, null, null, dataManager, str, null, 0, false, true, true, false, callbackDispatcher, null, null, stateChangeHandler, "VisitAdapter" + this.pinId, 2549710));
