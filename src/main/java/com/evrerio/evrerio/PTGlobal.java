@@ -166,7 +166,7 @@ public final class PTGlobal extends Application {
         Purchases.Companion companion = Purchases.Companion;
         // configure must come before getSharedInstance. The listener is attached before logInWith
         // so customer info updates that follow the login reach newPm.
-        companion.configure(new PurchasesConfiguration.Builder(context, newPm.configValue).build());
+        companion.configure(new PurchasesConfiguration.Builder(context, newPm.apiKey).build());
         companion.getSharedInstance().setUpdatedCustomerInfoListener(newPm);
         Purchases sharedInstance = companion.getSharedInstance();
         LoginErrorCallback onError = new LoginErrorCallback(context, 0);

@@ -45,7 +45,7 @@ import app.social.callbacks.WebTextBridge;
 
 import base.BaseActivity;
 
-import s3.CoroutineLauncher;
+import kotlin.io.CloseableKt;
 
 import app.util.CoroutineDelay;
 
@@ -192,11 +192,11 @@ public final class ImageShareActivity extends BaseActivity {
                 try {
                     throw closable;
                 } finally {
-                    CoroutineLauncher.closeFinally(closeable, closable);
+                    CloseableKt.closeFinally(closeable, closable);
                 }
             }
             // Success path: close with no pending exception.
-            CoroutineLauncher.closeFinally(closeable, null);
+            CloseableKt.closeFinally(closeable, null);
             // The raw map markup is inlined into a page that loads the bundled script.
             htmlData = htmlData +
                     "<!DOCTYPE HTML>\n" +
