@@ -16,7 +16,7 @@ import kotlin.jvm.internal.u_2
 class LoginActivity : SignInActivityBase() {
     lateinit var binding: LoginBinding
     lateinit var auth: FirebaseAuth
-    private val logTag = "LoginActivity"
+    @JvmField val logTag = "LoginActivity"
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
