@@ -111,7 +111,7 @@ public final class PTGlobal extends Application {
             return existing;
         }
 
-        initPurchases(context, PinSearchFunction.unitConsumer);
+        initPurchases(context, (Function1) PinSearchFunction.unitConsumer);
         PurchaseManager afterInit = this.purchaseHandler;
         Intrinsics.checkNotNull(afterInit);
         return afterInit;
