@@ -32,7 +32,7 @@ import base.BaseActivity
 import app.map.SearchManager
 import app.photos.ActionClickListener
 import app.photos.MultiClickListener
-import app.photos.SydeNiaTask
+import app.photos.SydeNiaClickListener
 import app.photos.ActionClickListener as PinEditClickListener
 import app.photos.PinFailureListener
 import app.photos.PinResultListener
@@ -143,6 +143,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
 
     companion object {
         const val DEFAULT_FLAG = 0
+        @JvmStatic
         fun updateWishlist(
             activity: SydeNiaActivity,
             manager: PinManager,
@@ -163,6 +164,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             manager.addPin(target, target.placeID, PinFailureListener(function,activity,0))
         }
 
+        @JvmStatic
         fun loadPlaceDetails(
             activity: SydeNiaActivity,
             manager: PinManager,
@@ -173,6 +175,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             manager.updateItem(pin.placeID, PinFailureListener(function,activity,1))
         }
 
+       @JvmStatic
        fun bindRow(
             activity: SydeNiaActivity,
             holder:SydeNiaCallback,
@@ -189,8 +192,8 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                holder.subIcon.setImageResource(R.drawable.star_empty)
                holder.subtitle.text = activity.getString(R.string.to_do)
                holder.subtitle.setTextColor(activity.getColor(R.color.ptgrey2))
-               holder.primaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, false, SydeNiaTask(holder, pin, manager, activity, DEFAULT_FLAG)) }
-               holder.secondaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, true, SydeNiaTask(holder, pin, manager, activity, 1)) }
+               holder.primaryAction.setOnClickListener(SydeNiaClickListener(pin,currentUserPin,holder,manager,activity,DEFAULT_FLAG))
+               holder.secondaryAction.setOnClickListener(SydeNiaClickListener(pin,currentUserPin,holder,manager,activity,1))
             } else if (currentUserPin.wishlist) {
                 holder.icon.setImageResource(R.drawable.star_empty)
                 holder.title.text = activity.getString(R.string.to_add)
@@ -198,7 +201,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                 holder.subIcon.setImageResource(R.drawable.plus)
                 holder.subtitle.text = activity.getString(R.string.add_checkin)
                 holder.subtitle.setTextColor(activity.getColor(R.color.comment_gray))
-                holder.primaryAction.setOnClickListener { updateWishlist(activity, manager, pin, currentUserPin, false, SydeNiaTask(holder, pin, manager, activity, DEFAULT_FLAG)) }
+                holder.primaryAction.setOnClickListener(SydeNiaClickListener(activity,holder,pin,currentUserPin,manager))
                 holder.secondaryAction.setOnClickListener(MultiClickListener(pin,holder,manager,activity,DEFAULT_FLAG))
             } else {
                 holder.icon.setImageResource(R.drawable.plus)

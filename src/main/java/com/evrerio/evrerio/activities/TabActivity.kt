@@ -53,10 +53,10 @@ class TabActivity : BaseActivity() {
          * new TabActivity overwrites it.
          */
         lateinit var binding: ContainerBinding
-        var tabActive = false
-        var bottomSheetBinding: ScrollDetailBinding? = null
-        var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-        var bottomSheetLayout: ConstraintLayout? = null
+        @JvmField var tabActive = false
+        @JvmField var bottomSheetBinding: ScrollDetailBinding? = null
+        @JvmField var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+        @JvmField var bottomSheetLayout: ConstraintLayout? = null
         val bottomSheetHolder: TabBottomSheetProvider = TabBottomSheetProvider(0)
     }
 

@@ -25,7 +25,7 @@ import app.signin.SignupTextWatcher
 class SignupActivity : SignInActivityBase() {
 
     lateinit var binding: ActivitySignupBinding // 👈 this replaces findViewById — type-safe and null-safe
-    private val tag2 = "SignupActivity"
+    val tag2 = "SignupActivity"
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
 
