@@ -26,7 +26,7 @@ class SignupActivity : SignInActivityBase() {
 
     lateinit var binding: ActivitySignupBinding // 👈 this replaces findViewById — type-safe and null-safe
     val tag2 = "SignupActivity"
-    private val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
 
     override fun onSignInFailed(e: Exception) {
