@@ -14,9 +14,9 @@ import com.evrerio.evrerio.R
 import kotlin.jvm.internal.u_2
 
 class LoginActivity : SignInActivityBase() {
-    private lateinit var binding: LoginBinding
-    private lateinit var auth: FirebaseAuth
-    private val logTag = "LoginActivity"
+    lateinit var binding: LoginBinding
+    lateinit var auth: FirebaseAuth
+    @JvmField val logTag = "LoginActivity"
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
