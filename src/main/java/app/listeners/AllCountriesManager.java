@@ -20,8 +20,10 @@ public final class AllCountriesManager extends QueryList {
 			null,
 			48
 		);
-		// Listening starts in the constructor, so loading begins as soon as the manager is
-		// created.
+	}
+
+	// Starts listening; PTGlobal calls it once the manager is stored as its helper.
+	public final void prepare() {
 		startListening();
 	}
 

@@ -1,16 +1,8 @@
 package app.listeners;
 
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
-
-import app.flow.w_2;
 
 public abstract class ConstantNames {
-	public static int[] intArrayValues() {
-		return q.h_2.d(8);
-	}
-
 	public static String stepTitle(int step) {
 		switch (step) {
 			case 1: return "Welcome";
@@ -55,20 +47,6 @@ public abstract class ConstantNames {
 		return obj;
 	}
 
-	/**
-	 * Any failure while building the provider is rethrown as ServiceConfigurationError, the error
-	 * type ServiceLoader iteration uses.
-	 */
-	public static Iterator serviceIterator() {
-		try {
-			return Arrays.asList(
-				new w_2[]{new zd.b_2()}
-			).iterator();
-		} catch (Throwable e) {
-			throw new ServiceConfigurationError(e.getMessage(), e);
-		}
-	}
-
 	public static void checkParameter(int result, String msg) {
 		// A result of 0 fails the check and throws a NullPointerException built from msg. Any
 		// other value passes.
@@ -76,15 +54,6 @@ public abstract class ConstantNames {
 			NullPointerException e = new NullPointerException(w5.k_2.n(msg));
 			w5.k_2.H(w5.k_2.class.getName(), e);
 			throw e;
-		}
-	}
-
-	/**
-	 * Only null passes; any element at all ends in a ClassCastException.
-	 */
-	public static void requireNull(id.h_2 element) {
-		if (element != null) {
-			throw new ClassCastException();
 		}
 	}
 

@@ -64,7 +64,7 @@ public final class CountryOrPlaceManager extends PinManager {
 	public final int countPinsWithParent(String placeID) {
 		w5.k_2.j(placeID, "placeID");
 		ArrayList matches = new ArrayList();
-		for (Object elem : records) {
+		for (Object elem : items) {
 			if (((Pin) elem).getParentIDs().contains(placeID)) {
 				matches.add(elem);
 			}
@@ -86,7 +86,7 @@ public final class CountryOrPlaceManager extends PinManager {
 				PTGlobal inst = PTGlobal.instance;
 				// Coordinates are copied from the global helper's document with the same id. If
 				// the instance or that document is missing, the pin keeps its own.
-				Pin p2 = inst != null ? (Pin) inst.getOrCreateHelper().document(pin.get_id()) : null;
+				Pin p2 = inst != null ? (Pin) inst.getOrCreateHelper().findById(pin.get_id()) : null;
 				if (p2 != null) {
 					pin.setLat(p2.getLat());
 					pin.setLong(p2.getLong());
@@ -138,10 +138,10 @@ public final class CountryOrPlaceManager extends PinManager {
 				// After the base dispatch, every record's coordinates are refreshed by ISO, not
 				// only the changed ones.
 				if (this.includeWishlist) {
-					for (Pin pin : (List<Pin>) this.records) {
+					for (Pin pin : (List<Pin>) this.items) {
 						PTGlobal inst = PTGlobal.instance;
 
-						Pin p2 = inst != null ? (Pin) inst.getOrCreateHelper().document(pin.getIso()) : null;
+						Pin p2 = inst != null ? (Pin) inst.getOrCreateHelper().findById(pin.getIso()) : null;
 						if (p2 != null) {
 							pin.setLat(p2.getLat());
 							pin.setLong(p2.getLong());

@@ -36,7 +36,7 @@ public final class HomeManager extends PinManager {
 	 * gives null.
 	 */
 	public final Pin newestPin() {
-		Iterator<Pin> it = records.iterator();
+		Iterator<Pin> it = items.iterator();
 		Pin p0 = null;
 		while (it.hasNext()) {
 			Pin elem = it.next();

@@ -34,7 +34,6 @@ import s8.b1_2;
 public class PinManager extends QueryList {
 	public final g9.h_2 statLocation;
 	public final g9.c_2 parentStatLocation;
-	public final y_2 query;
 	public final boolean countsEnabled;
 	public final String wishCountKey;
 	public final String pinCountKey;
@@ -79,7 +78,7 @@ public class PinManager extends QueryList {
 		SanityFilter sanityFilter,
 		boolean countsEnabled
 	) {
-		// The base query is passed as null here; query2 is set below.
+		// The base query is passed as null here; query is set below.
 		super(Pin.class, baseCollection, null, tag, false, sanityFilter, 20);
 
 		y_2 query = queryBaseCollection ? baseCollection : null;
@@ -105,7 +104,7 @@ public class PinManager extends QueryList {
 
 		// A nonzero elementID narrows the query through c(elementID), and 0 keeps it unchanged.
 		// This is assigned before startListening is called.
-		query2 = elementID != 0L ? this.query.c(elementID) : query;
+		this.query = elementID != 0L ? this.query.c(elementID) : query;
 		startListening();
 	}
 
@@ -116,7 +115,7 @@ public class PinManager extends QueryList {
 
 	public void addPin(Pin elem, String id, kotlin.jvm.functions.Function1 callback) {
 		PTGlobal inst;
-		SessionManager session;
+		UserManager session;
 		SyncedDocument profileManager;
 		Profile prof;
 
@@ -130,9 +129,9 @@ public class PinManager extends QueryList {
 		// falls back to 0.
 		elem.setColor(
 			inst != null &&
-			(session = inst.getSession) != null &&
+			(session = inst.session) != null &&
 			(profileManager = session.profileManager) != null &&
-			(prof = (Profile) profileManager.record) != null ? prof.getDefaultColor() : 0L
+			(prof = (Profile) profileManager.document) != null ? prof.getDefaultColor() : 0L
 		);
 		g9.c_2 ref = this.collectionRef;
 
@@ -168,14 +167,14 @@ public class PinManager extends QueryList {
 
 	public String toCsv() throws IOException {
 		StringBuilder sb = new StringBuilder()
-			.append(hd.h_2.y0(Pin.Companion.getCSVHeaders(), null, null, 62))
+			.append(String.join(",", Pin.Companion.getCSVHeaders()))
 			.append('\n');
 		// The output is the header line followed by one line per record.
-		ArrayList rows = new ArrayList(hd.i_2.a0(this.records));
-		for (Pin elem : (Iterable<Pin>) this.records) {
-			rows.add(hd.h_2.y0(elem.toCSVArray(), null, null, 62));
+		ArrayList rows = new ArrayList(this.items.size());
+		for (Pin elem : (Iterable<Pin>) this.items) {
+			rows.add(String.join(",", elem.toCSVArray()));
 		}
-		return sb.append(hd.l_2.l0(rows, "\n", null, null, null, 62)).toString();
+		return sb.append(String.join("\n", rows)).toString();
 	}
 
 	@Override
@@ -207,7 +206,7 @@ public class PinManager extends QueryList {
 			boolean countParents = getPinType() != PinType.COUNTRY && getPinType() != PinType.HOME;
 			boolean incWishlist = getPinType() == PinType.PIN;
 			ArrayList r0 = new ArrayList();
-			for (Object elem : this.records) {
+			for (Object elem : this.items) {
 				if (!((Pin) elem).getWishlist()) {
 					r0.add(elem);
 				}
@@ -216,7 +215,7 @@ public class PinManager extends QueryList {
 			// give a pin count of 3 and a wish count of 2.
 			int r1 = r0.size();
 			ArrayList r2 = new ArrayList();
-			for (Object elem : this.records) {
+			for (Object elem : this.items) {
 				if (((Pin) elem).getWishlist()) {
 					r2.add(elem);
 				}
@@ -227,10 +226,10 @@ public class PinManager extends QueryList {
 				getWishCountKey() + " to " + r3;
 			Log.i(tag, str);
 
-			gd.f_2 pinCount = new gd.f_2(getPinCountKey(), r1);
-			gd.f_2 wishCount = new gd.f_2(getWishCountKey(), r3);
+			kotlin.Pair pinCount = new kotlin.Pair(getPinCountKey(), r1);
+			kotlin.Pair wishCount = new kotlin.Pair(getWishCountKey(), r3);
 
-			Map map = hd.q_2.W(new gd.f_2[]{pinCount, wishCount});
+			Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{pinCount, wishCount});
 			SetOptions merge = SetOptions.merge();
 			this.statLocation.f(map, merge);
 			if (countParents) {
@@ -245,7 +244,7 @@ public class PinManager extends QueryList {
 				while (parentID.hasNext()) {
 					idToStats.put((String) parentID.next(), new PinStat(0L, 0L, 3, null));
 				}
-				for (Pin pin : (List<Pin>) this.records) {
+				for (Pin pin : (List<Pin>) this.items) {
 					for (String parent : pin.getParentIDs()) {
 						if (!idToStats.containsKey(parent)) {
 							continue;
@@ -264,14 +263,14 @@ public class PinManager extends QueryList {
 				PinManagerCounter pinMan = new PinManagerCounter(0, this, incWishlist);
 				idToStats.forEach(new BiConsumerAdapter(pinMan));
 			}
-			str = "COUNT " + this.records.size();
+			str = "COUNT " + this.items.size();
 			Log.i(tag, str);
 
 			StringBuilder sb = new StringBuilder();
 			sb.append("ALL ");
 
-			ArrayList names = new ArrayList(hd.i_2.a0(this.records));
-			for (Pin pin : (Iterable<Pin>) this.records) {
+			ArrayList names = new ArrayList(this.items.size());
+			for (Pin pin : (Iterable<Pin>) this.items) {
 				names.add(pin.getName());
 			}
 			sb.append(names);
@@ -282,12 +281,12 @@ public class PinManager extends QueryList {
 			if (this.firstLoad && getPinType() == PinType.PIN) {
 				PTGlobal inst = PTGlobal.instance;
 
-				Iterable r5 = inst != null ? inst.getOrCreateHelper().records : null;
+				Iterable r5 = inst != null ? inst.getOrCreateHelper().items : null;
 				if (r5 != null) {
 					// Deletes the parent stats of countries that no pin refers to any more.
 					for (Pin pin : (Iterable<Pin>) r5) {
 						Object match = null;
-						Iterator it = this.records.iterator();
+						Iterator it = this.items.iterator();
 						while (it.hasNext()) {
 							Object candidate = it.next();
 							// Matching is by ISO only; any one pin with the same ISO keeps the

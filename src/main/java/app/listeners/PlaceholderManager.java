@@ -38,7 +38,7 @@ public final class PlaceholderManager extends PinManager {
 		String str = "HELD PIN " + elem;
 		Log.i(tag, str);
 
-		clear(elem);
+		internalAdd(elem);
 		// Nothing is written to the server; the callback gets null, the same value a successful
 		// task passes.
 		if (callback != null) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,10 @@ import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.callbacks.MultiActionCallback;
 import app.sync.firestore.ListenerRegistry;
+import com.evrerio.evrerio.PTGlobal;
+import kotlin.jvm.functions.Function0;
 
 /* Stores and interprets in-app purchase information. */
 public final class PurchaseManager extends ListenerRegistry implements UpdatedCustomerInfoListener
@@ -32,13 +36,13 @@ public boolean isPremium; // Whether the user has premium subscription
 @NotNull
 public final String userId; // ID of the user this manager belongs to
 @NotNull
-public final String configValue;
+public final String apiKey;
 
 public PurchaseManager(@NotNull String userId)
     {
     tag = "PurchaseManager";
     this.userId = userId;
-    configValue = "UljdlnJuLxnFHUEMMknVzjYQwcSoeNHh";
+    apiKey = "UljdlnJuLxnFHUEMMknVzjYQwcSoeNHh";
     }
 
 @NotNull
@@ -55,8 +59,8 @@ public final boolean showPaywallIfNeeded(Context context, SubscriptionReason rea
     if (!isPremium && verifyFirst)
         {
         Log.i(tag, "PMDEBUG PRESENTING PAYWALL");
-        if (AnalyticsHolder.firebaseAnalytics == null)
-            AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        if (AnalyticsHolder.analytics == null)
+            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent("Subscription_Pop_Up_Presented", new Bundle());
         Intent intent = new Intent(context, com.evrerio.evrerio.activities.SubscriptionActivity2.class);
@@ -81,4 +85,11 @@ public final void onReceived(CustomerInfo purchaserInfo)
     notifyModified(cachePremium, isPremium);
     Log.i(tag, "Purchaser Info Changed -> " + isPremium);
     }
+
+/**
+ * Runs once the purchases are ready: opens the signed-in user's session if there is none yet,
+ * then the callback (MultiActionCallback 1).
+ */
+public final void enterEventChannel(UserManager session, AllCountriesManager helper, Activity activity, Function0 callback)
+    { new MultiActionCallback(PTGlobal.instance, activity, callback, 1).invoke(this); }
 }

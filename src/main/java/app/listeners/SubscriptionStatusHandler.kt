@@ -5,17 +5,12 @@ import android.util.Log
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 
-import app.support.Element
-import app.support.ElementBase
-
-import java.io.Serializable
-
 import kotlin.jvm.internal.Ref
 
 class SubscriptionStatusHandler(
     private val kind: Int,
     private val target: Any?,
-    private val callback: Serializable?
+    private val callback: Any?
 ) : (Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
@@ -27,12 +22,12 @@ class SubscriptionStatusHandler(
                 val entitlement: EntitlementInfo? = customerInfo.entitlements.get("premium")
                 // A missing entitlement counts as not entitled, the same as an inactive one.
                 val isEntitledNow = entitlement != null && entitlement.isActive
-                val baseClass = target as BillingHandler
+                val baseClass = target as PurchaseManager
                 Log.i(baseClass.tag, " entitlements: ${customerInfo.entitlements.get("premium")}")
                 val entitlementStatus = " entitlements: ${customerInfo.entitlements.get("premium")}"
                 Log.i(baseClass.tag, entitlementStatus)
-                baseClass.isEntitledNow = isEntitledNow
-                Log.i(baseClass.tag, "Initialized subscription status: ${baseClass.isEntitledNow}")
+                baseClass.isPremium = isEntitledNow
+                Log.i(baseClass.tag, "Initialized subscription status: ${baseClass.isPremium}")
                 (callback as (Any?) -> Any?)(baseClass)
                 return Unit
             }
@@ -41,9 +36,9 @@ class SubscriptionStatusHandler(
                 // the first element goes to index 0 and the next to index 1. An index past the
                 // array end throws ArrayIndexOutOfBoundsException.
                 p1 as Unit
-                val element = p2 as Element
+                val element = p2
                 // Store each folded element at the next free slot of the target array
-                (target as Array<ElementBase?>)[(callback as Ref.IntRef).element++] = element
+                (target as Array<Any?>)[(callback as Ref.IntRef).element++] = element
                 return Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import profile.SuccessListenerAdapter;
+import app.map.SuccessDispatcher;
 
 import android.util.Log;
 
@@ -138,7 +138,6 @@ public final class UserManager extends ListenerRegistry implements Serializable 
     }
 
     public final boolean checkAllLoaded() {
-        // Pin, sub-pin, visit and settings readiness are not part of this check.
         boolean nowLoaded = profileReady && legacyReady && statsReady && blogReady && colorsReady && followersReady && followeesReady && pictureReady;
         allLoaded = nowLoaded;
         return nowLoaded;
@@ -153,16 +152,16 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         // The old registration is handled and nulled under the pinManager monitor before the query
         // is replaced and startListening runs again.
         synchronized (pinManager) {
-            ListenerRegistration registration = pinManager.registration;
+            ListenerRegistration registration = pinManager.listenerRegistration;
             if (registration != null) {
                 registration.remove();
             }
-            pinManager.registration = null;
+            pinManager.listenerRegistration = null;
         }
         y_2 baseQuery = pinManager.query;
-        // Without a limit, limitedQuery is the base query itself.
+        // Without a limit, the query is the base query itself.
         if (limit == 0L) {
-            pinManager.limitedQuery = baseQuery;
+            pinManager.query = baseQuery;
         } else {
             // Drop the cached pins selected by the filter before switching to the limited query
             IndexedCallback filter = new IndexedCallback(pinManager, 13);
@@ -173,7 +172,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
                     iterator.remove();
                 }
             }
-            pinManager.limitedQuery = baseQuery.c(limit);
+            pinManager.query = baseQuery.c(limit);
         }
         pinManager.startListening();
     }
@@ -184,14 +183,14 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         Task<String> task = firebaseMessaging.getToken();
         // Only the success result is passed on, through IndexedCallback index 14.
         IndexedCallback listener = new IndexedCallback(this, 14);
-        task.addOnSuccessListener(new SuccessListenerAdapter(listener, 12));
+        task.addOnSuccessListener(new SuccessDispatcher(listener, 12));
     }
 
     /**
      * Forwards the previous and current premium values unchanged to this manager's listeners.
      */
-    public static final void notifyPurchaseChanged(UserManager userManager, boolean cahched, boolean isPremium) {
+    public final void notifyPurchaseChanged(boolean cahched, boolean isPremium) {
 
-        userManager.notifyModified(cahched, isPremium);
+        notifyModified(cahched, isPremium);
     }
 }

@@ -2,10 +2,6 @@ package app.listeners;
 
 import com.evrerio.evrerio.dataclasses.Visit;
 
-import app.collections.h_2;
-import app.collections.i_2;
-import app.collections.l_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,19 +22,19 @@ public final class VisitManager extends QueryList {
     public final String toCsv() throws IOException {
         // The header line always ends with a newline, so an empty list yields just the header and
         // "\n".
-        String header = h_2.y0(Visit.Companion.getCSVHeaders(), null, null, 62) + "\n";
+        String header = String.join(",", Visit.Companion.getCSVHeaders()) + "\n";
         Iterable rows = this.items;
-        Collection collection = new ArrayList(i_2.a0(rows));
+        Collection collection = new ArrayList(this.items.size());
         Iterable rowSource = rows;
         Iterator it = rowSource.iterator();
         // Rows follow the order of items, one string per visit.
         while (it.hasNext()) {
             Object next = it.next();
             Visit visit = (Visit) next;
-            collection.add(h_2.y0(visit.toCSVArray(), null, null, 62));
+            collection.add(String.join(",", visit.toCSVArray()));
         }
         List rowList = (List) collection;
         // No newline is added after the last row.
-        return header + l_2.l0(rowList, "\n", null, null, null, 62);
+        return header + String.join("\n", rowList);
     }
 }

@@ -12,7 +12,7 @@ import app.sync.firestore.ChangeType
  * Each kind marks one of the owner's load flags as ready, whatever the change type or the old and
  * new values, then notifies the owner.
  */
-class PinChangeListener(
+class UserManagerCallback(
     private val owner: UserManager,
     private val kind: Int
 ) : (Any?, Any?, Any?) -> Any? {

@@ -34,8 +34,8 @@ import app.listeners.UserManager;
  * the app version in the title, and offers the pins or trips CSV export as a share-or-save bottom
  * sheet.
  */
-public final class SettingsFragment extends BaseFragment {
-    public static final int STABLE_FLAGS;
+public final class SettingsFragment2 extends BaseFragment {
+    public static final int DEFAULT_EXPORT_TYPE;
     /**
      * Assigned only in onCreateView. Read it through getBinding, which throws instead of returning
      * null while it is still unset.
@@ -45,20 +45,20 @@ public final class SettingsFragment extends BaseFragment {
      * Assigned in onCreate because AndroidX requires registerForActivityResult to run before the
      * fragment is started. Registering later, for example from a click handler, throws.
      */
-    public ActivityResultLauncher exportLauncher;
+    public ActivityResultLauncher saveLauncher;
     /**
      * Log tag used by showShareSaveDialog.
      */
-    public final String tag;
+    public final String logTag;
     // 1 exports the pins, any other value exports the trips.
     public int exportType;
 
     static {
-        STABLE_FLAGS = 0;
+        DEFAULT_EXPORT_TYPE = 0;
     }
 
-    public SettingsFragment() {
-        this.tag = "SettingsFragment";
+    public SettingsFragment2() {
+        this.logTag = "SettingsFragment";
         // Defaults to 1, so the export starts on pins until something changes exportType.
         this.exportType = 1;
     }
@@ -68,8 +68,8 @@ public final class SettingsFragment extends BaseFragment {
      * Save entry for the current export type. The sheet header is the same string for both types;
      * only the share title and the file name depend on exportType.
      */
-    public static final void showShareSaveDialog(SettingsFragment fragment) {
-        Log.i(fragment.tag, "Share or Save");
+    public static final void showShareSaveDialog(SettingsFragment2 fragment) {
+        Log.i(fragment.logTag, "Share or Save");
         // exportType is read once so the share title and the file name always come from the same
         // value. 1 gives my_pins.csv; 0, 2 or any other value gives my_trips.csv.
         int n = fragment.exportType;
@@ -111,9 +111,9 @@ public final class SettingsFragment extends BaseFragment {
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(new CreateDocumentContract(),
                 new DispatchingCallback(this, 5)
         );
-        // Throws if registration returned null, so exportLauncher is never null after onCreate.
+        // Throws if registration returned null, so saveLauncher is never null after onCreate.
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026)\n            }\n        }");
-        this.exportLauncher = registerForActivityResult;
+        this.saveLauncher = registerForActivityResult;
     }
 
     /**

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import com.evrerio.evrerio.dataclasses.PinStat;
+import com.google.firebase.firestore.SetOptions;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes one parent's recount (parent id, PinStat) to the manager's parent stat collection, or
+ * deletes the parent's stat document when no pin refers to it any more. The wish count only counts
+ * when incWishlist is set.
+ */
+public final class PinManagerCounter implements Function2 {
+	public final int kind;
+	public final PinManager manager;
+	public final boolean incWishlist;
+
+	public PinManagerCounter(int kind, PinManager manager, boolean incWishlist) {
+		this.kind = kind;
+		this.manager = manager;
+		this.incWishlist = incWishlist;
+	}
+
+	@Override
+	public final Object invoke(Object parentId, Object value) {
+		PinStat stat = (PinStat) value;
+		long wishCount = this.incWishlist ? stat.getWishCount() : 0L;
+		if (stat.getPinCount() + wishCount > 0L) {
+			LinkedHashMap map = new LinkedHashMap();
+			map.put(this.manager.pinCountField, stat.getPinCount());
+			map.put(this.manager.wishCountField, wishCount);
+			this.manager.parentStatLocation.q((String) parentId).f(map, SetOptions.merge());
+		} else {
+			this.manager.parentStatLocation.q((String) parentId).c();
+		}
+		return Unit.INSTANCE;
+	}
+}
