@@ -533,7 +533,7 @@ public final class HomeFragment extends BaseFragment {
         BottomSheetBehavior bottomSheetBehavior = tabBottomSheetProvider.getBottomSheetBehavior();
         w5.k_2.i(requireActivity, "requireActivity()");
         // The sheet is opened with the shown user and the view-only flag computed above.
-        IntentUtils.showBottomSheet(requireActivity, placeID, bottomSheetLayout, scrollDetailBinding, bottomSheetBehavior, null, userManager, isViewOnly, null, true, null, 2848);
+        IntentUtils.openPlaceSheet(requireActivity, placeID, bottomSheetLayout, scrollDetailBinding, bottomSheetBehavior, null, userManager, isViewOnly, null, true, null, 2848);
     }
 
     @Override

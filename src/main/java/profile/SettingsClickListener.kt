@@ -10,7 +10,7 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.SubscriptionReason
 import com.evrerio.evrerio.sticker.StickerActivity
-import intents.IntentUtils
+import utils.IntentUtils
 import kotlin.jvm.internal.u_2
 import share.ShareUtils
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.IntentUtils;
+import utils.IntentUtils;
 
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.activities.social.ConnectionsActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrerio.evrerio.activities.social.ConnectionsActivity;
 import com.evrerio.evrerio.dataclasses.UserRelation;
 
-import app.util.IntentUtils;
+import utils.IntentUtils;
 
 import app.maps.k_2;
 
