@@ -6,10 +6,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import tasks.TaskSuccessAdapter
+import app.map.SuccessDispatcher
 
 /** Result callbacks of the account deletion; [kind] selects which one runs. */
-class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, val kind: Int) : (Any?) -> Unit {
+class AccountDeleteHandler(val fragment: SettingsFragment, val userId: String, val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
@@ -24,7 +24,7 @@ class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, va
                         // userId holds the new e-mail address here.
                         val task2 = currentUser.verifyBeforeUpdateEmail(userId)
                         if (task2 != null) {
-                            task2.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 1), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
+                            task2.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 1), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
                         }
                     }
                 }
@@ -35,7 +35,7 @@ class AccountDeleteHandler(val fragment: ProfileFragment, val userId: String, va
                 val document = Firebase.firestore.a("profile").q(userId).b("images").q("profile")
                 // Success continues in ProfilePhotoAction kind 3, failure in FailureCallback kind
                 // 6.
-                document.f(mapOf("dateUpdated" to 0), com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
+                document.f(mapOf("dateUpdated" to 0), com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.evrerio.evrerio.activities.BlogActivity
 import com.evrerio.evrerio.dataclasses.BlogCard
 import com.evrerio.evrerio.dataclasses.StatCard
 import com.evrerio.evrerio.dataclasses.Visit
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * Index 0 handles a BlogCard, 1 a StatCard and 2 a Visit. Any other index sets the header, with
@@ -31,9 +31,9 @@ class CardClickHandler(private val owner: HomeFragment, private val index: Int):
                 val url = card.url
                 // The shared analytics instance is filled only if it is still empty, and an
                 // existing one is kept.
-                if(AnalyticsHolder.firebaseAnalytics == null)
+                if(AnalyticsHolder.analytics == null)
                 {
-                    AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context)
                 }
                 // "View_Blog_Card" is logged with an empty Bundle, separately from event code 26
                 // above.
@@ -62,20 +62,19 @@ class CardClickHandler(private val owner: HomeFragment, private val index: Int):
                 // keeps a previous country.
                 if(url.isNotEmpty())
                 {
-                    val request = ImageLoader.get().load(url)
-                    val options = request.options
+                    val request = Picasso.get().load(url)
                     // The image is fitted inside 1280x1280 and only ever shrunk. A 4000x3000 photo
                     // loads at 1280x960, while an 800x600 one stays 800x600.
-                    options.resize(1280, 1280)
+                    request.resize(1280, 1280)
                     request.centerInside()
-                    options.onlyScaleDown = true
-                    request.into(owner.getBinding().headerImage)
-                    (owner.getBinding().nameText as TextView).text = countryName
+                    request.onlyScaleDown()
+                    request.into(owner.getBinding().iconC)
+                    (owner.getBinding().sectionA as TextView).text = countryName
                 }
                 else
                 {
-                    owner.getBinding().headerImage.setImageDrawable(ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_image_24dp))
-                    (owner.getBinding().nameText as TextView).text = ""
+                    owner.getBinding().iconC.setImageDrawable(ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_image_24dp))
+                    (owner.getBinding().sectionA as TextView).text = ""
                 }
             }
         }

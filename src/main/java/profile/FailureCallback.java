@@ -30,7 +30,7 @@ public final class FailureCallback implements OnFailureListener {
                 w5.k_2.j(it, "it");
                 String message = "PROFILE UPLOAD FAILED " + it.getMessage() + ", " + it;
                 // Kind 0 only logs, so the user sees no feedback.
-                Log.i(settingsFragment.tag, message);
+                Log.i(settingsFragment.getLogTag(), message);
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class FailureCallback implements OnFailureListener {
                 int mode = SettingsFragment.DEFAULT_MODE;
                 w5.k_2.j(settingsFragment, "this$0");
                 w5.k_2.j(it, "it");
-                Log.e(settingsFragment.tag, " FAILURE", it);
+                Log.e(settingsFragment.getLogTag(), " FAILURE", it);
                 return;
             }
             case 3: {
@@ -59,14 +59,14 @@ public final class FailureCallback implements OnFailureListener {
                 int mode = SettingsFragment.DEFAULT_MODE;
                 w5.k_2.j(settingsFragment, "this$0");
                 w5.k_2.j(it, "it");
-                Log.i(settingsFragment.tag, "FAILED");
+                Log.i(settingsFragment.getLogTag(), "FAILED");
                 Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.Please_try_again), 0).show();
                 return;
             }
             case 5:
                 w5.k_2.j(settingsFragment, "this$0");
                 w5.k_2.j(it, "it");
-                Log.e(settingsFragment.tag, "Error changing", it);
+                Log.e(settingsFragment.getLogTag(), "Error changing", it);
                 Toast.makeText(settingsFragment.requireContext(), "ERROR", 0).show();
                 return;
             case 6:

@@ -293,7 +293,7 @@ public final class HomeFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so a new HomePhotoLoader is built each time the fragment returns
         // to the foreground, not only on first display.
-        com.facebook.imagepipeline.nativecode.b_2.F(this).b(new HomePhotoLoader(this, null));
+        new HomePhotoLoader(this).load();
     }
 
     @Override

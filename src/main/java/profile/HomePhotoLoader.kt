@@ -25,7 +25,7 @@ class HomePhotoLoader(val fragment: HomeFragment) {
         var pin: Pin? = null
         if (profile != null) {
             val homePagePhotoSource = profile.homePagePhotoSource
-            Log.i(userManager.logTag, "SOURCE " + homePagePhotoSource)
+            Log.i(userManager.tag, "SOURCE " + homePagePhotoSource)
 
             // The source is stored as an enum ordinal, so it is compared with ordinal values.
             if (homePagePhotoSource == HomePagePhotoSource.myCover.ordinal) {
@@ -43,12 +43,12 @@ class HomePhotoLoader(val fragment: HomeFragment) {
                 }
             } else if (homePagePhotoSource == HomePagePhotoSource.myCountries.ordinal) {
                 val data = userManager.subPinManager.items
-                Log.i(userManager.logTag, "ELEMS " + data)
+                Log.i(userManager.tag, "ELEMS " + data)
                 var pinTmp: Pin? = null
                 if (data.isNotEmpty()) {
                     pinTmp = data.random() as Pin
                 }
-                Log.i(userManager.logTag, "ELEM " + pinTmp)
+                Log.i(userManager.tag, "ELEM " + pinTmp)
                 val dataC = PTGlobal.instance?.getOrCreateHelper()?.items
                 pin = if (dataC != null) {
                     // Finds the picked country in the helper's collection by iso. If no country
@@ -65,7 +65,7 @@ class HomePhotoLoader(val fragment: HomeFragment) {
         }
 
         if (pin != null) {
-            pin.GetImage(MultiActionCallback(userManager, handler, pin))
+            pin.GetImage(MultiActionCallback(userManager, pin, handler, 9))
         } else {
             // Empty strings tell the handler there is no image. This also covers a missing profile
             // and an unknown source.

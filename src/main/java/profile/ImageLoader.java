@@ -3,7 +3,7 @@ package profile;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import imaging.ImageService;
+import com.squareup.picasso.Picasso;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class ImageLoader extends SuspendLambda implements Function2 {
         // Rethrows if the coroutine resumed with a failure, before any view is touched.
         ResultKt.throwOnFailure(obj);
         if (this.uri != null) {
-            ImageService.get().load(this.uri).into((ImageView) this.viewHolder.getBinding().sectionC);
+            Picasso.get().load(this.uri).into((ImageView) this.viewHolder.getBinding().sectionC);
         } else {
             // No picture: show the placeholder image.
             ((ImageView) this.viewHolder.getBinding().sectionC).setImageResource(2131165304);

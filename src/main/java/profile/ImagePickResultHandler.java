@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Serves three result launchers; kind decides whether the result is a Uri or a result object.
  */
-public final class ImagePickResultHandler implements androidx.activity.result.b_2 {
+public final class ImagePickResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final SettingsFragment fragment;
     public final int kind;
 
@@ -19,8 +19,8 @@ public final class ImagePickResultHandler implements androidx.activity.result.b_
         this.fragment = settingsFragment;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void a(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         int kind = this.kind;
         SettingsFragment settingsFragment = this.fragment;
         switch (kind) {
@@ -35,13 +35,13 @@ public final class ImagePickResultHandler implements androidx.activity.result.b_
                 return;
             }
             case 1: {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int mode = SettingsFragment.DEFAULT_MODE;
                 w5.k_2.j(settingsFragment, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code, or a missing intent, logs an error. An
                 // OK result whose intent has no data returns silently.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data == null) {
@@ -55,11 +55,11 @@ public final class ImagePickResultHandler implements androidx.activity.result.b_
                 return;
             }
             default: {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int mode = SettingsFragment.DEFAULT_MODE;
                 w5.k_2.j(settingsFragment, "this$0");
-                Log.i(settingsFragment.tag, "Got Launch result");
-                Task task = oe.s_2.F(result.b);
+                Log.i(settingsFragment.getLogTag(), "Got Launch result");
+                Task task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(result.getData());
                 // Success and failure take separate listeners; a failure is logged through
                 // FailureCallback kind 2.
                 task.addOnSuccessListener(new SuccessDispatcher(new ProfilePhotoAction(settingsFragment, 5), 22)).addOnFailureListener(new FailureCallback(settingsFragment, 2));

@@ -29,7 +29,7 @@ import app.map.MarkerManagerSpec
 import app.map.PinMarkerManager
 import app.map.StateChangeHandler
 import app.ui.binding.ContentBinding
-import fragments.BaseSheetFragment
+import app.ui.sheet.BaseSheetFragment
 import app.listeners.UserManager
 import utils.IntentUtils
 

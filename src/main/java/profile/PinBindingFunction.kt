@@ -4,7 +4,7 @@ import app.ui.binding.IconRowBinding
 import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.Profile
-import flags.FlagUtils
+import flags.FlagResolver
 
 /**
  * The index selects the behaviour. Branches 1 and 2 read param3 as a nullable value, and only the
@@ -34,7 +34,7 @@ class PinBindingFunction(private val owner: HomeFragment, private val index: Int
                 // throws ClassCastException.
                 val pin = param1 as Pin
                 val binding = param3 as IconRowBinding
-                binding.iconView.setImageResource(FlagUtils.getFlagResId(owner.requireContext(), pin.iso))
+                binding.iconView.setImageResource(FlagResolver.resolve(owner.requireContext(), pin.iso))
             }
         }
     }

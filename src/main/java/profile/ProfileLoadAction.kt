@@ -9,10 +9,10 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.evrerio.evrerio.PTGlobal
-import tasks.TaskSuccessAdapter
+import app.map.SuccessDispatcher
 
 /** Profile screen actions; [kind] selects which one runs. */
-class ProfileLoadAction(val fragment: ProfileFragment, val kind: Int) : () -> Unit {
+class ProfileLoadAction(val fragment: SettingsFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -23,20 +23,20 @@ class ProfileLoadAction(val fragment: ProfileFragment, val kind: Int) : () -> Un
                     val task = currentUser.delete()
                     if (task != null) {
                         // Success continues in ProfilePhotoAction kind 0.
-                        task.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 0), 25))
+                        task.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 0), 25))
                     }
                 }
             }
             1 -> {
                 // Deletes the stored profile picture of the current user.
-                val userId = PTGlobal.instance?.userManager?.userId
+                val userId = PTGlobal.instance?.session?.userId
                 if (userId != null) {
                     val reference = Firebase.storage.reference.child(userId).child("profile.png")
                     val source = TaskCompletionSource<Void>()
                     reference.delete().addOnSuccessListener { source.setResult(null) }.addOnFailureListener { source.setException(it) }
                     // Success passes the user id to AccountDeleteHandler kind 1, which updates the
                     // image record; failure goes to FailureCallback kind 4.
-                    source.task.addOnSuccessListener(TaskSuccessAdapter(AccountDeleteHandler(fragment, userId, 1), 24)).addOnFailureListener(FailureCallback(fragment, 4))
+                    source.task.addOnSuccessListener(SuccessDispatcher(AccountDeleteHandler(fragment, userId, 1), 24)).addOnFailureListener(FailureCallback(fragment, 4))
                 }
             }
             else -> {

@@ -105,9 +105,9 @@ class ProfilePhotoAction(
                 // An empty uri means there is no photo, so the placeholder icon is shown instead
                 // of loading one.
                 if (uri.toString() == "") {
-                    profileFragment.getBinding().profileImage.setImageResource(R.drawable.icon_profile)
+                    profileFragment.binding.profileImage.setImageResource(R.drawable.icon_profile)
                 } else {
-                    cc.u_2.d().e(uri).a(profileFragment.getBinding().profileImage)
+                    com.squareup.picasso.Picasso.get().load(uri).into(profileFragment.binding.profileImage)
                 }
             }
             else -> {
@@ -127,7 +127,7 @@ class ProfilePhotoAction(
                         ProfileLoadAction(profileFragment, 2),
                         2131035295
                     )
-                    BottomSheetElementsDialog(title, arrayOf(element1, element2)).r(profileFragment.requireActivity().supportFragmentManager, "ProfilePictureMenu")
+                    BottomSheetElementsDialog(title, arrayOf(element1, element2)).show(profileFragment.requireActivity().supportFragmentManager, "ProfilePictureMenu")
                 }
             }
         }
@@ -148,7 +148,7 @@ class ProfilePhotoAction(
                 Log.i(profileFragment.logTag, "SETTING <ScreenName>")
                 // Writes the new screen name to the profile document keyed by the current user's
                 // id.
-                val databaseManagerProfile = s8.b1_2.j().a("profile").q(profileFragment.getUserManager().userId)
+                val databaseManagerProfile = s8.b1_2.j().a("profile").q(profileFragment.userManager.userId)
                 databaseManagerProfile.f(mapOf("screenName" to s), com.google.firebase.firestore.SetOptions.merge())
             }
         }

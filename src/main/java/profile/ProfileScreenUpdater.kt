@@ -13,10 +13,10 @@ import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.Profile
 import app.photos.ColorClickListener
 import app.ui.binding.FrameImageBinding
-import tasks.TaskSuccessAdapter
+import app.map.SuccessDispatcher
 
 /** Three-argument profile screen callbacks; [kind] selects which one runs. */
-class ProfileScreenUpdater(val fragment: ProfileFragment, val kind: Int) : (Any?, Any?, Any?) -> Unit {
+class ProfileScreenUpdater(val fragment: SettingsFragment, val kind: Int) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
@@ -61,14 +61,14 @@ class ProfileScreenUpdater(val fragment: ProfileFragment, val kind: Int) : (Any?
                     // Re-authentication with the old password str must succeed before the success
                     // handler, which receives firebaseUser and newPass1, runs; failure goes to
                     // FailureCallback kind 7.
-                    firebaseUser.reauthenticate(EmailAuthProvider.getCredential(email, str)).addOnSuccessListener(TaskSuccessAdapter(x0_2(13, firebaseUser, newPass1), 28)).addOnFailureListener(FailureCallback(fragment, 7))
+                    firebaseUser.reauthenticate(EmailAuthProvider.getCredential(email, str)).addOnSuccessListener(SuccessDispatcher(x0_2(13, firebaseUser, newPass1), 28)).addOnFailureListener(FailureCallback(fragment, 7))
                 }
             }
             2 -> {
                 Log.i(fragment.logTag, "PROFILE PICTURE COLLECTION CHANGED")
                 // Looks up profile.png under the user's id; success continues in
                 // ProfilePhotoAction kind 7, failure in FailureCallback kind 8.
-                Firebase.storage.reference.child(fragment.getUserManager().userId).child("profile.png").downloadUrl.addOnSuccessListener(TaskSuccessAdapter(ProfilePhotoAction(fragment, 7), 29)).addOnFailureListener(FailureCallback(fragment, 8))
+                Firebase.storage.reference.child(fragment.getUserManager().userId).child("profile.png").downloadUrl.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 7), 29)).addOnFailureListener(FailureCallback(fragment, 8))
             }
             3 -> {
                 // Only p2 is read; a null profile blanks both rows and turns the public switch

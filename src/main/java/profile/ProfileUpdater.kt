@@ -39,7 +39,7 @@ class ProfileUpdater(private val owner: SettingsFragment2, private val index: In
                 if (uid != null)
                 {
                     val imageRef = firebaseStorage.child(uid).child("profile.png").downloadUrl
-                    imageRef.addOnSuccessListener(SuccessCallback(CallbackAdapter(owner, 9), 1)).addOnFailureListener(
+                    imageRef.addOnSuccessListener(app.map.SuccessDispatcher(CallbackAdapter(owner, 9), 1)).addOnFailureListener(
                         FailureHandler(owner, 4))
                 }
             }

@@ -12,7 +12,7 @@ import com.evrerio.evrerio.dataclasses.SubscriptionReason
 import com.evrerio.evrerio.sticker.StickerActivity
 import utils.IntentUtils
 import kotlin.jvm.internal.u_2
-import share.ShareUtils
+import app.share.ShareUtils
 
 /**
  * One listener class serves every settings row. The index picks the action, so each row must be
@@ -88,7 +88,7 @@ class SettingsClickListener(private val fragment: SettingsFragment2, private val
                     // which exports pins, and the second builds ExportModeAction 1, which exports
                     // trips.
                     val dialog = BottomSheetElementsDialog(fragment.getString(R.string.export_pins), bottomSheetElements)
-                    dialog.r(fragment.parentFragmentManager, "ExportOptionsBottomSheetDialog")
+                    dialog.show(fragment.parentFragmentManager, "ExportOptionsBottomSheetDialog")
                 }
             }
             10 ->

@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,13 +39,14 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
+import com.evrerio.evrerio.dataclasses.Profile
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
 
 class SettingsFragment : AuthFragmentBase() {
 
-    override val logTag: String = "Settings2Fragment"
+    val logTag: String = "Settings2Fragment"
     lateinit var binding: SettingsBinding
     private var imageLauncher : ActivityResultLauncher<PickVisualMediaRequest>? = null
     private var documentLauncher : ActivityResultLauncher<Intent>? = null
@@ -54,7 +54,7 @@ class SettingsFragment : AuthFragmentBase() {
     /**
      * The same code is used for every permission request made here.
      */
-    private val requestCode = 7459
+    val requestCode = 7459
     /**
      * Both permissions must be granted before the image picker opens.
      */
@@ -103,7 +103,7 @@ class SettingsFragment : AuthFragmentBase() {
                 Log.i(logTag, "Deleting... 2")
                 // The user is deleted only after confirmation, and cancelling does nothing.
                 requireContext().confirm(getString(R.string.delete_confirmation), {
-                    userManager.deleteUser()
+                    ProfileLoadAction(this, 0).invoke()
                 }, {})
             }
             AccountAction.CHANGE_EMAIL -> {
@@ -112,7 +112,7 @@ class SettingsFragment : AuthFragmentBase() {
                     "email",
                     InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 ) {
-                    userManager.updateUserEmail(it)
+                    ProfilePhotoAction(this, 2).invoke(it)
                 }
             }
             else -> {
@@ -176,7 +176,7 @@ class SettingsFragment : AuthFragmentBase() {
                                     onAuthResult(it)
                                 }
                                 .addOnFailureListener {
-                                    onAuthFailure(it)
+                                    onSignInError(it)
                                 }
                         } else {
                             FirebaseAuth.getInstance().startActivityForSignInWithProvider(
@@ -187,7 +187,7 @@ class SettingsFragment : AuthFragmentBase() {
                                     onAuthResult(it)
                                 }
                                 .addOnFailureListener {
-                                    onAuthFailure(it)
+                                    onSignInError(it)
                                 }
                         }
                     }
@@ -288,6 +288,9 @@ class SettingsFragment : AuthFragmentBase() {
             }
         }
 
+        // The Google sign-in started in reauthenticate delivers its result here.
+        googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultHandler(this, 2))
+
         // A cancelled chooser returns no data, so no crop starts.
         documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.data?.let {
@@ -337,7 +340,7 @@ class SettingsFragment : AuthFragmentBase() {
         }
     }
 
-    override fun onAuthFailure(e: Exception) {
+    override fun onSignInError(e: Exception) {
         // Failures need no handling on this screen
     }
 
@@ -353,11 +356,6 @@ class SettingsFragment : AuthFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The Google sign-in started in reauthenticate delivers its result here.
-        googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            handleGoogleResult(it)
-        }
-
         // This screen expects a signed-in user, because both !! reads of currentUser throw without
         // one.
         binding.emailButton.setData(FirebaseAuth.getInstance().currentUser!!.email ?: "")
@@ -386,14 +384,8 @@ class SettingsFragment : AuthFragmentBase() {
         PTGlobal.instance?.session?.let {
             userManager = it
 
-            userManager.profileManager.observe("Settings2Fragment") {
+            userManager.profileManager.addListener("Settings2Fragment") { _, _, _ ->
                 fetchProfileImageUrl()
-            }
-
-            // This forces reauthentication for every provider type. It does not set actionMode, so
-            // it runs whichever action was last chosen, which is DELETE_ACCOUNT by default.
-            userManager.accountDeletion.observe("Settings2Fragment") {
-                reauthenticate(true)
             }
 
             binding.emailButton.setOnClickListener {
@@ -438,13 +430,13 @@ class SettingsFragment : AuthFragmentBase() {
             }
 
             binding.shareLocationSwitch.setOnCheckedChangeListener { _, checked ->
-                userManager.setShareLocation(checked)
+                (userManager.profileManager.document as Profile?)?.let { it.locationshared = checked; userManager.profileManager.commit(null, true) }
             }
 
             // Setting isChecked fires the change listener above when the value differs, and that
-            // listener writes the same value back through setShareLocation.
-            userManager.locationSharing.observe("Settings2") {
-                binding.shareLocationSwitch.isChecked = it
+            // listener writes the same value back to the profile.
+            userManager.profileManager.addListener("Settings2") { _, _, profile ->
+                binding.shareLocationSwitch.isChecked = (profile as Profile?)?.locationshared == true
             }
 
             binding.profileImage.setOnClickListener {
@@ -457,27 +449,22 @@ class SettingsFragment : AuthFragmentBase() {
 
             binding.profileName.setOnClickListener {
                 showInputDialog("Update Username", "New username", InputType.TYPE_CLASS_TEXT) {
-                    userManager.updateUsername(it)
+                    ProfilePhotoAction(this, 6).invoke(it)
                 }
             }
 
             // The list index becomes the PinColor id, so the third colour gets id 2. The list is
             // null when there is no profile document.
-            val colors = PTGlobal.instance?.session?.profileManager?.document?.pinColors?.mapIndexed { index, color -> PinColor(index.toLong(), color) }
+            val colors = (PTGlobal.instance?.session?.profileManager?.document as Profile?)?.pinColors?.mapIndexed { index, color -> PinColor(index.toLong(), color) }
             Log.i(logTag, "SETTINGS $colors")
             binding.colorPicker.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
-            FireBindingAdapter(
-                { },
-                adapterId = "colorAdapterSettings",
-                items = colors,
-                onItemSelected = { }
+            FireBindingAdapter<PinColor>(
+                { _: Any? -> },
+                key = "colorAdapterSettings",
+                items = colors
             ).let {
                 binding.colorPicker.adapter = it
-            }
-
-            binding.developerLayout.setOnClickListener {
-                findNavController().navigate(SettingsFragmentDirections.actionSettingsFragmentToSettingsADevFragment())
             }
         }
     }

@@ -21,7 +21,7 @@ import app.ui.mapsettings.BottomSheetElementsDialog;
 import app.sidesheet.DispatchingCallback;
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.ui.SettingsButton;
-import contracts.CreateDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.binding.SettingsPanelBinding;
 import app.social.callbacks.CsvExportTask;
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +93,7 @@ public final class SettingsFragment2 extends BaseFragment {
 
         String string3 = "ShareSaveBottomsheetDialog";
         // The sheet goes to the parent fragment manager under the tag above.
-        bottomSheet.showDialog(fragment.getParentFragmentManager(), string3);
+        bottomSheet.show(fragment.getParentFragmentManager(), string3);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class SettingsFragment2 extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new CreateDocumentContract(),
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/csv"),
                 new DispatchingCallback(this, 5)
         );
         // Throws if registration returned null, so saveLauncher is never null after onCreate.

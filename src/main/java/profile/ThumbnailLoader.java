@@ -3,9 +3,8 @@ package profile;
 import android.net.Uri;
 
 import app.ui.binding.LinearImageTextBinding;
-import imaging.ImageService;
-import imaging.RequestBuilder;
-import imaging.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,17 +48,16 @@ public final class ThumbnailLoader extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // There is no null check on uri here, unlike ImageLoader. A null uri is handed to the
         // image service as it is.
-        RequestCreator requestCreator = ImageService.get().load(this.uri);
+        RequestCreator requestCreator = Picasso.get().load(this.uri);
         // Thumbnails are 80dp square.
-        int width = DimensionUtils.dp(80);
-        int height = DimensionUtils.dp(80);
+        int width = DimensionUtils.dpToPx(80);
+        int height = DimensionUtils.dpToPx(80);
         // The size and the scale flag are set on the underlying request before into starts the
         // load.
-        RequestBuilder request = requestCreator.request;
-        request.resize(width, height);
+        requestCreator.resize(width, height);
         // centerCrop comes after resize so the image is cropped to that target size.
         requestCreator.centerCrop();
-        request.onlyScaleDown = true;
+        requestCreator.onlyScaleDown();
         requestCreator.into(this.cell.imageView);
         return Unit.INSTANCE;
     }

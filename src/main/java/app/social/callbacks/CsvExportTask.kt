@@ -45,8 +45,8 @@ class CsvExportTask(
                 val csv = when (fragment.exportType) {
                     // If the session or its manager is missing, the task returns before writing a
                     // file or opening the chooser.
-                    ExportDataEnum.PINS -> PTGlobal.instance?.session?.pinManager?.toCsv() ?: return
-                    ExportDataEnum.VISITS -> PTGlobal.instance?.session?.visitManager?.toCsv() ?: return
+                    1 -> PTGlobal.instance?.session?.pinManager?.toCsv() ?: return
+                    else -> PTGlobal.instance?.session?.visitManager?.toCsv() ?: return
                 }
                 val filename = input as String
                 val title = data as String
@@ -62,7 +62,7 @@ class CsvExportTask(
                     }
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/csv"
-                    val contentUri = FileProvider.c(context, this)
+                    val contentUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", this)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
                     // data is used as the chooser title.
                     context.startActivity(Intent.createChooser(shareIntent, title))

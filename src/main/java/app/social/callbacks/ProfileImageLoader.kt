@@ -3,6 +3,7 @@ package app.social.callbacks
 import android.net.Uri
 import app.ui.binding.SwipeItemBinding
 import com.facebook.imagepipeline.nativecode.b_2
+import kotlinx.coroutines.launch
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.social.ConnectionsActivity
 
@@ -21,7 +22,7 @@ class ProfileImageLoader(
             0 -> {
                 if (uri != null) {
                     b_2.F(activity)
-                        .b(ImageLoadTask(uri, binding))
+                        .launch { ImageLoadTask(uri, binding, null).invokeSuspend(Unit) }
                 } else {
                     // A null Uri shows the default profile drawable instead of starting a load.
                     binding.actionIcon.setImageResource(R.drawable.profile_34)
@@ -31,7 +32,7 @@ class ProfileImageLoader(
             else -> {
                 if (uri != null) {
                     b_2.F(activity)
-                        .b(ThumbnailLoadTask(uri, binding))
+                        .launch { ThumbnailLoadTask(uri, binding, null).invokeSuspend(Unit) }
                 } else {
                     binding.actionIcon.setImageResource(R.drawable.profile_34)
                 }

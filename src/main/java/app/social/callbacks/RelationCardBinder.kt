@@ -2,7 +2,7 @@ package app.social.callbacks
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.DeferredAction
+import app.callbacks.DispatchCallback
 import app.evrerio.lambdas.TaskRunnable
 import app.photos.ActionClickListener
 import app.pin.listeners.PinPhotoLongClickListener
@@ -68,7 +68,7 @@ class RelationCardBinder(
                         ),
                         BottomSheetElement(
                             activity.getString(R.string.connection_remove),
-                            DeferredAction(relation, 7),
+                            DispatchCallback(relation, 7),
                             R.color.red
                         ),
                         BottomSheetElement(
