@@ -20,7 +20,7 @@ public final class AuthStateHandler {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             // Navigation runs as a coroutine launched from the fragment rather than directly in
             // this callback.
-            com.facebook.imagepipeline.nativecode.b_2.F(settingsFragment).b(new NavigateToMainCoroutine(settingsFragment, null));
+            kotlinx.coroutines.BuildersKt.launch(com.facebook.imagepipeline.nativecode.b_2.F(settingsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateToMainCoroutine(settingsFragment, null));
         }
     }
 }

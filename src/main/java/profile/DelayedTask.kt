@@ -33,7 +33,7 @@ class DelayedTask(private val index: Int, private val param1: Any, private val p
                 val socialUid = (param2 as Ref.ObjectRef<*>).element as String?
                 if(socialUid != null)
                 {
-                    Log.i(activity.logTag, "Putting activities")
+                    Log.i("MainActivity", "Putting activities")
                     intent.putExtra("first_action", SocialPageAction.OPEN_SOCIAL_PAGE)
                     intent.putExtra("uid", socialUid)
                 }

@@ -1,30 +1,16 @@
 package profile;
 
-import app.attributes.MessageBuilder;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import uc.a1_2;
-import uc.o1_2;
-import uc.u1_2;
-
-import wc.f4_2;
-import wc.i3_2;
-import wc.i5_2;
-import wc.k0_2;
-import wc.l0_2;
-import wc.q1_2;
-
 /**
  * Implements several unrelated interfaces in one class; each method branches on kind, and any kind
  * without its own case takes the default branch.
  */
-public final class ExecutorProvider implements u1_2, k0_2,
-        l0_2, i5_2, i3_2, de.b_2, de.t_2, je.z_2 {
+public final class ExecutorProvider {
     // Selects which of the shared behaviours this instance provides
     public int kind;
 
@@ -32,30 +18,10 @@ public final class ExecutorProvider implements u1_2, k0_2,
         this.kind = kind;
     }
 
-    @Override
-    public final int a(f4_2 buffer, int length, Object destination, int offset) throws IOException {
-        // Kind 11 reads a single unsigned byte and ignores length and offset. Kind 12 fills the
-        // array and returns the next free position, so offset 4 with length 10 returns 14. Any
-        // other kind writes to the stream and returns 0.
-        switch (this.kind) {
-            case 11:
-                Void ignored = (Void) destination;
-                return buffer.readUnsignedByte();
-            case 12:
-                buffer.X((byte[]) destination, offset, length);
-                return offset + length;
-            default:
-                buffer.E((OutputStream) destination, length);
-                return 0;
-        }
-    }
-
-    @Override
     public final int b() {
         return 443;
     }
 
-    @Override
     public Object c() {
         // Both branches build a new pool, so every call returns a distinct executor; whoever takes
         // it is expected to hand it back to f to stop it.
@@ -67,27 +33,6 @@ public final class ExecutorProvider implements u1_2, k0_2,
         }
     }
 
-    @Override
-    public boolean d(Object obj) {
-        switch (this.kind) {
-            case 9:
-                return ((a1_2) obj).b();
-            default:
-                return ((o1_2) obj).n();
-        }
-    }
-
-    @Override
-    public int e(Object obj) {
-        switch (this.kind) {
-            case 9:
-                return ((a1_2) obj).c();
-            default:
-                return ((o1_2) obj).o();
-        }
-    }
-
-    @Override
     public void f(Object obj) {
         // Every kind casts to ExecutorService, so passing an Executor that is not one throws
         // ClassCastException; shutdown lets already submitted tasks finish.
@@ -124,7 +69,7 @@ public final class ExecutorProvider implements u1_2, k0_2,
      */
     public static final void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(MessageBuilder.concat("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
@@ -133,7 +78,7 @@ public final class ExecutorProvider implements u1_2, k0_2,
      */
     public static final void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(MessageBuilder.concat("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
@@ -158,9 +103,9 @@ public final class ExecutorProvider implements u1_2, k0_2,
     public final ExecutorService newExecutor() {
         switch (this.kind) {
             case 14:
-                return Executors.newCachedThreadPool(q1_2.d("grpc-default-executor-%d"));
+                return Executors.newCachedThreadPool(namedThreads("grpc-default-executor-%d"));
             default:
-                return Executors.newCachedThreadPool(q1_2.d("grpc-okhttp-%d"));
+                return Executors.newCachedThreadPool(namedThreads("grpc-okhttp-%d"));
         }
     }
 
@@ -176,14 +121,21 @@ public final class ExecutorProvider implements u1_2, k0_2,
         }
     }
 
-    public static final search.SearchTask wrapValue(Object obj) {
-        return new search.SearchTask(new search.ValueWrapper(new search.ValueHolder(obj)));
+    // Threads named by the pattern with a running number, e.g. grpc-okhttp-0.
+    private static java.util.concurrent.ThreadFactory namedThreads(String pattern) {
+        java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+        return runnable -> new Thread(runnable, String.format(pattern, count.getAndIncrement()));
+    }
+
+    // A search task that fails with obj (an Exception).
+    public static final app.task.SearchTask wrapValue(Object obj) {
+        return new app.task.SearchTask(com.shopify.promises.Promise.Companion.ofError((Exception) obj));
     }
 
     /**
-     * Differs from wrapValue only in the holder class wrapped around the value.
+     * A search task that succeeds with obj.
      */
-    public static final search.SearchTask wrapValueAlt(Object obj) {
-        return new search.SearchTask(new search.ValueWrapper(new search.AltValueHolder(obj)));
+    public static final app.task.SearchTask wrapValueAlt(Object obj) {
+        return new app.task.SearchTask(com.shopify.promises.Promise.Companion.ofSuccess(obj));
     }
 }

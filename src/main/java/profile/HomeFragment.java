@@ -58,10 +58,10 @@ public final class HomeFragment extends BaseFragment {
     /**
      * Set once in the static initializer and never changed in this class, so it stays 0.
      */
-    public static final int MODE;
+    public static final int MODE_DEFAULT;
 
     static {
-        MODE = 0;
+        MODE_DEFAULT = 0;
     }
 
     /**
@@ -411,7 +411,7 @@ public final class HomeFragment extends BaseFragment {
                 // secondList is fed by the shown user's subPinManager, under the tag
                 // "FlagsAdapter".
                 recyclerView.setAdapter(new FireBindingAdapter(profileLambda, profileLambda2, null, countryOrPlaceManager, "FlagsAdapter", null, 0, true, false, false, false, null, null, profileLambda3, pinBindingFunction2, null, 3407564));
-                RecyclerView recyclerView2 = (RecyclerView) getBinding().thirdList;
+                RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
                 getContext();
                 recyclerView2.setLayoutManager(new LinearLayoutManager(0));
                 Context requireContext3 = requireContext();
@@ -428,7 +428,7 @@ public final class HomeFragment extends BaseFragment {
                 // The visits list and the stats list use AddPinClickAction selectors 1 and 0
                 // respectively.
                 recyclerView2.setAdapter(new EmptyStateAdapter(requireContext3, visitManager, "HomeVisitAdapter", cardClickHandler, 2131165392, string, string2, new AddPinClickAction(this, i), null, 1552));
-                RecyclerView recyclerView3 = (RecyclerView) getBinding().recyclerView;
+                RecyclerView recyclerView3 = (RecyclerView) getBinding().container;
                 getContext();
                 recyclerView3.setLayoutManager(new LinearLayoutManager(0));
                 Context requireContext4 = requireContext();
@@ -443,9 +443,9 @@ public final class HomeFragment extends BaseFragment {
                 // The blog row is hidden on another user's profile, and its list then never gets a
                 // layout manager or adapter.
                 if (isViewOnly()) {
-                    getBinding().rowE.setVisibility(8);
+                    getBinding().header.setVisibility(8);
                 } else {
-                    getBinding().rowE.setVisibility(0);
+                    getBinding().header.setVisibility(0);
                     RecyclerView recyclerView4 = (RecyclerView) getBinding().primaryList;
                     getContext();
                     recyclerView4.setLayoutManager(new LinearLayoutManager(0));
@@ -464,10 +464,10 @@ public final class HomeFragment extends BaseFragment {
                 // The followees row follows the same rule: it is shown and filled only on one's
                 // own profile.
                 if (isViewOnly()) {
-                    getBinding().rowD.setVisibility(8);
+                    getBinding().rowE.setVisibility(8);
                 } else {
-                    getBinding().rowD.setVisibility(0);
-                    RecyclerView recyclerView5 = (RecyclerView) getBinding().fourthList;
+                    getBinding().rowE.setVisibility(0);
+                    RecyclerView recyclerView5 = (RecyclerView) getBinding().thirdList;
                     getContext();
                     recyclerView5.setLayoutManager(new LinearLayoutManager(0));
                     // Fed by the shown user's followeesManager, not the session's.
@@ -522,12 +522,12 @@ public final class HomeFragment extends BaseFragment {
         }
         // The provider is a static field of SocialActivity or TabActivity. It is chosen by
         // isViewOnly(), not by the activity that hosts this fragment.
-        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetProvider : TabActivity.bottomSheetProvider;
+        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetHelper : TabActivity.Companion.getBottomSheetHolder();
         Log.i(this.logTag, "BottomSheet for " + userManager.userId);
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.
         FragmentActivity requireActivity = requireActivity();
-        ScrollDetailBinding scrollDetailBinding = tabBottomSheetProvider.getSocialBinding();
+        ScrollDetailBinding scrollDetailBinding = tabBottomSheetProvider.getBottomSheetBinding();
         boolean isViewOnly = isViewOnly();
         ConstraintLayout bottomSheetLayout = tabBottomSheetProvider.getBottomSheetLayout();
         BottomSheetBehavior bottomSheetBehavior = tabBottomSheetProvider.getBottomSheetBehavior();

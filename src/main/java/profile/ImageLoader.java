@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the image at uri in the sectionC view of a HomeFragment's binding.
  * When uri is null it shows a fixed placeholder instead.
  */
-public final class ImageLoader extends SuspendLambda implements Function2 {
+public final class ImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final HomeFragment viewHolder;
 

@@ -120,7 +120,7 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
         this.mapData = data
 
         // The view container must hold a SupportMapFragment, or this cast throws.
-        val fragment = childFragmentManager.B(binding.fragmentView.id) as SupportMapFragment
+        val fragment = childFragmentManager.findFragmentById(binding.fragmentView.id) as SupportMapFragment
         fragment.getMapAsync(this)
 
         if (isOtherUser()) {
@@ -156,7 +156,7 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
             startMap.animateCamera(cameraUpdate, 100, null)
         } catch (e: RemoteException) {
             // Binder failures are wrapped and rethrown, not swallowed.
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
 
         // Without map data the camera update above still applies, but no listeners or markers are
@@ -219,17 +219,17 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
         // every call.
         if (flagManager.showFlags != flags) {
             flagManager.showFlags = flags
-            Log.d(flagManager.logTag, "Updating Flags for " + flagManager.markers.size + " markers")
+            Log.d(flagManager.tag, "Updating Flags for " + flagManager.markers.size + " markers")
             for (entry in flagManager.markers.entries) {
-                flagManager.updateFlag(entry.value as Marker)
+                flagManager.applyMarkerIcon(entry.value as Marker)
             }
         }
 
         val sizeManager = requireMarkerManager()
-        sizeManager.pinSize = pinSizeV
+        sizeManager.pinSizePercent = pinSizeV
         // Every pin of every spec is updated, so the cost grows with the total number of pins.
-        for (spec in sizeManager.specs) {
-            for (specPin in spec.collection.elements) {
+        for (spec in sizeManager.managerSpecs) {
+            for (specPin in spec.manager.items) {
                 sizeManager.updateMarker(specPin as Pin, spec)
             }
         }
@@ -250,7 +250,7 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
         try {
             marker.showInfoWindow()
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.u_2(e)
+            throw RuntimeException(e)
         }
         requireMap().moveCamera(CameraUpdateFactory.newLatLng(LatLng(pin.lat, pin.long)))
 

@@ -5,6 +5,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.Profile
 import flags.FlagResolver
+import kotlinx.coroutines.launch
 
 /**
  * The index selects the behaviour. Branches 1 and 2 read param3 as a nullable value, and only the
@@ -22,11 +23,11 @@ class PinBindingFunction(private val owner: HomeFragment, private val index: Int
             }
             1 ->
             {
-                b_2.F(owner).b(BooleanCoroutine(owner, param3 as Boolean?, null))
+                b_2.F(owner).launch(block = BooleanCoroutine(owner, param3 as Boolean?, null))
             }
             2 ->
             {
-                b_2.F(owner).b(ProfileLoadCoroutine(param3 as Profile?, owner, null))
+                b_2.F(owner).launch(block = ProfileLoadCoroutine(param3 as Profile?, owner, null))
             }
             else ->
             {

@@ -16,6 +16,7 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.UserRelation
 import app.listeners.PurchaseManager
+import kotlinx.coroutines.launch
 
 /**
  * The index picks the behaviour. Branches 3 and 4 return a binding, and every other branch returns
@@ -47,18 +48,18 @@ class ProfileLambda(private val owner: HomeFragment, private val index: Int): Fu
                     Log.i(owner.logTag, "Following Visible")
                     // The follow button and rowD are always switched as a pair, with one visible
                     // and the other gone.
-                    owner.getBinding().followButton.visibility = View.GONE
+                    owner.getBinding().rowC.visibility = View.GONE
                     owner.getBinding().rowD.visibility = View.VISIBLE
                 }
                 else
                 {
-                    owner.getBinding().followButton.visibility = View.VISIBLE
+                    owner.getBinding().rowC.visibility = View.VISIBLE
                     owner.getBinding().rowD.visibility = View.GONE
                 }
             }
             2 ->
             {
-                b_2.F(owner).b(ProfilePictureCoroutine(param1 as Uri, owner, null))
+                b_2.F(owner).launch { ImageLoader(param1 as Uri, owner, null).invokeSuspend(Unit) }
             }
             3 ->
             {

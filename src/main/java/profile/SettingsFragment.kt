@@ -289,7 +289,7 @@ class SettingsFragment : AuthFragmentBase() {
         }
 
         // The Google sign-in started in reauthenticate delivers its result here.
-        googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultHandler(this, 2))
+        googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickResultHandler(this, 2).onActivityResult(it) }
 
         // A cancelled chooser returns no data, so no crop starts.
         documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -384,7 +384,7 @@ class SettingsFragment : AuthFragmentBase() {
         PTGlobal.instance?.session?.let {
             userManager = it
 
-            userManager.profileManager.addListener("Settings2Fragment") { _, _, _ ->
+            userManager.profileManager.addListener("Settings2Fragment") { _: Any?, _: Any?, _: Any? ->
                 fetchProfileImageUrl()
             }
 
@@ -435,7 +435,7 @@ class SettingsFragment : AuthFragmentBase() {
 
             // Setting isChecked fires the change listener above when the value differs, and that
             // listener writes the same value back to the profile.
-            userManager.profileManager.addListener("Settings2") { _, _, profile ->
+            userManager.profileManager.addListener("Settings2") { _: Any?, _: Any?, profile: Any? ->
                 binding.shareLocationSwitch.isChecked = (profile as Profile?)?.locationshared == true
             }
 

@@ -17,7 +17,7 @@ import app.map.DimensionUtils;
  * Coroutine body that loads uri into the cell's image view as a center-cropped square thumbnail of
  * 80 dp on each side.
  */
-public final class ThumbnailLoader extends SuspendLambda implements Function2 {
+public final class ThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final LinearImageTextBinding cell;
 

@@ -26,7 +26,6 @@ public final class ConnectionsClickListener implements View.OnClickListener {
         Object obj = this.this$0;
         switch (this.$mode) {
             case 0:
-                int i = ConnectionsActivity.DEFAULT_VALUE;
                 k_2.j(obj, str);
                 ConnectionsActivity connectionsActivity = (ConnectionsActivity) obj;
                 connectionsActivity.isActive = !connectionsActivity.isActive;

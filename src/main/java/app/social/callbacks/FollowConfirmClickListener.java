@@ -50,7 +50,7 @@ public final class FollowConfirmClickListener implements View.OnClickListener {
                 k_2.i(context, "context");
                 String string = recyclerView.getContext().getString(R.string.interacts_state_follower_confirmation);
                 k_2.i(string, "context.getString(R.stri…te_follower_confirmation)");
-                k_2.J(context, string, new RelationAction(swipeItemBinding, userManager, userRelation, 0), new SwipeBindingAction(swipeItemBinding, 0), connectionsActivity.getString(R.string.label_confirmation_positive), 32);
+                k_2.J(context, string, new CsvExportTask(swipeItemBinding, userManager, userRelation, 0), new ProgressShowAction(swipeItemBinding, 0), connectionsActivity.getString(R.string.label_confirmation_positive), 32);
                 return;
             default:
                 k_2.j(recyclerView, "$this_apply");
@@ -62,7 +62,7 @@ public final class FollowConfirmClickListener implements View.OnClickListener {
                 k_2.i(context2, "context");
                 String string2 = recyclerView.getContext().getString(R.string.interacts_state_followee_confirmation);
                 k_2.i(string2, "context.getString(R.stri…te_followee_confirmation)");
-                k_2.J(context2, string2, new RelationAction(swipeItemBinding, userManager, userRelation, 1), new SwipeBindingAction(swipeItemBinding, 2), connectionsActivity.getString(R.string.label_authentication_remove_profile_image), 32);
+                k_2.J(context2, string2, new CsvExportTask(swipeItemBinding, userManager, userRelation, 1), new ProgressShowAction(swipeItemBinding, 2), connectionsActivity.getString(R.string.label_authentication_remove_profile_image), 32);
                 return;
         }
     }

@@ -25,29 +25,25 @@ public final class ImageShareClickListener implements View.OnClickListener {
         ImageShareActivity imageShareActivity = this.this$0;
         switch (this.$mode) {
             case 0:
-                int i = ImageShareActivity.DEFAULT_VALUE;
                 k_2.j(imageShareActivity, str);
                 imageShareActivity.isPercentMode = !imageShareActivity.isPercentMode;
-                imageShareActivity.getBinding().titleView.setImageResource(imageShareActivity.isPercentMode ? R.drawable.image_share_switch_off : R.drawable.image_share_switch_on);
+                imageShareActivity.getBinding().mapImage.setImageResource(imageShareActivity.isPercentMode ? R.drawable.image_share_switch_off : R.drawable.image_share_switch_on);
                 imageShareActivity.updateCount();
                 return;
             case 1:
-                int i2 = ImageShareActivity.DEFAULT_VALUE;
                 k_2.j(imageShareActivity, str);
                 imageShareActivity.isInitialized = !imageShareActivity.isInitialized;
-                imageShareActivity.getBinding().subtitleView.setImageResource(imageShareActivity.isInitialized ? R.drawable.image_share_expand_top : R.drawable.image_share_expand_bottom);
-                imageShareActivity.getBinding().fragmentView.setVisibility(imageShareActivity.isInitialized ? 0 : 8);
+                imageShareActivity.getBinding().modeImage.setImageResource(imageShareActivity.isInitialized ? R.drawable.image_share_expand_top : R.drawable.image_share_expand_bottom);
+                imageShareActivity.getBinding().contentLayout.setVisibility(imageShareActivity.isInitialized ? 0 : 8);
                 return;
             case 2:
-                int i3 = ImageShareActivity.DEFAULT_VALUE;
                 k_2.j(imageShareActivity, str);
                 imageShareActivity.isLoading = !imageShareActivity.isLoading;
-                imageShareActivity.getBinding().contentView.setImageResource(imageShareActivity.isLoading ? R.drawable.image_share_picker_background : R.drawable.image_share_map_background);
-                imageShareActivity.getBinding().bottomView.setVisibility(imageShareActivity.isLoading ? 8 : 0);
+                imageShareActivity.getBinding().shareImage.setImageResource(imageShareActivity.isLoading ? R.drawable.image_share_picker_background : R.drawable.image_share_map_background);
+                imageShareActivity.getBinding().countLayout.setVisibility(imageShareActivity.isLoading ? 8 : 0);
                 imageShareActivity.updateMap();
                 return;
             default:
-                int i4 = ImageShareActivity.DEFAULT_VALUE;
                 k_2.j(imageShareActivity, str);
                 ColorPickerDialogBuilder.with(imageShareActivity)
                         .setTitle("Choose color")

@@ -7,6 +7,5 @@ import com.evrerio.evrerio.activities.social.ImageShareActivity;
 public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ImageShareActivity.DEFAULT_VALUE;
     }
 }

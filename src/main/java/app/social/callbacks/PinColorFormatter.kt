@@ -1,7 +1,7 @@
 package app.social.callbacks
 
 import android.util.Log
-import c0.a_2
+import androidx.core.graphics.ColorUtils
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.social.ImageShareActivity
 import com.evrerio.evrerio.dataclasses.Pin
@@ -53,7 +53,7 @@ class PinColorFormatter(
                         val pins = helper?.items
                         if (global != null && helper != null && pins != null) {
                             // The first pin whose iso matches decides the color.
-                            val pin = pins.firstOrNull { it.iso == iso }
+                            val pin = pins.firstOrNull { (it as Pin).iso == iso } as Pin?
                             if (pin != null) {
                                 Log.i(activity.tag, "CONT ${pin.continents}")
                                 // Unknown continent codes get the same color as "NA".
@@ -69,11 +69,11 @@ class PinColorFormatter(
                                     }
                                 }
                                 // With more than one continent, only the first two colors are
-                                // passed to a_2.b with .5f; any further ones are ignored.
+                                // passed to ColorUtils.blendARGB with .5f; any further ones are ignored.
                                 val blended = if (colors.size == 1) {
                                     colors[0]
                                 } else {
-                                    a_2.b(colors[0], .5f, colors[1])
+                                    ColorUtils.blendARGB(colors[0], colors[1], .5f)
                                 }
                                 append("#")
                                 // ARGB to RGBA hex

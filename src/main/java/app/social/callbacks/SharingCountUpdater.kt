@@ -18,13 +18,13 @@ class SharingCountUpdater(
                 val binding = activity.binding
                 // The change arguments are ignored; the count is re-read from the session each
                 // time, and "0" is shown when any part is missing.
-                binding.countView.text = PTGlobal.instance?.session?.followeesManager?.items?.size?.toString() ?: "0"
+                binding.shareText.text = PTGlobal.instance?.session?.followeesManager?.items?.size?.toString() ?: "0"
             }
 
             else -> {
-                // o1 is read as a nullable Profile; null or a non-public profile leaves the toggle
-                // unchecked.
-                activity.binding.publicToggle.isChecked = (o1 as Profile?)?.isPublic == true
+                // o2, the new profile, is read as a nullable Profile; null or a non-public profile
+                // leaves the toggle unchecked.
+                activity.binding.toggle.isChecked = (o2 as Profile?)?.isPublic == true
             }
         }
     }

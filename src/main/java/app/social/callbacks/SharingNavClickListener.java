@@ -24,12 +24,10 @@ public final class SharingNavClickListener implements View.OnClickListener {
         SharingActivity sharingActivity = this.this$0;
         switch (this.$mode) {
             case 0:
-                int i = SharingActivity.DEFAULT_VALUE;
                 k_2.j(sharingActivity, str);
                 sharingActivity.startActivity(new Intent(sharingActivity, ConnectionsActivity.class));
                 return;
             default:
-                int i2 = SharingActivity.DEFAULT_VALUE;
                 k_2.j(sharingActivity, str);
                 sharingActivity.startActivity(new Intent(sharingActivity, ImageShareActivity.class));
                 return;
