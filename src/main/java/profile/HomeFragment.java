@@ -402,7 +402,7 @@ public final class HomeFragment extends BaseFragment {
                 requireContext();
                 // Each list gets its own new LinearLayoutManager, because RecyclerView rejects a
                 // layout manager that is already attached to another list.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 CountryOrPlaceManager countryOrPlaceManager = userManager4.subPinManager;
                 ProfileLambda profileLambda = new ProfileLambda(this, 3);
                 ProfileLambda profileLambda2 = new ProfileLambda(this, 4);
@@ -413,7 +413,7 @@ public final class HomeFragment extends BaseFragment {
                 recyclerView.setAdapter(new FireBindingAdapter(profileLambda, profileLambda2, null, countryOrPlaceManager, "FlagsAdapter", null, 0, true, false, false, false, null, null, profileLambda3, pinBindingFunction2, null, 3407564));
                 RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
                 getContext();
-                recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 Context requireContext3 = requireContext();
                 w5.k_2.i(requireContext3, "requireContext()");
                 VisitManager visitManager = userManager4.visitManager;
@@ -430,7 +430,7 @@ public final class HomeFragment extends BaseFragment {
                 recyclerView2.setAdapter(new EmptyStateAdapter(requireContext3, visitManager, "HomeVisitAdapter", cardClickHandler, 2131165392, string, string2, new AddPinClickAction(this, i), null, 1552));
                 RecyclerView recyclerView3 = (RecyclerView) getBinding().container;
                 getContext();
-                recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 Context requireContext4 = requireContext();
                 w5.k_2.i(requireContext4, "requireContext()");
                 QueryList jsonArrayManager2 = userManager4.statsCardManager;
@@ -448,7 +448,7 @@ public final class HomeFragment extends BaseFragment {
                     getBinding().header.setVisibility(0);
                     RecyclerView recyclerView4 = (RecyclerView) getBinding().primaryList;
                     getContext();
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     Context requireContext5 = requireContext();
                     w5.k_2.i(requireContext5, "requireContext()");
                     QueryList queryList = userManager4.blogCardManager;
@@ -469,7 +469,7 @@ public final class HomeFragment extends BaseFragment {
                     getBinding().rowE.setVisibility(0);
                     RecyclerView recyclerView5 = (RecyclerView) getBinding().thirdList;
                     getContext();
-                    recyclerView5.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView5.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     // Fed by the shown user's followeesManager, not the session's.
                     recyclerView5.setAdapter(new FireBindingAdapter(PinLambda.ITEM_BINDER, PinLambda.ITEM_FACTORY, null, userManager4.followeesManager, "homeFolloweesAdapter", null, 0, true, false, false, false, null, null, new ProfileLambda(this, 6), new ActionDispatcher(9, recyclerView5, this), null, 3407564));
                 }

@@ -283,7 +283,7 @@ public final class SettingsFragment2 extends BaseFragment {
                                                                                                                                                             // Returns the root through the binding just
                                                                                                                                                             // assigned, so binding is always set when a view is
                                                                                                                                                             // returned.
-                                                                                                                                                            return getBinding().rootView;
+                                                                                                                                                            return getBinding().getRoot();
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                 }

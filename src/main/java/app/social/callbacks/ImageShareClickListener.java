@@ -6,7 +6,6 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.activities.social.ImageShareActivity;
 
-import app.sidesheet.DispatchingCallback;
 
 import app.maps.k_2;
 
@@ -49,7 +48,7 @@ public final class ImageShareClickListener implements View.OnClickListener {
                         .setTitle("Choose color")
                         .density(16)
                         .setOnColorSelectedListener(new ImageShareHolder(imageShareActivity))
-                        .setPositiveButton(str, new DispatchingCallback(imageShareActivity, 4))
+                        .setPositiveButton("ok", new ImageShareHolder(imageShareActivity))
                         .setNegativeButton("cancel", new NoOpDialogClickListener())
                         .build()
                         .show();
