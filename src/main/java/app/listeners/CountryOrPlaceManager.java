@@ -100,7 +100,7 @@ public final class CountryOrPlaceManager extends PinManager {
 	}
 
 	@Override
-	public final Document transform(Document document) {
+	public final Pin transform(Pin document) {
 		switch (mode) {
 			case 0: {
 				Pin pin = (Pin) document;

@@ -31,7 +31,7 @@ import s8.b1_2;
  * Mirrors one collection of a user's pins. When counts are enabled, it writes pin and wishlist
  * totals to a stat document and recounts the parents touched by each batch.
  */
-public class PinManager extends QueryList {
+public class PinManager extends QueryList<Pin> {
 	public final g9.h_2 statLocation;
 	public final g9.c_2 parentStatLocation;
 	public final boolean countsEnabled;
@@ -178,7 +178,7 @@ public class PinManager extends QueryList {
 	}
 
 	@Override
-	public Document transform(Document document) {
+	public Pin transform(Pin document) {
 		return applyPinType((Pin)document);
 	}
 
@@ -309,7 +309,7 @@ public class PinManager extends QueryList {
 	}
 
 	@Override
-	public void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
+	public void saveElement(Pin element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }

@@ -47,7 +47,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
+	public final void saveElement(Pin element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }
