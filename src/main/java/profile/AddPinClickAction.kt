@@ -30,8 +30,8 @@ class AddPinClickAction(
                     val context = fragment.requireContext()
                     // Fills the shared analytics holder on first use. Later clicks keep the
                     // instance already stored.
-                    if (AnalyticsHolder.firebaseAnalytics == null) {
-                        AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                    if (AnalyticsHolder.analytics == null) {
+                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context)
                     }
                     FirebaseAnalytics.getInstance(context)
                         .logEvent("View_" + "Visit_Card_Empty", Bundle())

@@ -47,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int i3 = MapFragment.MODE;
                 w5.k_2.j(fragment, "this$0");
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // The analytics event is skipped when no FirebaseAnalytics instance is held; the
                 // dialog opens either way.
                 if (firebaseAnalytics != null) {

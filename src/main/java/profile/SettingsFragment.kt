@@ -430,13 +430,13 @@ class SettingsFragment : AuthFragmentBase() {
             }
 
             binding.shareLocationSwitch.setOnCheckedChangeListener { _, checked ->
-                (userManager.profileManager.document as Profile?)?.let { it.locationshared = checked; userManager.profileManager.commit(null, true) }
+                (userManager.profileManager.document as Profile?)?.let { it.locationShared = checked; userManager.profileManager.commit(null, true) }
             }
 
             // Setting isChecked fires the change listener above when the value differs, and that
             // listener writes the same value back to the profile.
             userManager.profileManager.addListener("Settings2") { _: Any?, _: Any?, profile: Any? ->
-                binding.shareLocationSwitch.isChecked = (profile as Profile?)?.locationshared == true
+                binding.shareLocationSwitch.isChecked = (profile as Profile?)?.locationShared == true
             }
 
             binding.profileImage.setOnClickListener {
