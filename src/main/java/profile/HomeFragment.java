@@ -368,7 +368,7 @@ public final class HomeFragment extends BaseFragment {
             if (pTGlobal5 != null) {
                 Context requireContext2 = requireContext();
                 w5.k_2.i(requireContext2, "requireContext()");
-                pTGlobal5.initPurchases(requireContext2, new ProfileLambda(this, 0));
+                pTGlobal5.initPurchases(requireContext2, (kotlin.jvm.functions.Function1) new ProfileLambda(this, 0));
             }
         } else {
             ((LinearLayout) getBinding().dividerA).setVisibility(8);
@@ -471,7 +471,7 @@ public final class HomeFragment extends BaseFragment {
                     getContext();
                     recyclerView5.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     // Fed by the shown user's followeesManager, not the session's.
-                    recyclerView5.setAdapter(new FireBindingAdapter(PinLambda.ITEM_BINDER, PinLambda.ITEM_FACTORY, null, userManager4.followeesManager, "homeFolloweesAdapter", null, 0, true, false, false, false, null, null, new ProfileLambda(this, 6), new ActionDispatcher(9, recyclerView5, this), null, 3407564));
+                    recyclerView5.setAdapter(new FireBindingAdapter(PinLambda.headerBinder, PinLambda.pinRowBinderAlt, null, userManager4.followeesManager, "homeFolloweesAdapter", null, 0, true, false, false, false, null, null, new ProfileLambda(this, 6), new ActionDispatcher(9, recyclerView5, this), null, 3407564));
                 }
             }
         }

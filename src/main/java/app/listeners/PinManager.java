@@ -242,7 +242,7 @@ public class PinManager extends QueryList<Pin> {
 				LinkedHashMap idToStats = new LinkedHashMap();
 				Iterator parentID = parentIDSet.iterator();
 				while (parentID.hasNext()) {
-					idToStats.put((String) parentID.next(), new PinStat(0L, 0L, 3, null));
+					idToStats.put((String) parentID.next(), new PinStat(0L, 0L));
 				}
 				for (Pin pin : (List<Pin>) this.items) {
 					for (String parent : pin.getParentIDs()) {
