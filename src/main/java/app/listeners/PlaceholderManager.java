@@ -38,7 +38,7 @@ public final class PlaceholderManager extends PinManager {
 		String str = "HELD PIN " + elem;
 		Log.i(tag, str);
 
-		clear(elem);
+		internalAdd(elem);
 		// Nothing is written to the server; the callback gets null, the same value a successful
 		// task passes.
 		if (callback != null) {
@@ -47,7 +47,7 @@ public final class PlaceholderManager extends PinManager {
 	}
 
 	@Override
-	public final void saveElement(Document element, String id, kotlin.jvm.functions.Function1 callback) {
+	public final void saveElement(Pin element, String id, kotlin.jvm.functions.Function1 callback) {
 		addPin((Pin)element, id, callback);
 	}
 }
