@@ -12,20 +12,12 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.adapters.FireBindingAdapter
+import adapters.FireBindingAdapter
 import app.customization.PinCustomizationBase
-import app.events.Added
-import app.events.ChangeEvent
-import app.events.ChangeReceiver
-import app.events.ChangeReceiverImpl
-import app.events.Removed
-import app.holders.ListenerHolder
-import app.indexing.IndexListener
 import app.listeners.PinManager
 import app.listeners.UserManager
-import app.model.QueryState
-import app.profile.SettingsFragment
-import app.search.SearchController
+import common.PendingCounter
+import profile.SettingsFragment2
 import app.search.SearchEngine
 import app.search.SearchResultsCollector
 import app.search.ValidPinsFilter
@@ -72,24 +64,20 @@ class CallbackAdapter(
      */
     override fun invoke(p1: Any?): Any? {
         when(kind) {
-            0 -> {
-                onFailure(p1 as Throwable?)
-            }
-
             1 -> {
                 val activity = target as CustomizeHomeActivity
                 // All three boxes are cleared first so that at most one ends up checked. A null or
                 // unknown ordinal returns early and leaves none checked.
                 listOf(
-                    activity.binding.myCoverCheck,
-                    activity.binding.myCountriesCheck,
-                    activity.binding.allCountriesCheck
+                    activity.binding.subtitleView,
+                    activity.binding.fragmentView,
+                    activity.binding.constraintRoot
                 ).forEach { (it as MaterialCheckBox).isChecked = false }
                 val checkBox = p1 as Int?
                 val targetBox = when(checkBox) {
-                    HomePagePhotoSource.myCover.ordinal -> activity.binding.myCoverCheck as MaterialCheckBox
-                    HomePagePhotoSource.myCountries.ordinal -> activity.binding.myCountriesCheck as MaterialCheckBox
-                    HomePagePhotoSource.allCountries.ordinal -> activity.binding.allCountriesCheck as MaterialCheckBox
+                    HomePagePhotoSource.myCover.ordinal -> activity.binding.subtitleView as MaterialCheckBox
+                    HomePagePhotoSource.myCountries.ordinal -> activity.binding.fragmentView as MaterialCheckBox
+                    HomePagePhotoSource.allCountries.ordinal -> activity.binding.constraintRoot as MaterialCheckBox
                     else -> return Unit
                 }
                 targetBox.isChecked = true
@@ -120,11 +108,11 @@ class CallbackAdapter(
 
             8 -> {
                 // p1 must be a non-null Boolean. True continues initialisation through
-                // ActionCallback kind 6; false stops the progress indicator and shows an error.
+                // DispatchCallback kind 6; false stops the progress indicator and shows an error.
                 if (p1 as Boolean == true) {
                     PTGlobal.instance?.initFromActivity(
                         target as SignupActivity,
-                        ActionCallback(target, 6)
+                        DispatchCallback(target, 6)
                     )
                 } else {
                     val activity = target as SignupActivity
@@ -144,9 +132,9 @@ class CallbackAdapter(
                 if (uri != null)
                     Picasso.get()
                         .load(uri)
-                        .into((target as SettingsFragment).binding.photoView)
+                        .into((target as SettingsFragment2).binding.iconD)
                 else
-                    (target as SettingsFragment).binding.photoView.setImageResource(R.drawable.ic_photo)
+                    (target as SettingsFragment2).binding.iconD.setImageResource(R.drawable.ic_photo)
             }
 
             10 -> {
@@ -171,23 +159,6 @@ class CallbackAdapter(
 
             15 -> {
                 invoke(p1 as List<Any?>)
-            }
-
-            16 -> {
-                val event = p1 as ChangeEvent
-                // Only Added and Removed events reach the receiver; any other ChangeEvent is
-                // dropped.
-                val receiver = (target as SearchController).receiver as ChangeReceiver
-                if (event is Added) {
-                    (receiver as ChangeReceiverImpl).onAdded(event.value)
-                } else if (event is Removed) {
-                    (receiver as ChangeReceiverImpl).onRemoved(event.value)
-                }
-            }
-
-            17 -> {
-                (p1 as Number).toInt()
-                (target as ListenerHolder).listener as IndexListener
             }
 
             18 -> {
@@ -245,23 +216,22 @@ class CallbackAdapter(
                 val engine = target as SearchEngine
                 Log.i("SearchEngine", "Latlng query result $p1")
                 Log.i("SearchEngine", "HERE")
-                val queryState = QueryState()
+                val queryState = PendingCounter()
                 // The collector and the filter share this one results list.
-                val results = Ref.ObjectRef<ArrayList<Any?>>()
+                val results = Ref.ObjectRef<MutableList<Pin>>()
                 results.element = ArrayList()
                 val collector = SearchResultsCollector(results, queryState, 2)
                 // The filter runs on GlobalScope, so this call returns before any result is
                 // collected. The work is not cancelled with any screen.
-                GlobalScope.launch(
-                    block = ValidPinsFilter(
-                        p1,
+                GlobalScope.launch {
+                    ValidPinsFilter(
+                        p1 as List<Pin>,
                         queryState,
                         engine,
                         results,
-                        collector,
-                        null
-                    )
-                )
+                        collector
+                    ).filter()
+                }
             }
 
             else -> {
@@ -495,30 +465,10 @@ class CallbackAdapter(
     }
 
     /**
-     * Kind 0 records the failure and always releases the file path. Kind 22 resumes the waiting
-     * coroutine, and any other kind cancels the token source.
+     * Kind 22 resumes the waiting coroutine, and any other kind cancels the token source.
      */
     fun onFailure(p1: Throwable?) {
         when(kind) {
-            0 -> {
-                (target as DataStoreImpl)
-                    .apply {
-                        // A null cause leaves the state unchanged, but the path below is still
-                        // released.
-                        p1?.let {
-                            stateFlow.value = StateFailure(
-                                it
-                            )
-                        }
-                        // activeFiles belongs to the companion and is shared by every instance, so
-                        // it is changed only while holding activeFilesLock.
-                        synchronized(DataStoreImpl.activeFilesLock) {
-                            DataStoreImpl.activeFiles.remove(
-                                file.absolutePath
-                            )
-                        }
-                    }
-            }
             22 -> {
                 (target as CancellableContinuation<Unit>).resume(Unit)
             }

@@ -4,18 +4,10 @@ import android.content.Intent
 import android.util.Log
 
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.x0_2
+import androidx.core.app.ActivityCompat
 
-import app.lifecycle.LifecycleSupport
-import app.search.SearchTask
-import app.search.WeakCallback
-import app.ui.AlertDialogHolder
-import app.ui.BaseActivity
-import app.ui.DialogHost
+import app.customization.PinCustomizationBase
 import app.ui.binding.SwipeCardBinding
-import app.util.CallbackPair
-import app.util.CallbackState
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.AddVisitActivity
@@ -32,29 +24,10 @@ class DispatchCallback(
     private val kind: Int,
 ) : () -> Any? {
 
-    override fun invoke(): Any? = when (kind) {
-        // Kind 0 registers the produced file's absolute path; a second active store on the same
-        // path fails instead of sharing the file.
-        0 -> (target as DataStoreImpl).produceFile().also { file ->
-            val filePath = file.absolutePath
-            // The shared lock makes the check-and-add atomic across stores created concurrently.
-            synchronized(DataStoreImpl.lock) {
-                if (!DataStoreImpl.activeFiles.add(filePath)) {
-                    error(
-                        "There are multiple DataStores active for the same file: $file. " +
-                            "You should either maintain your DataStore as a singleton or " +
-                            "confirm that there is no two DataStore's active on the same file " +
-                            "(by confirming that the scope is cancelled)."
-                    )
-                }
-            }
-        }
-        1 -> LifecycleSupport.from(target as e1_2)
-        else -> {
-            // Kinds 2 and above run only for their side effect and return Unit.
-            dispatch()
-            Unit
-        }
+    // Every kind (2 to 9) runs only for its side effect and returns Unit.
+    override fun invoke(): Any? {
+        dispatch()
+        return Unit
     }
 
     fun dispatch() {
@@ -77,20 +50,20 @@ class DispatchCallback(
                     .requestDisallowInterceptTouchEvent(true)
             }
             4 -> {
-                (target as BaseActivity).apply {
+                (target as PinCustomizationBase).apply {
                     onPinUpdated()
                     finish()
                 }
             }
             5 -> {
                 (target as LoginActivity).apply {
-                    Log.i(TAG, "Creating TabActivity")
+                    Log.i("LoginActivity", "Creating TabActivity")
                     val tab = Intent(this, TabActivity::class.java)
                     // Clearing the task drops the login screen from the back stack before the tab
                     // screen starts.
                     tab.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(tab)
-                    y.a_2.a(this)
+                    ActivityCompat.finishAffinity(this)
                 }
             }
             6 -> {
@@ -111,32 +84,6 @@ class DispatchCallback(
             }
             9 -> {
                 (target as SwipeCardBinding).swipeLayout.setEnabled(true)
-            }
-            10 -> {
-                (target as SearchTask).cancel()
-            }
-            11 -> {
-                val pair = target as x0_2
-                (pair.b as SearchTask).cancel()
-            }
-            12 -> {
-                val wrapper = target as WeakCallback
-                // The callback runs only while its referent is still reachable.
-                wrapper.reference.get()?.invoke()
-            }
-            13 -> {
-                val holder = target as DialogHost
-                (holder.dialog as AlertDialogHolder).dismiss()
-            }
-            else -> {
-                val options = target as CallbackPair
-                val holder = options.state as CallbackState
-                // A cancelled state suppresses the callback; pending is cleared only when the
-                // callback actually runs.
-                if (!holder.cancelled) {
-                    holder.pending = false
-                    (options.callback as () -> Any?)()
-                }
             }
         }
     }

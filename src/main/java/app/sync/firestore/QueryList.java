@@ -47,7 +47,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		// PinLambda.TOKEN_TRUE as the filter.
 		if((mask&4)!=0)qu=collectionRefNonNull;
 		if((mask&16)!=0)shouldStart=false;
-		if((mask&32)!=0)sanityFilter=PinLambda.TOKEN_TRUE;
+		if((mask&32)!=0)sanityFilter=PinLambda.tokenTrue;
 		w5.k_2.j(qu,"query");
 		w5.k_2.j(sanityFilter,"sanityFilter");
 		this.query=qu;
