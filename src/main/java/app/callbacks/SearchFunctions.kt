@@ -3,9 +3,7 @@
 package app.callbacks
 
 import app.search.SearchEngine
-import app.support.ValueChecks
 import com.evrerio.evrerio.dataclasses.Pin
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -20,8 +18,6 @@ class SearchFunctions(
     val kind: Int
 ): Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     companion object {
-        @JvmField
-        val CANCEL_HANDLER = SearchFunctions(0)
         @JvmField
         val ACCEPT_ALL = SearchFunctions(1)
         @JvmField
@@ -54,23 +50,6 @@ class SearchFunctions(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when(kind) {
-            0 -> {
-                // A pending update is failed with the given cause, or with a
-                // cancellation when there is none; other messages are ignored.
-                val msg = p1 as StoreMessage
-                val cause = p2 as Throwable?
-                if (msg is PendingUpdate) {
-                    // Completing the ack with an exception releases anyone awaiting this update
-                    // instead of leaving them suspended.
-                    val effectiveCause = cause ?: CancellationException(
-                        "DataStore scope was cancelled before updateData could complete"
-                    )
-                    msg.ack.completeExceptionally(
-                        effectiveCause
-                    )
-                }
-                Unit
-            }
             1 -> { comparePins(p1 as Pin, p2 as Pin) }
             2 -> {
                 comparePins(p1 as Pin, p2 as Pin)
@@ -91,11 +70,7 @@ class SearchFunctions(
             // Counts elements; each one adds 1 whatever its value.
             11 -> { (p1 as Number).toInt() + 1 }
             12 -> { p1 }
-            13 -> {
-                // The value is checked only for its effect; the result is always null.
-                ValueChecks.checkValue(p1)
-                null
-            }
+            13 -> null
             else -> { p1 }
         }
     }
@@ -103,8 +78,8 @@ class SearchFunctions(
     /**
      * Returns a delay in milliseconds or null. Kind 3 is always 0. Kind 4 gives 300 with no
      * results and 3000 otherwise. Kind 5 gives 3000 for queries of five or more characters, else
-     * null. Kind 6 gives null when any pin has a local business type; pins with null googleTypes
-     * never match.
+     * null. Kind 6 gives null when any pin has a type outside SearchEngine.excludedTypes (a local
+     * business); pins with null googleTypes never match.
      */
     fun delayFor(p1: String, p2: List<*>): Long? = when (kind) {
         4 -> {
@@ -115,11 +90,11 @@ class SearchFunctions(
         }
         3 -> 0L
         else -> {
-            // no delay unless a result has a Google type that is a local business type
+            // no delay unless a result has a Google type that is not an excluded (area) type
             if (p2.any {
                     val googleTypes = (it as Pin).googleTypes
                     googleTypes != null &&
-                        googleTypes.intersect(SearchEngine.GOOGLE_LOCAL_BUSINESS_TYPES).isNotEmpty()
+                        !SearchEngine.excludedTypes.containsAll(googleTypes)
                 })
                 null
             else

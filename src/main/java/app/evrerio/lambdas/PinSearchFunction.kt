@@ -4,18 +4,16 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.u_2
-import androidx.lifecycle.u0_2
 import app.ui.binding.RelativeBinding
 import app.ui.binding.RelativeItemBinding
 import com.evrerio.evrerio.dataclasses.Pin
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.jvm.internal.Lambda
-import preferences.PreferencesKey
-import profile.ExecutorProvider
-import search.SearchList
-import search.SearchResult
-import search.SearchValue
+import app.task.SearchTask
+import app.task.TaskError
+import app.task.TaskResult
+import app.task.TaskValue
+import com.shopify.promises.Promise
 import sorting.PinComparator
 
 /**
@@ -39,62 +37,53 @@ class PinSearchFunction constructor(@JvmField val id: Int)
             0 -> {
                 return emptyList<Any>()
             }
-            1 -> {
-                // The entry key must be a PreferencesKey. A key named "x" with value 3 gives the
-                // string "  x = 3", with two leading spaces.
-                val entry = p1 as Map.Entry<*, *>
-                return "  ${(entry.key as PreferencesKey).name} = ${entry.value}"
-            }
-            2 -> {
-                return u0_2()
-            }
             3 -> {
             }
             4 -> {
                 (p1 as FirebaseRemoteConfigSettings.Builder).minimumFetchIntervalInSeconds = 0L
             }
-            // Ids 5 to 8 share one shape. A SearchValue passes its error to wrapValue, a
-            // SearchList passes its value to wrapValueAlt, and any other SearchResult throws.
+            // Ids 5 to 8 share one shape. An error result gives a rejected SearchTask, a value a
+            // resolved one.
             5 -> {
-                val result = p1 as SearchResult
-                return if (result is SearchValue) {
-                    ExecutorProvider.wrapValue(result.error)
-                } else if (result is SearchList) {
-                    ExecutorProvider.wrapValueAlt(
+                val result = p1 as TaskResult
+                return if (result is TaskError) {
+                    SearchTask(Promise.ofError<Any?, Exception>(result.error))
+                } else if (result is TaskValue<*>) {
+                    SearchTask(Promise.ofSuccess<Any?, Exception>(
                         (result.value as List<Pin>).let {
                             // An empty list yields null instead of throwing, as first() would.
                             if (it.size != 0) it.first()
                             else null
                         }
-                    )
+                    ))
                 }
-                else { throw u_2() }
+                else { throw NoWhenBranchMatchedException() }
             }
             6 -> {
-                val result = p1 as SearchResult
-                return if (result is SearchValue) {
-                    ExecutorProvider.wrapValue(result.error)
-                } else if (result is SearchList) {
-                    ExecutorProvider.wrapValueAlt((result.value as Array<Pin>).toList())
+                val result = p1 as TaskResult
+                return if (result is TaskError) {
+                    SearchTask(Promise.ofError<Any?, Exception>(result.error))
+                } else if (result is TaskValue<*>) {
+                    SearchTask(Promise.ofSuccess<Any?, Exception>((result.value as Array<Pin>).toList()))
                 }
-                else { throw u_2() }
+                else { throw NoWhenBranchMatchedException() }
             }
             7 -> {
-                val result = p1 as SearchResult
-                return if (result is SearchValue) {
-                    ExecutorProvider.wrapValue(result.error)
-                } else if (result is SearchList) {
+                val result = p1 as TaskResult
+                return if (result is TaskError) {
+                    SearchTask(Promise.ofError<Any?, Exception>(result.error))
+                } else if (result is TaskValue<*>) {
                     // A single pin is wrapped into a one-element list so every id hands
                     // wrapValueAlt a list.
-                    ExecutorProvider.wrapValueAlt(listOf(result.value as Pin))
+                    SearchTask(Promise.ofSuccess<Any?, Exception>(listOf(result.value as Pin)))
                 }
-                else { throw u_2() }
+                else { throw NoWhenBranchMatchedException() }
             }
             8 -> {
-                val result = p1 as SearchResult
-                return if (result is SearchValue) {
-                    ExecutorProvider.wrapValue(result.error)
-                } else if (result is SearchList) {
+                val result = p1 as TaskResult
+                return if (result is TaskError) {
+                    SearchTask(Promise.ofError<Any?, Exception>(result.error))
+                } else if (result is TaskValue<*>) {
                     val lists = result.value as Array<List<Pin>>
                     Log.i("SearchManager", "RESULT ${lists.size} ${lists.toList()}")
                     // reduce throws on an empty array, so at least one list must be present.
@@ -124,9 +113,9 @@ class PinSearchFunction constructor(@JvmField val id: Int)
                     unique.sortWith(PinComparator(11))
                     // At most five pins are returned. For example, eight survivors give the first
                     // five in comparator-11 order.
-                    ExecutorProvider.wrapValueAlt(unique.take(5))
+                    SearchTask(Promise.ofSuccess<Any?, Exception>(unique.take(5)))
                 }
-                else { throw u_2() }
+                else { throw NoWhenBranchMatchedException() }
             }
             9 -> {
                 p1 as Exception?
@@ -177,8 +166,6 @@ class PinSearchFunction constructor(@JvmField val id: Int)
      */
     companion object {
         @JvmField val contextTransform = PinSearchFunction(0)
-        @JvmField val entryFormatter = PinSearchFunction(1)
-        @JvmField val viewModelInitializer = PinSearchFunction(2)
         @JvmField val unitConsumer = PinSearchFunction(3)
         @JvmField val remoteConfigSettings = PinSearchFunction(4)
 
