@@ -247,7 +247,7 @@ class CallbackAdapter(
                 val removed = total.filter {
                     (it as CollectionChange).event == ChangeType.REMOVE
                 }.size
-                (target as FireBindingAdapter).apply {
+                (target as FireBindingAdapter<*>).apply {
                     Log.i(
                         tag,
                         "Received ${p1.size} $added, $modified, $removed"

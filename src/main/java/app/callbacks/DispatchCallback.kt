@@ -22,13 +22,10 @@ import com.evrerio.evrerio.dataclasses.UserRelation
 class DispatchCallback(
     private val target: Any?,
     private val kind: Int,
-) : () -> Any? {
+) : () -> Unit {
 
-    // Every kind (2 to 9) runs only for its side effect and returns Unit.
-    override fun invoke(): Any? {
-        dispatch()
-        return Unit
-    }
+    // Every kind (2 to 9) runs only for its side effect.
+    override fun invoke() = dispatch()
 
     fun dispatch() {
         when (kind) {

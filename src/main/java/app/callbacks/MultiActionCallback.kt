@@ -108,7 +108,7 @@ class MultiActionCallback(
                 (this.first as Function1<Boolean, Any?>).invoke(false)
             } else {
                 val value = this.third as String
-                val callback = this.first as Function1<Boolean, Any?>
+                val callback = this.first as Function1<Boolean, Unit>
                 SessionBootstrap.createUserProfile(activity, user, value, "", SignupCompletionHandler(activity, callback, 2))
             }
             return Unit

@@ -5,10 +5,9 @@ import app.photos.ColorClickListener
 import app.sync.firestore.ChangeType
 import app.ui.binding.FrameImageBinding
 import app.ui.mapsettings.LongStringPair
-import callbacks.StepRunner
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.Profile
-import flags.PinFlag
+import app.evrerio.lambdas.PinSearchFunction
 import kotlin.jvm.internal.Lambda
 
 // One class backs several three-argument callbacks; caseIndex picks the body that runs.
@@ -16,7 +15,7 @@ class PinCustomizationCallback3(
     val owner: PinCustomizationBase,
     val caseIndex: Int
 ) : Lambda<Any?>(3),
-    StepRunner {
+    (Any?, Any?, Any?) -> Any? {
 
     /**
      * Argument types depend on caseIndex; passing another shape throws ClassCastException at the
@@ -29,11 +28,11 @@ class PinCustomizationCallback3(
                 val position = (p2 as Number).toInt()
                 val holder = p3 as FrameImageBinding
 
-                val colorValue = (pair.timestamp as Number).toLong()
+                val colorValue = (pair.first as Number).toLong()
 
                 // With no selected pin, no colour counts as selected.
                 val isSelected =
-                    owner.pin.selectedPin?.color == colorValue
+                    (owner.pin.document as Pin?)?.color == colorValue
 
                 // Colour 5 gives "color_5", or "color_5_selected" when it matches the selected
                 // pin's colour.
@@ -84,9 +83,9 @@ class PinCustomizationCallback3(
                 val aliased = p3 as String
 
                 Log.i(owner.logTag, "TEXT")
-                // Without a selected pin the alias is not stored, but the ALIAS flag is still set.
-                owner.pin.selectedPin?.alias = newAlias
-                owner.pin.setFlag(PinFlag.ALIAS, true)
+                // Without a pin document the alias is not stored, and the commit only fails.
+                (owner.pin.document as Pin?)?.alias = newAlias
+                owner.pin.commit(PinSearchFunction.errorLoggerTwentyThree, true)
 
                 Unit
             }

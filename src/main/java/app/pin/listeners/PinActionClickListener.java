@@ -5,29 +5,44 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.activities.PhotoGridActivity;
+import com.evrerio.evrerio.dataclasses.Pin;
+
+import app.ui.binding.SwipeCardBinding;
 
 /**
- * Click on a pin's photo row (kind 0): opens the photo grid of the pin placeId of user userId.
+ * Clicks on a pin's rows, by kind. 0 (fragment, userId, placeId): opens the photo grid of the pin
+ * placeId of user userId. 1 (context, pin, row): the delete button of a swiped pin row removes the
+ * pin from the user's pins and lets the row swipe again.
  */
 public final class PinActionClickListener implements View.OnClickListener {
-    public final Fragment fragment;
-    public final String userId;
-    public final String placeId;
+    public final Object first;
+    public final Object second;
+    public final Object third;
     public final int kind;
 
-    public PinActionClickListener(Fragment fragment, String userId, String placeId, int kind) {
-        this.fragment = fragment;
-        this.userId = userId;
-        this.placeId = placeId;
+    public PinActionClickListener(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
+        if (kind == 1) {
+            Pin pin = (Pin) second;
+            if (PTGlobal.instance != null && PTGlobal.instance.session != null) {
+                PTGlobal.instance.session.pinManager.removeById(pin.get_id(), null);
+            }
+            ((SwipeCardBinding) third).swipeLayout.setSwipeEnabled(true);
+            return;
+        }
+        Fragment fragment = (Fragment) first;
         Intent intent = new Intent(fragment.requireContext(), PhotoGridActivity.class);
-        intent.putExtra("userID", userId);
-        intent.putExtra("placeID", placeId);
+        intent.putExtra("userID", (String) second);
+        intent.putExtra("placeID", (String) third);
         fragment.startActivity(intent);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.bind
 
+import app.ViewBindings
 import app.ui.binding.RelativeBinding
-import cc.u_2
 import com.evrerio.evrerio.R
-import id.g_2
+import com.squareup.picasso.Picasso
 
 /**
  * Mode 0 loads into badgeView at 1280x1280. Any other mode loads at 480x480 with the default image
@@ -18,13 +18,12 @@ internal class ImageUrlLoader(private val holder: RelativeBinding, private val m
                     holder.badgeView.setImageResource(R.drawable.default_location_image)
                     return
                 }
-                u_2
-                    .d()
-                    .f(url)
-                    .apply { b.a(1280, 1280) }
-                    .apply { b() }
-                    .apply { b.e = true }
-                    .a(holder.badgeView)
+                Picasso.get()
+                    .load(url)
+                    .resize(1280, 1280)
+                    .centerCrop()
+                    .onlyScaleDown()
+                    .into(holder.badgeView)
             }
             else -> {
                 if(url != null && url != ""){
@@ -32,15 +31,15 @@ internal class ImageUrlLoader(private val holder: RelativeBinding, private val m
                     if(url.startsWith("gs"))
                         // Going through mode 0, a resolved URL loads at 1280x1280 and an empty
                         // result shows the default image.
-                        g_2.r(url, ImageUrlLoader(holder, 0))
+                        ViewBindings.resolveUri(url, ImageUrlLoader(holder, 0))
                     else {
-                        u_2.d()
-                            .f(url)
-                            .apply { b.a(480, 480) }
-                            .apply { b() }
-                            .apply { b.e = true }
-                            .apply { c = R.drawable.default_location_image }
-                            .a(holder.badgeView)
+                        Picasso.get()
+                            .load(url)
+                            .resize(480, 480)
+                            .centerCrop()
+                            .onlyScaleDown()
+                            .placeholder(R.drawable.default_location_image)
+                            .into(holder.badgeView)
                     }
                 }else{
                     holder.badgeView.setImageResource(R.drawable.default_location_image)

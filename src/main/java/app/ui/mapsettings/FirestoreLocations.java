@@ -2,7 +2,8 @@ package app.ui.mapsettings;
 
 import android.util.Log;
 
-import app.map.ResultCallbackAdapter;
+import app.map.CallbackAdapter;
+import app.map.SuccessDispatcher;
 import app.maps.Intrinsics;
 import app.signin.CompletionFailureListener;
 
@@ -10,9 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 
-import functions.ResultCallback;
-
-import profile.SuccessListenerAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static access to the "allLocations" Firestore collection.
@@ -23,7 +22,7 @@ public abstract class FirestoreLocations {
 
     public FirestoreLocations() {}
 
-    public static void fetchAllLocations(String placeID, ResultCallback callback) {
+    public static void fetchAllLocations(String placeID, Function1 callback) {
         Intrinsics.checkNotNullParameter(placeID, "placeID");
         // An empty placeID skips the query and calls the callback with null at once.
         if(Intrinsics.areEqual(placeID,"")) {
@@ -31,9 +30,9 @@ public abstract class FirestoreLocations {
             callback.invoke(null);
         } else {
             Task task = firestore.collection("allLocations").document(placeID).get();
-            ResultCallbackAdapter wrapper = new ResultCallbackAdapter(callback, 3);
+            CallbackAdapter wrapper = new CallbackAdapter(callback, 3);
             // Success and failure both go to the same callback, success through the wrapper.
-            task.addOnSuccessListener(new SuccessListenerAdapter(wrapper, 4)).addOnFailureListener(new CompletionFailureListener(callback, 2));
+            task.addOnSuccessListener(new SuccessDispatcher(wrapper, 4)).addOnFailureListener(new CompletionFailureListener(callback, 2));
         }
     }
 }
