@@ -390,7 +390,7 @@ class CallbackAdapter(
             3 -> pin.parentIDs.contains((target as Pin).placeID)
             4 -> pin.placeID == (target as PinPlacesFragment).currentPin?.placeID
             else -> {
-                (target as PinManager).dispatchChange(ChangeType.REMOVE, pin, null)
+                (target as PinManager).notifyListeners(ChangeType.REMOVE, pin, null)
                 true
             }
         }

@@ -141,7 +141,7 @@ class MultiActionCallback(
         else -> {
             // A null search string dispatches nothing.
             if(s != null) {
-                ViewBindings.resolveUri(s, PinSearchHandler((this.first as UserManager), s, (this.third as Function2<Any?, Any?, Any?>), (this.second as Pin)))
+                ViewBindings.resolveUri(s, PinSearchHandler((this.first as UserManager), s, (this.third as Function2<String, String?, Unit>), (this.second as Pin)))
             }
         }
     } }

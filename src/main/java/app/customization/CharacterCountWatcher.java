@@ -5,20 +5,21 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import app.flow.CoroutineScope;
-import app.flow.JobHandle;
-import app.flow.LaunchedJob;
-import app.flow.PendingState;
-import app.launcher.CoroutineLauncher;
 import app.ui.binding.CustomizationBinding;
 import app.ui.mapsettings.CaptionCountJob;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * On every change, this updates the "n/1024" counter and starts a count job when none is pending.
  */
 public final class CharacterCountWatcher implements TextWatcher {
 
-    public LaunchedJob job;
+    public Job job;
 
     public final PinCustomizationBase owner;
 
@@ -31,15 +32,16 @@ public final class CharacterCountWatcher implements TextWatcher {
     }
 
     public final void scheduleCount(CharSequence charSequence, int i, int i2, int i3) {
-        JobHandle currentJob = this.job;
+        Job currentJob = this.job;
         // Only start a new count when no earlier one is still running.
-        boolean running = currentJob != null && currentJob.currentState() instanceof PendingState;
+        boolean running = currentJob != null && currentJob.isActive();
         // Changes that arrive while a job is pending are not queued. The running job sees only the
         // text it was started with.
         if (!running) {
-            this.job = CoroutineLauncher.launch(
+            this.job = BuildersKt.launch(
                     this.scope,
-                    null,
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
                     new CaptionCountJob(
                             this,
                             charSequence,
@@ -47,8 +49,7 @@ public final class CharacterCountWatcher implements TextWatcher {
                             i2,
                             i3,
                             null
-                    ),
-                    3
+                    )
             );
         }
     }

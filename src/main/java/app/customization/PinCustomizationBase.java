@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,17 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.FireBindingAdapter;
 import base.BaseActivity;
 import app.callbacks.CallbackAdapter;
-import collections.IterableUtils;
-import collections.ListUtils;
-import compat.ContextColors;
+import app.maps.Intrinsics;
 import app.ui.binding.CustomizationBinding;
 import app.pin.listeners.IndexedClickListener;
 import app.ui.mapsettings.LongStringPair;
-import runtime.RuntimeChecks;
 import id.ViewLookup;
 import app.sync.firestore.ListenerRegistry;
 import app.sync.firestore.SyncedDocument;
-import text.StringUtils;
 import app.listeners.UserManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -42,6 +39,9 @@ import com.evrerio.evrerio.dataclasses.Profile;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 // Shared base for the pin customization screens.
 public abstract class PinCustomizationBase extends BaseActivity {
@@ -81,7 +81,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
         if (b != null) {
             return b;
         }
-        RuntimeChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitialized("binding");
         throw null;
     }
 
@@ -93,7 +93,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
         if (d != null) {
             return d;
         }
-        RuntimeChecks.throwUninitialized("pin");
+        Intrinsics.throwUninitialized("pin");
         throw null;
     }
 
@@ -111,7 +111,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
         if (s != null) {
             return s;
         }
-        RuntimeChecks.throwUninitialized("placeID");
+        Intrinsics.throwUninitialized("placeID");
         throw null;
     }
 
@@ -145,7 +145,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
                             // The pin stores its color as a long and it is narrowed to int here. A
                             // missing pin document falls back to index 0.
                             int currentColorIdx = currentPinDoc != null ? (int) currentPinDoc.getColor() : 0;
-                            String colorNameResolved = (String) ListUtils.getOrNull(currentColorIdx, colors);
+                            String colorNameResolved = (String) CollectionsKt.getOrNull(colors, currentColorIdx);
                             colorName = colorNameResolved != null ? colorNameResolved : "";
                         }
                     }
@@ -178,7 +178,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
         }
         // A blank description counts as empty, so whitespace alone is never loaded into the
         // editor.
-        if (description == null || StringUtils.isBlank(description)) {
+        if (description == null || StringsKt.isBlank(description)) {
             descEmpty = true;
         }
         // Load the stored description into the editor only once
@@ -206,7 +206,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
 
 
         View containerMarkAsVisited = getBinding().containerMarkAsVisited;
-        RuntimeChecks.checkExpressionNotNull(containerMarkAsVisited, "binding.containerMarkAsVisited");
+        Intrinsics.checkNotNullExpressionValue(containerMarkAsVisited, "binding.containerMarkAsVisited");
 
         // Ensure visibility is hidden for non-wishlist pins
         Pin wishlistPin = (Pin) getPin().document;
@@ -232,27 +232,27 @@ public abstract class PinCustomizationBase extends BaseActivity {
         // already has.
         if (pinColor == 0L) {
             CustomizationBinding defaultColor = this.getBinding();
-            int color0 = ContextColors.getColor(this, 2131034186);
+            int color0 = ContextCompat.getColor(this, 2131034186);
             defaultColor.txtColor.setTextColor(color0);
         } else if (pinColor == 1L) {
 
             CustomizationBinding defaultColor = this.getBinding();
-            int color1 = ContextColors.getColor(this, 2131034178);
+            int color1 = ContextCompat.getColor(this, 2131034178);
             defaultColor.txtColor.setTextColor(color1);
         } else if (pinColor == 2L) {
 
             CustomizationBinding defaultColor = this.getBinding();
-            int color2 = ContextColors.getColor(this, 2131034170);
+            int color2 = ContextCompat.getColor(this, 2131034170);
             defaultColor.txtColor.setTextColor(color2);
         }else if (pinColor == 3L) {
 
             CustomizationBinding defaultColor = this.getBinding();
-            int color3 = ContextColors.getColor(this, 2131034177);
+            int color3 = ContextCompat.getColor(this, 2131034177);
             defaultColor.txtColor.setTextColor(color3);
         }
         else if (pinColor == 4L) {
             CustomizationBinding defaultColor = this.getBinding();
-            int color4 = ContextColors.getColor(this, 2131034175);
+            int color4 = ContextCompat.getColor(this, 2131034175);
             defaultColor.txtColor.setTextColor(color4);
         }
 
@@ -264,7 +264,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
         }
 
         View progressBar = getBinding().progressBar;
-        RuntimeChecks.checkExpressionNotNull(progressBar, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         // The progress bar is hidden once the first populated update has run.
         progressBar.setVisibility(8);
     }
@@ -427,21 +427,21 @@ public abstract class PinCustomizationBase extends BaseActivity {
             setContentView(getBinding().rootView);
             final String stringExtra = this.getIntent().getStringExtra("placeID");
             // The screen cannot run without a place ID in the intent.
-            RuntimeChecks.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.placeId = stringExtra;
             SyncedDocument tmp_pin = this.loadPin();
             if (tmp_pin != null) {
                 this.pin = tmp_pin;
                 // The listener keys are fixed strings, so registering again with the same key is
                 // handled by the registry's own rules for that key.
-                this.getPin().addListener("Customize", new PinCustomizationCallback(this, 1));
+                this.getPin().addListener("Customize", new PinCustomizationCallback3(this, 1));
                 PTGlobal global = PTGlobal.instance;
                 if (global != null) {
                     UserManager session = global.session;
                     if (session != null) {
                         ListenerRegistry listenerRegistry = session.profileManager;
                         if (listenerRegistry != null) {
-                            listenerRegistry.addListener("PinDetails", new PinCustomizationCallback(this, 2));
+                            listenerRegistry.addListener("PinDetails", new PinCustomizationCallback3(this, 2));
                         }
                     }
                 }
@@ -460,15 +460,14 @@ public abstract class PinCustomizationBase extends BaseActivity {
                                 // Each color is paired with its position in the list. For example,
                                 // a two-color list gives (0, first name) and (1, second name), and
                                 // that index is what a pin stores as its color.
-                                long_string_pair_list = new ArrayList<LongStringPair>(IterableUtils.sizeOrDefault(pinColors));
+                                long_string_pair_list = new ArrayList<LongStringPair>(pinColors.size());
                                 cursorPosition = 0;
                                 for (Object pinColor : pinColors) {
                                     // The counter goes negative only if it wraps past
                                     // Integer.MAX_VALUE, and that is reported as an overflow
                                     // rather than producing wrong indexes.
                                     if (cursorPosition < 0) {
-                                        RuntimeChecks.throwIndexOverflow();
-                                        throw null;
+                                        throw new ArithmeticException("Index overflow has happened.");
                                     }
                                     long_string_pair_list.add(new LongStringPair(Long.valueOf(cursorPosition), (String) pinColor));
                                     ++cursorPosition;
@@ -491,7 +490,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
             rv.setLayoutManager(layoutManager);
             rv.setAdapter(new FireBindingAdapter(new CallbackAdapter(this, 7), null, null, null,
                     "customizeColorAdapter", long_string_pair_list, 0, false, false, false, false,
-                    null, null, null, new PinCustomizationCallback(this, 0), null, 3669916));
+                    null, null, null, new PinCustomizationCallback3(this, 0), null, 3669916));
 
             // Now, bind the design views (e.g. edit buttons)
             getBinding().containerAlias.setOnClickListener(new PinEditClickListener(this, 2));

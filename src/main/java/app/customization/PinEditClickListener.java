@@ -3,8 +3,7 @@ package app.customization;
 import android.util.Log;
 import android.view.View;
 
-import app.callbacks.DeferredAction;
-import app.collections.CollectionUtils;
+import app.callbacks.DispatchCallback;
 import app.listeners.UserManager;
 import app.map.ActionDispatcher;
 import app.maps.AppUtils;
@@ -15,6 +14,9 @@ import com.evrerio.evrerio.dataclasses.Pin;
 import com.evrerio.evrerio.dataclasses.Profile;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import util.DialogUtils;
 
 /**
  * One listener class serves four buttons, chosen by action. 0 clears the wishlist flag, 1 asks for
@@ -55,7 +57,7 @@ public final class PinEditClickListener implements View.OnClickListener {
                 Pin pinMonitorX = (Pin) owner.getPin().document;
                 formatArgs[1] = pinMonitorX != null ? pinMonitorX.getTitle() : null;
                 String string = owner.getString(2131886565, formatArgs);
-                AppUtils.showConfirmDialog(owner, string, new DeferredAction(owner, 4), null, null, 56);
+                DialogUtils.showConfirmation(owner, string, new DispatchCallback(owner, 4), null, null, 56);
                 return;
             }
             case 2: {
@@ -75,9 +77,9 @@ public final class PinEditClickListener implements View.OnClickListener {
                                 // The caption prefill is the profile's entry at the pin's colour
                                 // index. The colour is cast to int, and a missing pin reads index
                                 // 0.
-                                caption = (String) CollectionUtils.getOrNull(
-                                        pinMonitor3 != null ? (int) pinMonitor3.getColor() : 0,
-                                        pinColors
+                                caption = (String) CollectionsKt.getOrNull(
+                                        pinColors,
+                                        pinMonitor3 != null ? (int) pinMonitor3.getColor() : 0
                                 );
                                 // A null lookup, a missing colour list and a missing profile all
                                 // prefill an empty caption.

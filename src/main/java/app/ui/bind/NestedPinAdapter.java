@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.CallbackDispatcher;
 
-import app.adapters.FireBindingAdapter;
+import adapters.FireBindingAdapter;
 import app.callbacks.SearchFunctions;
 import app.listeners.ViewHolderFactory;
 import app.map.CallbackAdapter;
@@ -42,7 +42,7 @@ public final class NestedPinAdapter extends FireBindingAdapter
 	
 	public NestedPinAdapter(final Context context, final DataManager d, final DataManager mesh, final SearchFunctions functions, final Function1 header, final Function1 onAction, final boolean edit, final String key)
 	{
-		super(new ViewHolderFactory(context, 1), new ViewHolderFactory(context, 2), null, d, key, null, 0, true, header != null, false, false, new CallbackAdapter(header, 6), null, new x0_2(16, context, null), new PinItemBinder(context, mesh, key, functions, d, edit, onAction), "NestedPinListAdapter", 2291404);
+		super(new ViewHolderFactory(context, 1), new ViewHolderFactory(context, 2), null, d, key, null, 0, true, header != null, false, false, new CallbackAdapter(header, 6), null, new CallbackDispatcher(16, context, null), new PinItemBinder(context, mesh, key, functions, d, edit, onAction), "NestedPinListAdapter", 2291404);
 		this.header = header;
 	}
 

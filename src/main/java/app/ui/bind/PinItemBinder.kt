@@ -56,6 +56,6 @@ class PinItemBinder(
             itemBinder = handler,
             tag = parentKey + "Nestsub" + pin.title
         )
-        holder.nestedList.recycledViewPool = holder.nestedList.recycledViewPool
+        holder.nestedList.setRecycledViewPool(holder.nestedList.recycledViewPool)
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.bind;
 
-import app.enums.EnumOrdinals;
 import app.listeners.ConstantNames;
 
 public final class StatValue
@@ -47,9 +46,9 @@ public final class StatValue
 		Object value = field;
 		// A null field hashes as 0.
 		int result = (value != null ? value.hashCode() : 0) * 31;
-		// Hashes the ordinal of type rather than type itself. Equal types still give equal hashes,
-		// so this agrees with equals. content cannot be null here.
-		return (EnumOrdinals.ordinal(type) + result) * 31 + content.hashCode();
+		// Hashes the ordinal of type (type counts from 1) rather than type itself. Equal types
+		// still give equal hashes, so this agrees with equals. content cannot be null here.
+		return (type - 1 + result) * 31 + content.hashCode();
 	}
 	
 	public @Override final String toString() { return ConstantNames.appendWithChar(new StringBuilder("StatValue(field=").append(field).append(", type=").append(ConstantNames.filterName(type)).append(", content="), content, ')'); }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.flags.FlagIcons;
+import app.flags.FlagResources;
 import app.listeners.ConstantNames;
 
 import java.util.Locale;
@@ -14,9 +14,9 @@ public final class StatView extends LinearLayout
 {
 	public StatView(final Context context, final int stat, final String content, boolean edit)
 	{
+		super(context);
 		ConstantNames.checkParameter(stat, "stat");
 		w5.k_2.j(content, "content");
-		super(context);
 		
 		// Inflating into this attaches the children before they are looked up.
 		inflate(context, 2131493049, this);
@@ -48,7 +48,7 @@ public final class StatView extends LinearLayout
 			
 			case 2:
 				//content is a country code here
-				int icon = FlagIcons.getFlagIconRes(context, content);
+				int icon = FlagResources.forIso(context, content);
 				// With no flag found (0 or less), the layout's image stays. The tint is cleared
 				// either way, so the image shows its own colors.
 				if(icon > 0) imageView.setImageResource(icon);

@@ -2,17 +2,17 @@ package app.ui.mapsettings;
 
 import app.maps.Intrinsics;
 
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One row of a list bottom sheet: label, click action and a color resource ID.
  */
 public final class BottomSheetElement {
     public final String title;
-    public final NoArgCallback onClick;
+    public final Function0 onClick;
     public final int color;
 
-    public BottomSheetElement(String title, NoArgCallback onClick, int color) {
+    public BottomSheetElement(String title, Function0 onClick, int color) {
         this.title = title;
         this.onClick = onClick;
         this.color = color;

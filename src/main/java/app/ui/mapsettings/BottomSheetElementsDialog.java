@@ -12,13 +12,13 @@ import app.maps.Intrinsics;
 import app.photos.ActionClickListener;
 import app.ui.binding.ContainerBinding2;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.evrerio.evrerio.R;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class BottomSheetElementsDialog extends BottomSheetFragment {
+public final class BottomSheetElementsDialog extends BottomSheetDialogFragment {
 
     public ContainerBinding2 binding;
     public final String title;
@@ -66,7 +66,7 @@ public final class BottomSheetElementsDialog extends BottomSheetFragment {
             throw null;
         }
 
-        ((TextView) elementsBinding.titleView).setText(title);
+        ((TextView) elementsBinding.viewB).setText(title);
         BottomSheetElement[] list = elements;
         int idx = 0;
 
@@ -96,7 +96,7 @@ public final class BottomSheetElementsDialog extends BottomSheetFragment {
                         throw null;
                     }
 
-                    ((LinearLayout) elementsBinding.elementsLayout).addView(root, idx);
+                    ((LinearLayout) elementsBinding.viewA).addView(root, idx);
 
                     elementsBinding = this.binding;
                     if(elementsBinding == null){
@@ -106,7 +106,7 @@ public final class BottomSheetElementsDialog extends BottomSheetFragment {
 
                     // The cancel listener is set again on each pass; with an empty array it is
                     // never set.
-                    elementsBinding.cancelView.setOnClickListener(new ViewClickListener(this, 11));
+                    elementsBinding.label.setOnClickListener(new ViewClickListener(this, 11));
                     idx = nextIdx;
                     continue;
                 }

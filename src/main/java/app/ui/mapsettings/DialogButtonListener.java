@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.maps.Intrinsics;
 
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves all three dialog buttons; the mode given to the constructor chooses the branch.
@@ -12,9 +12,9 @@ import functions.NoArgCallback;
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
 
     public final int which;
-    public final NoArgCallback callback;
+    public final Function0 callback;
 
-    public DialogButtonListener(NoArgCallback onClickPositiveButton, int which) {
+    public DialogButtonListener(Function0 onClickPositiveButton, int which) {
         this.which = which;
         this.callback = onClickPositiveButton;
     }
@@ -26,7 +26,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.which) {
             case 0:{
-                final NoArgCallback $onClickPositiveButton = callback;
+                final Function0 $onClickPositiveButton = callback;
                 Intrinsics.checkNotNullParameter($onClickPositiveButton, "$onClickPositiveButton");
                 // The callback runs before dismiss().
                 $onClickPositiveButton.invoke();
@@ -34,7 +34,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             case 1:{
-                final NoArgCallback $onClickNegativeButton = callback;
+                final Function0 $onClickNegativeButton = callback;
                 Intrinsics.checkNotNullParameter($onClickNegativeButton, "$onClickNegativeButton");
                 $onClickNegativeButton.invoke();
                 dialog.dismiss();
@@ -42,7 +42,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             }
 
             default:{
-                final NoArgCallback $onClickNeutralButton = callback;
+                final Function0 $onClickNeutralButton = callback;
                 Intrinsics.checkNotNullParameter($onClickNeutralButton, "$onClickNeutralButton");
                 $onClickNeutralButton.invoke();
                 dialog.dismiss();

@@ -17,7 +17,7 @@ import app.callbacks.CallbackAdapter;
 import app.maps.Intrinsics;
 import app.ui.binding.MapStyleSheetBinding;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import profile.ToggleListener;
 
-import recycler.FireBindingAdapter;
+import adapters.FireBindingAdapter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
  * Bottom sheet for picking a map style and map options; pin size changes are committed through the
  * session's profile manager.
  */
-public final class MapStyleBottomSheetDialog extends BottomSheetFragment {
+public final class MapStyleBottomSheetDialog extends BottomSheetDialogFragment {
 
     public MapStyleSheetBinding binding;
     public final List<MapStyle> styles;
