@@ -6,13 +6,25 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import auth.SignInManager
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.firebase.auth.FirebaseAuth
-import com.evrerio.evrerio.PTGlobal
+import adapters.FireBindingAdapter
+import app.listeners.PurchaseManager
+import app.map.DimensionUtils
+import app.pinlist.DestinationListType
+import app.pinlist.PinListViewModel
+import app.pinlist.SearchMapFragment
+import app.search.GeocodeClient
+import app.search.SearchMode
+import app.session.SessionBootstrap
+import app.signin.AuthResultHandler
+import app.signin.SignInActivityBase
+import app.sync.firestore.ObservableList
+import app.ui.bind.InvokeClickListener
+import app.ui.bind.NestedPinAdapter
+import app.ui.binding.InfoRowBinding
+import app.ui.binding.LinearImageTextBinding
+import app.ui.binding.RelativeBinding
+import app.ui.binding.RelativeItemBinding
 import com.evrerio.evrerio.activities.AddVisitActivity
 import com.evrerio.evrerio.activities.SydeNiaActivity
 import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment
@@ -21,39 +33,21 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import com.evrerio.evrerio.dataclasses.SubscriptionReason
 import com.evrerio.evrerio.dataclasses.Visit
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.QuerySnapshot
 import com.revenuecat.purchases.Offerings
-import databinding.PhotoItemBinding
-import databinding.PinListItemBinding
-import databinding.SimpleRowBinding
-import databinding.TripsHeaderBinding
-import fragments.AccountFragment
-import fragments.PhotoFragment
+import com.squareup.picasso.Picasso
 import java.io.Serializable
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Lambda
-import lists.VisitListManager
-import app.listeners.PurchaseManager
-import pins.PinCategory
-import pins.PinListFragment
-import pins.PinRepository
-import places.PlaceFetcher
-import places.PlaceQueryType
-import results.Emitter
-import results.EmitterImpl
-import results.EventSource
-import results.Outcome
-import results.OutcomeFailure
-import results.OutcomeSuccess
-import rows.ActionRow
-import ui.FireBindingRecyclerViewAdapter
-import util.AppUtils
 
 /**
  * Single-argument function whose behaviour is chosen by [kind];
  * [secondary] and [function] hold the values it works on.
  */
-class CallbackDispatcher : Lambda<Any?>, (Any?) -> Any? {
+class CallbackDispatcher : Lambda<Unit>, (Any?) -> Unit {
     /**
      * Selects the branch in invoke and in the helpers below. The same number means one thing
      * throughout, so a kind must match the types stored in secondary and function, or a cast
@@ -76,27 +70,11 @@ class CallbackDispatcher : Lambda<Any?>, (Any?) -> Any? {
     }
 
     /**
-     * Returns Unit for every kind except 17, which returns the predicate's result as Boolean?.
+     * Kinds 0, 3 to 13, 15 and 16: those the program builds.
      */
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> (secondary as e0_2).j((function as (Any?) -> Any?).invoke(arg))
-
-            1 -> {
-                val result = arg as ActivityResult
-                val resultCode = result.resultCode
-                // -1 is Activity.RESULT_OK. Any other code, including a cancel, finishes the host
-                // activity instead of passing the result on.
-                if (resultCode == -1) {
-                    val loginClient = (secondary as t3.w_2).n()
-                    p1.d_2.j()
-                    loginClient.i(u1.u_2.h + 0, resultCode, result.data)
-                } else {
-                    (function as FragmentActivity).finish()
-                }
-            }
-
-            2 -> onSuccess(arg as PurchaseManager)
+            0 -> (secondary as MutableLiveData<Any?>).value = (function as (Any?) -> Any?).invoke(arg)
 
             3 -> onSuccess(arg as PurchaseManager)
 
@@ -109,75 +87,64 @@ class CallbackDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 } else {
                     val placeId = secondary as String?
                     val callback = function as (Any?) -> Any?
-                    PlaceFetcher.fetch(placeId, PlaceQueryType.PLACEID, completion = gb.i_2(callback, 0))
+                    // The geocoder's first result for the place id, or null, goes to the callback.
+                    GeocodeClient.geocode(placeId, SearchMode.PLACEID, PinType.PIN, null, app.map.CallbackAdapter(callback, 0), 16)
                 }
             }
 
             5 -> {
                 val metadata = arg as Metadata?
                 val activity = secondary as AddVisitActivity
-                // The overlay is made clickable so it takes touches meant for the form underneath
-                // while the visit is saved.
-                activity.binding.progressOverlay.visibility = View.VISIBLE
-                activity.binding.progressOverlay.isClickable = true
-                d3.h_2.j(activity, 6)
-                val visitManager = activity.visitManager
+                val visitManager = activity.objectStore
                 // Without a visit manager nothing is stored, but the activity still finishes
                 // below.
                 if (visitManager != null) {
                     val pin = function as Pin
                     // Both times are cut to whole seconds before subtracting. For example, a start
                     // 90,500 ms after the reference date gives 90.
-                    visitManager.add(
+                    visitManager.saveElement(
                         Visit(
-                            activity.startTypeValue,
-                            activity.endTypeValue,
+                            activity.startType,
+                            activity.endType,
                             metadata?.content_url ?: "",
                             pin.iso,
-                            AddVisitActivity.durationBetween(activity.startCalendar, activity.endCalendar),
+                            AddVisitActivity.daysBetween(activity.startDateValue, activity.endDateValue),
                             pin.placeID,
                             pin.name,
                             // seconds elapsed since the reference date
-                            activity.startCalendar.timeInMillis / 1000 - AppUtils.referenceDate.time / 1000,
-                            activity.travelModeValue.dbName
+                            activity.startDateValue.timeInMillis / 1000 - DimensionUtils.referenceDate.time / 1000,
+                            activity.modeOfTravel.dbName
                         ),
-                        onComplete = u0.a_2.s
+                        null,
+                        null
                     )
                 }
-                // Runs right after add is called. It does not wait for onComplete.
+                // Runs right after saveElement is called. It does not wait for the write.
                 activity.finish()
             }
 
-            6 -> bind(arg as k1.a_2)
+            6 -> bind(arg as androidx.viewbinding.ViewBinding)
 
-            7 -> bind(arg as k1.a_2)
+            7 -> bind(arg as androidx.viewbinding.ViewBinding)
 
             8 -> {
-                val snapshot = arg as g9.a0_2
+                val snapshot = arg as QuerySnapshot
                 val pins = ArrayList<Any?>()
                 // An empty snapshot still publishes an empty list, replacing any earlier pins.
-                for (document in snapshot) {
-                    val category = secondary as PinCategory
-                    Log.i(category.name, document.b.a.f() + " => " + document.b())
-                    val pin: Pin = document.c(Pin::class.java)
-                    if (category == PinCategory.COUNTRIES) {
-                        pin.pinType == PinType.COUNTRY
-                    }
-                    val converted: Pin = document.c(Pin::class.java)
+                for (document in snapshot.documents) {
+                    val category = secondary as DestinationListType
+                    Log.i(category.name, document.id + " => " + document.data)
+                    val converted: Pin = document.toObject(Pin::class.java)!!
                     pins.add(converted)
                 }
-                (function as PinRepository).pins.j(pins)
+                (function as PinListViewModel).pins.value = pins
             }
 
-            9 -> bind(arg as k1.a_2)
+            9 -> bind(arg as androidx.viewbinding.ViewBinding)
 
-            10 -> {
-                val signInResult = arg as i8.d_2
-                val manager = secondary as SignInManager
-                manager.handleSignIn(signInResult, (function as GoogleSignInAccount).e)
-            }
+            // The account's display name goes along as the name of the profile made for a new user.
+            10 -> (secondary as SignInActivityBase).handleAuthResult(arg as AuthResult, (function as GoogleSignInAccount).displayName)
 
-            // String results go to the invoke(String) overload. Kinds 11 and 14 share it.
             11 -> invoke(arg as String)
 
             12 -> {
@@ -185,25 +152,17 @@ class CallbackDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // launched in the fragment's scope.
                 val uri = arg as Uri?
                 if (uri != null) {
-                    val scope = com.facebook.imagepipeline.nativecode.b_2.F(secondary as PhotoFragment)
-                    val binding = function as PhotoItemBinding
-                    scope.b(ob.i_2(uri, binding, null))
+                    Picasso.get().load(uri).into((function as LinearImageTextBinding).imageView)
                 } else {
-                    (function as PhotoItemBinding).imageView.setImageResource(2131165304)
+                    (function as LinearImageTextBinding).imageView.setImageResource(2131165304)
                 }
             }
 
             13 -> {
-                val user = secondary as i8.j_2
+                val user = secondary as FirebaseUser
                 val newPassword = function as String
-                yd.z_2.f(newPassword)
-                val auth = FirebaseAuth.getInstance(user.k())
-                yd.z_2.f(newPassword)
-                val listener = i8.e0_2(auth, 0)
-                auth.e.zzN(auth.a, user, newPassword, listener)
+                user.updatePassword(newPassword)
             }
-
-            14 -> invoke(arg as String)
 
             15 -> {
                 val offerings = arg as Offerings
@@ -218,182 +177,107 @@ class CallbackDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 }
             }
 
-            16 -> bind(arg as k1.a_2)
-
-            17 -> {
-                val pin = arg as Pin
-                return (secondary as (Any?, Any?) -> Any?).invoke(function as Pin, pin) as Boolean?
-            }
-
-            18 -> {
-                val emitter = arg as Emitter
-                // The dispose handler and the subscriber share this flag and reference, so a
-                // disposal is visible to the subscription callback. The handler is attached before
-                // subscribing.
-                val callbackRef = AtomicReference<Any?>(s0.z_2(this, 11))
-                val disposed = AtomicBoolean()
-                val disposeHandler = u0.b_2(13, disposed, callbackRef)
-                (emitter as EmitterImpl).setOnDispose(disposeHandler)
-                (secondary as EventSource).subscribe(pb.d_2(this, callbackRef, disposed, emitter))
-            }
-
-            19 -> {
-                val outcome = arg as Outcome
-                val handler: (Any?) -> Any?
-                val payload: Any?
-                if (outcome is OutcomeSuccess) {
-                    handler = function as (Any?) -> Any?
-                    payload = outcome.value
-                } else {
-                    // An outcome that is neither success nor failure calls neither handler.
-                    if (outcome !is OutcomeFailure) {
-                        return Unit
-                    }
-                    handler = secondary as (Any?) -> Any?
-                    payload = outcome.error
-                }
-                handler.invoke(payload)
-            }
-
-            20 -> onError(arg as Throwable?)
-
-            21 -> onError(arg as Throwable?)
-
-            else -> onError(arg as Throwable?)
+            16 -> bind(arg as androidx.viewbinding.ViewBinding)
         }
-        return Unit
     }
 
     fun invoke(result: String) {
         when (kind) {
             11 -> {
-                val manager = secondary as SignInManager
+                val manager = secondary as SignInActivityBase
                 Log.i(manager.tag, "username got! ${result}")
                 // Throws if no user is signed in.
-                val user = FirebaseAuth.getInstance().f!!
-                i3.a_2.a(manager, user, result, function as String?, mb.f_2(manager, 3))
-            }
-            else -> {
-                // re-authenticates the user with the given password
-                val user = secondary as i8.j_2
-                // Re-authentication needs the account's email. A user without one throws here.
-                val email = (user as j8.e0_2).b.e!!
-                yd.z_2.f(email)
-                yd.z_2.f(result)
-                val task = user.j(i8.e_2(email, result, null, null, false))
-                val fragment = function as AccountFragment
-                val successHandler = ob.v_2(fragment, 9)
-                task.addOnSuccessListener(ob.a0_2(successHandler, 0)).addOnFailureListener(ob.r_2(fragment, 9))
+                val user = FirebaseAuth.getInstance().currentUser!!
+                SessionBootstrap.createUserProfile(manager, user, result, function as String?, AuthResultHandler(manager, 3))
             }
         }
     }
 
-    fun onError(error: Throwable?) {
-        when (kind) {
-            // The error value itself is never read. Each kind only releases what it holds.
-            20 -> (secondary as zd.d_2).c.removeCallbacks(function as Runnable?)
-            21 -> (secondary as kotlinx.coroutines.sync.g_2).a((function as kotlinx.coroutines.sync.c_2).d)
-            else -> (secondary as kotlinx.coroutines.sync.g_2).a(function)
-        }
-    }
-
-    fun bind(binding: k1.a_2) {
+    fun bind(binding: androidx.viewbinding.ViewBinding) {
         when (kind) {
             6 -> {
-                val row = binding as PinListItemBinding
+                val row = binding as RelativeBinding
                 val color = (secondary as RecyclerView).resources.getColor(2131035295)
-                row.actionLabel.setTextColor(color)
+                row.footerView.setTextColor(color)
                 val context: Context = function as SydeNiaActivity
-                row.titleLabel.text = context.getString(2131886614)
-                row.subtitleLabel.text = context.getString(2131886484)
-                row.actionLabel.text = context.getString(2131886406)
-                row.iconImage.setImageResource(2131165855)
-                row.rowLayout.isClickable = false
-                row.detailView.visibility = View.GONE
-                row.accessoryView.visibility = View.GONE
+                row.titleView.text = context.getString(2131886614)
+                row.subtitleView.text = context.getString(2131886484)
+                row.footerView.text = context.getString(2131886406)
+                row.iconView.setImageResource(2131165855)
+                row.rootView.isClickable = false
+                row.badgeView.visibility = View.GONE
+                row.containerView.visibility = View.GONE
             }
             7 -> {
-                val header = binding as TripsHeaderBinding
-                val manager = secondary as VisitListManager
+                // The trips header is an empty-layout row: its titleText shows the second line.
+                val header = binding as RelativeItemBinding
+                val manager = secondary as ObservableList<*>
                 // Items not planned for the future count as past. For example, 5 visits with 2
                 // planned give 3 past.
                 val plannedCount = manager.items.count { (it as Visit).isFuturePlanned() }
                 val pastCount = manager.items.size - plannedCount
-                header.iconImage.setImageResource(2131165882)
+                header.iconView.setImageResource(2131165882)
                 // A zero count uses a separate string with no number in it.
                 val plannedText = if (plannedCount < 1) {
                     (function as PinTripsFragment).requireContext().getString(2131886486)
                 } else {
                     (function as PinTripsFragment).requireContext().getString(2131886325, plannedCount)
                 }
-                header.titleLabel.text = plannedText
+                header.subtitleText.text = plannedText
                 val fragment = function as PinTripsFragment
-                val isOwner = fragment.isOwner()
+                val isOwner = !fragment.isNotOwner()
                 // Owners and other viewers see different wording for the same past count.
                 val pastText = fragment.requireContext()
                     .getString(if (isOwner) 2131886667 else 2131886476, pastCount)
-                header.subtitleLabel.text = pastText
-                header.accessoryView.visibility = View.GONE
+                header.titleText.text = pastText
             }
             9 -> {
                 // turns the row into a right-aligned pin counter
-                val container = (binding as SimpleRowBinding).container
+                val container = (binding as InfoRowBinding).rootView
                 // Cleared first so that rebinding does not stack a second label.
                 container.removeAllViews()
-                container.layoutParams.height = AppUtils.dpToPx(32)
+                container.layoutParams.height = DimensionUtils.dpToPx(32)
                 val view = secondary as RecyclerView
                 container.setBackgroundColor(view.resources.getColor(2131034169))
-                container.setGravity(8388629)
-                val fragment = function as PinListFragment
+                container.gravity = 8388629
+                val fragment = function as SearchMapFragment
                 val label = TextView(fragment.requireContext())
-                val adapter = view.adapter as FireBindingRecyclerViewAdapter<Pin>
+                val adapter = view.adapter as FireBindingAdapter<*>
                 // The count is read once at bind time and changes only when the row is bound
                 // again.
-                label.text = fragment.getString(2131886569, adapter.items.size)
+                label.text = fragment.getString(2131886569, adapter.dataSize())
                 label.setGravity(8388629)
                 // A freshly created TextView has no layout params, so the fallback is the one
                 // used.
                 val params = (label.layoutParams as? ViewGroup.MarginLayoutParams)
                     ?: ViewGroup.MarginLayoutParams(-2, -2)
-                params.marginEnd = AppUtils.dpToPx(16)
+                params.marginEnd = DimensionUtils.dpToPx(16)
                 label.layoutParams = params
                 container.addView(label)
             }
             else -> {
-                val row = binding as SimpleRowBinding
-                val onClick = function as () -> Any?
-                row.container.setOnClickListener(yb.a_2(onClick, 0))
-                val iconRes = ActionRow.iconRes
-                val icon = row.iconImage
+                // The pin drawer's empty row (NestedPinAdapter's icon and text); a click runs the
+                // optional action.
+                val row = binding as RelativeItemBinding
+                val onClick = function as (() -> Any?)?
+                row.rootView.setOnClickListener(InvokeClickListener(onClick, 0))
+                val iconRes = NestedPinAdapter.emptyIconRes
+                val icon = row.iconView
                 icon.setImageResource(iconRes)
                 // Row icons are forced to 72 dp tall whatever the image size.
-                icon.layoutParams.height = AppUtils.dpToPx(72)
-                val label = ActionRow.label
-                val title = row.titleLabel
+                icon.layoutParams.height = DimensionUtils.dpToPx(72)
+                val label = NestedPinAdapter.titleText
+                val title = row.subtitleText
                 title.text = label
                 title.setTextColor((secondary as Context).resources.getColor(2131035295))
-                row.subtitleLabel.visibility = View.GONE
+                row.titleText.visibility = View.GONE
             }
         }
     }
 
     fun onSuccess(result: PurchaseManager) {
-        when (kind) {
-            2 -> {
-                val global = secondary as PTGlobal
-                Log.i(global.tag, "INITIALIZED")
-                // Stored before onReady runs, so the callback already finds the manager on the
-                // global object.
-                global.purchaseManager = result
-                val onReady = function as ((Any?) -> Any?)?
-                onReady?.invoke(result)
-                result.addListener("PTGlobal", gb.b_2(global, 0))
-            }
-            else -> {
-                Log.i((secondary as PTGlobal).tag, "PMDEBUG GOT PM")
-                // The paywall is shown with appOpen as its reason.
-                result.showPaywall(function as Context, SubscriptionReason.appOpen, true)
-            }
-        }
+        Log.i((secondary as com.evrerio.evrerio.PTGlobal).tag, "PMDEBUG GOT PM")
+        // The paywall is shown with appOpen as its reason.
+        result.showPaywallIfNeeded(function as Context, SubscriptionReason.appOpen, true)
     }
 }
