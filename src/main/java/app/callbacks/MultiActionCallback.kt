@@ -34,7 +34,7 @@ class MultiActionCallback(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val caseId: Int
-) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * Arguments are stored in the slot order that case 7 reads: the callback first, the activity
@@ -53,7 +53,7 @@ class MultiActionCallback(
      */
     constructor(userManager: UserManager, callback: (String, String?) -> Any?, pin: Pin) : this(userManager, pin, callback, 9)
 
-    override operator fun invoke(v: Any?): Any? { when(this.caseId) {
+    override operator fun invoke(v: Any?) { when(this.caseId) {
         3 -> {
             val pin = v as Pin
             val fragment = this.first as ListFragment
