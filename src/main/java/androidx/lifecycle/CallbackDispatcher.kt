@@ -25,6 +25,7 @@ import app.ui.binding.InfoRowBinding
 import app.ui.binding.LinearImageTextBinding
 import app.ui.binding.RelativeBinding
 import app.ui.binding.RelativeItemBinding
+import databinding.VisitItemBinding
 import com.evrerio.evrerio.activities.AddVisitActivity
 import com.evrerio.evrerio.activities.SydeNiaActivity
 import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment
@@ -209,27 +210,29 @@ class CallbackDispatcher : Lambda<Unit>, (Any?) -> Unit {
                 row.containerView.visibility = View.GONE
             }
             7 -> {
-                // The trips header is an empty-layout row: its titleText shows the second line.
-                val header = binding as RelativeItemBinding
+                // The trips header is made by the list's row factory (a visit row): the icon, the
+                // planned count as the first line, the past count as the second, no connector.
+                val header = binding as VisitItemBinding
                 val manager = secondary as ObservableList<*>
                 // Items not planned for the future count as past. For example, 5 visits with 2
                 // planned give 3 past.
                 val plannedCount = manager.items.count { (it as Visit).isFuturePlanned() }
                 val pastCount = manager.items.size - plannedCount
-                header.iconView.setImageResource(2131165882)
+                header.modeIcon.setImageResource(2131165882)
                 // A zero count uses a separate string with no number in it.
                 val plannedText = if (plannedCount < 1) {
                     (function as PinTripsFragment).requireContext().getString(2131886486)
                 } else {
                     (function as PinTripsFragment).requireContext().getString(2131886325, plannedCount)
                 }
-                header.subtitleText.text = plannedText
+                header.startText.text = plannedText
                 val fragment = function as PinTripsFragment
                 val isOwner = !fragment.isNotOwner()
                 // Owners and other viewers see different wording for the same past count.
                 val pastText = fragment.requireContext()
                     .getString(if (isOwner) 2131886667 else 2131886476, pastCount)
-                header.titleText.text = pastText
+                header.endText.text = pastText
+                header.connector.visibility = View.GONE
             }
             9 -> {
                 // turns the row into a right-aligned pin counter

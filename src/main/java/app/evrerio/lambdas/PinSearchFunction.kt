@@ -191,5 +191,11 @@ class PinSearchFunction constructor(@JvmField val id: Int)
         @JvmField val pinIdChecker = PinSearchFunction(14)
         @JvmField val imageFilterFifteen = PinSearchFunction(15)
         @JvmField val trueFilterSixteen = PinSearchFunction(16)
+
+        // The names CustomizeHomeActivity reads for its three lists.
+        @JvmField val myCoverSearch = visibilityHiderTen
+        @JvmField val myCoverFilter = errorLoggerEleven
+        @JvmField val visitedSearch = visibilityHiderTwelve
+        @JvmField val allSearch = visibilityHiderThirteen
     }
 }

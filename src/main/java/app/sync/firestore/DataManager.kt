@@ -14,7 +14,7 @@ class DataManager<T : Comparable<in T>> @JvmOverloads constructor(
     collectionFilter: (T) -> Any?,
     val limit: Int = 0,
 ) : ObservableList<T>(itemClass, tag) {
-    val filter = collectionFilter
+    var filter = collectionFilter
 
     init {
         source.addListener(tag, StateChangeHandler(this, 12))
@@ -29,4 +29,28 @@ class DataManager<T : Comparable<in T>> @JvmOverloads constructor(
     fun replaceItem(item: Comparable<*>, newItem: Comparable<*>) = internalModify(item, newItem)
 
     fun notifyListeners(changes: List<CollectionChange>) = dispatchChanges(ArrayList(changes))
+
+    /** A batch listener registered under this list's own tag. */
+    fun addListener(listener: Function1<*, *>) = addListener(tag, listener)
+
+    /**
+     * Replaces the filter and rebuilds the items from the source's current ones (at most limit),
+     * telling the batch listeners what was removed and added.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun refresh(filter: (T) -> Any?) {
+        this.filter = filter
+        val changes = ArrayList<CollectionChange>()
+        for (item in ArrayList(items)) {
+            removeItem(item)
+            changes += CollectionChange(ChangeType.REMOVE, item, null)
+        }
+        for (item in ArrayList(source.items)) {
+            if (filter(item as T) as Boolean && (limit == 0 || items.size < limit)) {
+                addItem(item)
+                changes += CollectionChange(ChangeType.ADD, null, item)
+            }
+        }
+        if (changes.isNotEmpty()) dispatchChanges(changes)
+    }
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import g9.y_2;
 
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
@@ -136,6 +137,37 @@ public class QueryList<T extends Document> extends ObservableList<T>
 			listenerRegistration=orNull;
 			active=true;
 		}
+	}
+
+	/**
+	 * Reads the document id again and puts it in the list in place of the cached one (or adds it),
+	 * telling the batch listeners; callback, when given, gets the error or null.
+	 */
+	public final void updateItem(String id,Function1 callback)
+	{
+		w5.k_2.j(id,"id");
+		collectionRef.q(id).d().addOnCompleteListener(task->{
+			final DocumentSnapshot snapshot=task.isSuccessful()?(DocumentSnapshot)task.getResult():null;
+			if(snapshot!=null&&snapshot.exists())
+			{
+				final T item=(T)snapshot.toObject(itemClass);
+				item.set_id(id);
+				final T before=findById(id);
+				final T after=transform(item);
+				final ArrayList<CollectionChange> changes=new ArrayList<>();
+				if(before==null)
+				{
+					internalAdd(after);
+					changes.add(new CollectionChange(ChangeType.ADD,null,item));
+				}else
+				{
+					internalModify(before,after);
+					changes.add(new CollectionChange(ChangeType.MODIFY,before,item));
+				}
+				dispatchChanges(changes);
+			}
+			if(callback!=null)callback.invoke(task.getException());
+		});
 	}
 
 	public final void removeById(String i,Function1 callback)

@@ -9,12 +9,12 @@ import com.squareup.picasso.Picasso
  * Mode 0 loads into badgeView at 1280x1280. Any other mode loads at 480x480 with the default image
  * as fallback.
  */
-internal class ImageUrlLoader(private val holder: RelativeBinding, private val mode: Int) : (String) -> Unit {
-    override fun invoke(url: String) {
+internal class ImageUrlLoader(private val holder: RelativeBinding, private val mode: Int) : (String?) -> Unit {
+    override fun invoke(url: String?) {
         when (mode) {
             0 -> {
                 // An empty URL shows the default image instead of starting a load.
-                if (url.isEmpty()) {
+                if (url.isNullOrEmpty()) {
                     holder.badgeView.setImageResource(R.drawable.default_location_image)
                     return
                 }
