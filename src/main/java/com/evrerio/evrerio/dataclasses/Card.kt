@@ -13,7 +13,7 @@ open class Card(
 {
     override fun GetImage() : String { return image }
 
-    override fun GetImage(completion: (String) -> Unit) {
+    override fun GetImage(completion: (String?) -> Unit) {
         completion(image)
     }
 

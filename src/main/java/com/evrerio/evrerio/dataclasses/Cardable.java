@@ -1,17 +1,18 @@
 package com.evrerio.evrerio.dataclasses;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface Cardable {
-    public String GetTitle();
+    public default String GetTitle() { return DefaultImpls.GetTitle(this); }
 
-    public String GetSubtitle();
+    public default String GetSubtitle() { return DefaultImpls.GetSubtitle(this); }
 
-    public void GetImage(Function1 completion);
+    public default void GetImage(Function1<? super String, Unit> completion) { DefaultImpls.GetImage(this, completion); }
 
-    public String GetImage();
+    public default String GetImage() { return DefaultImpls.GetImage(this); }
 
-    public String GetThirdTitle();
+    public default String GetThirdTitle() { return DefaultImpls.GetThirdTitle(this); }
 
     /**
      * Fallbacks: every string is empty and the image callback gets null.

@@ -257,7 +257,7 @@ data class Pin(
     }
 
     override fun GetTitle(): String {
-        return getTitle()
+        return title
     }
 
     // Pins with equal _id compare as 0 before anything else. Otherwise they sort by country
@@ -390,7 +390,7 @@ data class Pin(
                 metadata = pin?.getPinImageMetadata()
                 if (pin == null || metadata == null) {
                     // Fetch default.
-                    val default = (PTGlobal.instance?.countryManager()?.findById(this.iso) as Pin?)
+                    val default = (PTGlobal.instance?.getOrCreateHelper()?.findById(this.iso) as Pin?)
                     metadata = default?.getPinImageMetadata()
                 }
                 completion (metadata)

@@ -2,8 +2,7 @@ package com.evrerio.evrerio.dataclasses
 
 import android.util.Log
 import app.sync.firestore.Document
-import tasks.ResultsFragment
-import tasks.SearchTask
+import app.task.SearchTask
 import com.facebook.imagepipeline.nativecode.b_2
 
 data class PinPicture(val name: String = "") : Document()
@@ -30,6 +29,6 @@ data class PinPicture(val name: String = "") : Document()
     }
 
     fun GetImagePromise(userID: String, placeID: String) = SearchTask {
-                GetImage(userID, placeID) { imgUrl -> (this as ResultsFragment).resolve(imgUrl) }
+                GetImage(userID, placeID) { imgUrl -> it.resolve(imgUrl) }
             }
 }

@@ -17,11 +17,17 @@ data class Profile(
     @get:PropertyName("isPublic")
     @set:PropertyName("isPublic")
     var isPublic: Boolean = true,
-    var locationshared: Boolean = false,
+    var locationShared: Boolean = false,
     var language: String = "",
     var analyticsEnabled: Boolean = true,
+    @get:PropertyName("isAdmin")
+    @set:PropertyName("isAdmin")
     var isAdmin: Boolean = false,
+    @get:PropertyName("isLegacy")
+    @set:PropertyName("isLegacy")
     var isLegacy: Boolean = false,
+    @get:PropertyName("isSubLegacy")
+    @set:PropertyName("isSubLegacy")
     var isSubLegacy: Boolean = false,
     var pinCount: Long = 0,
     var wishCount: Long = 0,

@@ -38,14 +38,14 @@ data class StatCard(
 
 
         //Find the last pin from that country
-        val pin = PTGlobal.instance?.getOrCreateHelper()?.items?.findLast { it.iso == iso} ?: null
+        val pin = PTGlobal.instance?.getOrCreateHelper()?.items?.findLast { (it as Pin).iso == iso} as Pin?
 
         // The secondary session is used whenever one is set; otherwise the main session is used.
         val session  = PTGlobal.instance?.secondarySession ?: PTGlobal.instance?.session
 
 
         // Does the current session know a pin with this place id ?
-        val pinForSession = session?.pinManager?.findById(placeID) ?: null
+        val pinForSession = session?.pinManager?.findById(placeID) as Pin?
 
 
         Log.i("StatCard", "Getting Image ${session?.userId}")

@@ -1,6 +1,7 @@
 package com.evrerio.evrerio.dataclasses
 
 import app.sync.firestore.Document
+import com.google.firebase.firestore.PropertyName
 
 import java.io.Serializable
 
@@ -11,7 +12,11 @@ data class UserRelation(
     var followerID: String = "",
     var followerName: String = "",
     var followeeName: String = "",
+    @get:PropertyName("isAccepted")
+    @set:PropertyName("isAccepted")
     var isAccepted: Boolean = true,
+    @get:PropertyName("isBlocked")
+    @set:PropertyName("isBlocked")
     var isBlocked: Boolean = false
 ) : Document(), Serializable {
 

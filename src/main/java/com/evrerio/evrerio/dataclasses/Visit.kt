@@ -56,7 +56,7 @@ data class Visit(
         val session = PTGlobal.instance?.secondarySession ?: PTGlobal.instance?.session
         if(session != null) {
             Log.i(TAG, "Found Manager")
-            val pin = session.pinManager.get(placeID) as Pin?
+            val pin = session.pinManager.findById(placeID) as Pin?
             if(pin != null) {
                 // When a pin for placeID exists, its image replaces the stored one, and a pin
                 // image without a URL yields "".
