@@ -19,7 +19,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import app.flow.NullChecks
-import app.libraries.FireBindingAdapter
+import adapters.FireBindingAdapter
 import app.map.DimensionUtils
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -245,7 +245,7 @@ class RunnableDispatcher(
                                     minLatitude,
                                     minLongitude
                                 ), LatLng(maxLatitude, maxLongitude)
-                            ), DimensionUtils.dp(120)
+                            ), DimensionUtils.dpToPx(120)
                         )
                     }
                 }

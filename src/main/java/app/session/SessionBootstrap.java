@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.imagepipeline.nativecode.b_2;
-import com.facebook.imagepipeline.systrace.DefaultFrescoSystrace;
-import com.facebook.imagepipeline.systrace.FrescoSystrace;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -31,9 +29,9 @@ import app.maps.Intrinsics;
 import app.signin.SignInActivityBase;
 import app.signin.CompletionFailureListener;
 
-import profile.SuccessListenerAdapter;
+import app.map.SuccessDispatcher;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -45,12 +43,10 @@ import app.listeners.UsageCheckCallback;
 import app.map.CallbackAdapter;
 
 public abstract class SessionBootstrap {
-    public static volatile FrescoSystrace.Systrace sharedInstance = null;
-
-    public static void createUserProfile(SignInActivityBase context, FirebaseUser user, String username, String name, ResultCallback callback) {
+    public static void createUserProfile(SignInActivityBase context, FirebaseUser user, String username, String name, Function1 callback) {
         user.sendEmailVerification();
-        if (AnalyticsHolder.firebaseAnalytics == null) {
-            AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        if (AnalyticsHolder.analytics == null) {
+            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context);
         }
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // The sign_up event is logged before the profile write, so it is logged even when the
@@ -69,13 +65,13 @@ public abstract class SessionBootstrap {
         Long dateOpen = Instant.now().getEpochSecond();
         Long dateCreated = Instant.now().getEpochSecond();
         // Without an application context the profile is not written at all
-        Context globalContext = PTGlobal.appContext;
+        Context globalContext = PTGlobal.instance;
         Context applicationContext = globalContext != null ? globalContext.getApplicationContext() : null;
         if (applicationContext == null) {
             return;
         }
         String androidAppVersion = b_2.A(applicationContext);
-        Context globalContext1 = PTGlobal.appContext;
+        Context globalContext1 = PTGlobal.instance;
         Context applicationContext1 = globalContext1 != null ? globalContext1.getApplicationContext() : null;
         // On either early return the callback is never invoked.
         if (applicationContext1 == null) {
@@ -94,30 +90,10 @@ public abstract class SessionBootstrap {
                 new Pair("pinColors", Intrinsics.asList(new String[]{"", "", "", "", ""}))
         });
         Task task = profileReference.set(profileDataMap);
-        task.addOnSuccessListener(new SuccessListenerAdapter(new CallbackAdapter(callback, 5), 11)).addOnFailureListener(new CompletionFailureListener(callback, 3));
+        task.addOnSuccessListener(new SuccessDispatcher(new CallbackAdapter(callback, 5), 11)).addOnFailureListener(new CompletionFailureListener(callback, 3));
     }
 
-    public static FrescoSystrace.Systrace getSharedInstance() {
-        if (sharedInstance == null) {
-            synchronized (SessionBootstrap.class) {
-                // Checked again under the lock so that only one instance is created; the field is
-                // volatile so other threads see it fully built.
-                if (sharedInstance == null) {
-                    sharedInstance = new DefaultFrescoSystrace();
-                }
-            }
-        }
-        return sharedInstance;
-    }
-
-    /**
-     * Creates Fresco's default systrace ahead of first use.
-     */
-    public static void prime() {
-        getSharedInstance();
-    }
-
-    public static void sendPasswordResetEmail(Context context, String email, ResultCallback callback) {
+    public static void sendPasswordResetEmail(Context context, String email, Function1 callback) {
         // Only an exactly empty string is rejected here; whitespace or any other text goes on to
         // the Firebase request.
         if (Intrinsics.areEqual(email, "")) {
@@ -131,7 +107,7 @@ public abstract class SessionBootstrap {
             UsageCheckCallback usageCheckCallback = new UsageCheckCallback(callback, context, 0);
             // Both outcomes reach the caller through callback, on success via usageCheckCallback
             // and on failure with the invalid-email listener.
-            task.addOnSuccessListener(new SuccessListenerAdapter(usageCheckCallback, 9)).addOnFailureListener(new InvalidEmailListener(callback, context, 0));
+            task.addOnSuccessListener(new SuccessDispatcher(usageCheckCallback, 9)).addOnFailureListener(new InvalidEmailListener(callback, context, 0));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.Exclude
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import app.sync.firestore.Document
-import id.ViewBindings
+import app.ViewBindings
 import app.map.DimensionUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -64,7 +64,7 @@ data class Visit(
                     if(img != null) {
                         val url = img.content_url
                         if(url != null) {
-                            ViewBindings.fetchImageUrl(url, completion)
+                            ViewBindings.resolveUri(url, completion)
                         } else {
                             completion("")
                         }
