@@ -387,7 +387,7 @@ data class Pin(
             val db = FirestoreLocations.firestore
             FirestoreLocations.fetchAllLocations(this.placeID) {
                 pin ->
-                metadata = pin?.getPinImageMetadata()
+                metadata = (pin as Pin?)?.getPinImageMetadata()
                 if (pin == null || metadata == null) {
                     // Fetch default.
                     val default = (PTGlobal.instance?.getOrCreateHelper()?.findById(this.iso) as Pin?)
