@@ -71,8 +71,8 @@ data class Pin(
             "park",
             "political",
             "neighborhood",
-            "administrative_area_1",
-            "administrative_area_2"
+            "administrative_area_level_1",
+            "administrative_area_level_2"
         )
 
         /**
