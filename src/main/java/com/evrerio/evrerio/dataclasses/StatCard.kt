@@ -18,8 +18,8 @@ data class StatCard(
 
     fun GetValueString() : String{
         // Units starting with ° and the unit "km" are appended with no space; any other unit gets
-        // one space. unit[0] needs a non-empty unit.
-        val result = if(unit[0] == '°')
+        // one space.
+        val result = if(unit.startsWith('°'))
         {value.formatNumber() + unit}
         else{
             if(unit == "km")
