@@ -18,8 +18,8 @@ data class StatCard(
 
     fun GetValueString() : String{
         // Units starting with ° and the unit "km" are appended with no space; any other unit gets
-        // one space. unit[0] needs a non-empty unit.
-        val result = if(unit[0] == '°')
+        // one space.
+        val result = if(unit.startsWith('°'))
         {value.formatNumber() + unit}
         else{
             if(unit == "km")
@@ -38,14 +38,14 @@ data class StatCard(
 
 
         //Find the last pin from that country
-        val pin = PTGlobal.instance?.getOrCreateHelper()?.items?.findLast { it.iso == iso} ?: null
+        val pin = PTGlobal.instance?.getOrCreateHelper()?.items?.findLast { (it as Pin).iso == iso} as Pin?
 
         // The secondary session is used whenever one is set; otherwise the main session is used.
         val session  = PTGlobal.instance?.secondarySession ?: PTGlobal.instance?.session
 
 
         // Does the current session know a pin with this place id ?
-        val pinForSession = session?.pinManager?.findById(placeID) ?: null
+        val pinForSession = session?.pinManager?.findById(placeID) as Pin?
 
 
         Log.i("StatCard", "Getting Image ${session?.userId}")

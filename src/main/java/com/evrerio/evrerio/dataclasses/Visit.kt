@@ -5,7 +5,7 @@ import com.google.firebase.firestore.Exclude
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import app.sync.firestore.Document
-import id.ViewBindings
+import app.ViewBindings
 import app.map.DimensionUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -56,7 +56,7 @@ data class Visit(
         val session = PTGlobal.instance?.secondarySession ?: PTGlobal.instance?.session
         if(session != null) {
             Log.i(TAG, "Found Manager")
-            val pin = session.pinManager.get(placeID) as Pin?
+            val pin = session.pinManager.findById(placeID) as Pin?
             if(pin != null) {
                 // When a pin for placeID exists, its image replaces the stored one, and a pin
                 // image without a URL yields "".
@@ -64,7 +64,7 @@ data class Visit(
                     if(img != null) {
                         val url = img.content_url
                         if(url != null) {
-                            ViewBindings.fetchImageUrl(url, completion)
+                            ViewBindings.resolveUri(url, completion)
                         } else {
                             completion("")
                         }
