@@ -40,6 +40,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
     var behavior: BottomSheetBehavior<*>? = null
     var context: FragmentActivity? = null
     var sheetType = PinBottomSheetType.DETAILS
+        private set
     var expanded = false
     /**
      * Type shown before the current one. Every setSheetType call writes it, and back consumes it.
