@@ -82,13 +82,13 @@ class CustomizeHomeActivity : BaseActivity() {
         PTGlobal.instance?.session?.pinManager?.let { pinManager ->
             (binding.contentView as RecyclerView).adapter = EmptyStateAdapter(
                 this,
-                DataManager(Pin::class.java, pinManager, "FilterMyCoverPhotos", collectionFilter = PinSearchFunction.errorLoggerEleven),
+                DataManager(Pin::class.java, pinManager, "FilterMyCoverPhotos", collectionFilter = PinSearchFunction.myCoverFilter),
                 "MyCovers",
                 null,
                 2131165389,
                 getString(R.string.empty_cover_photos_title),
                 getString(R.string.empty_cover_photos_subtitle),
-                null, PinSearchFunction.visibilityHiderTen, 0
+                null, PinSearchFunction.myCoverSearch, 0
             )
         }
 
@@ -105,7 +105,7 @@ class CustomizeHomeActivity : BaseActivity() {
                 2131165390,
                 getString(R.string.empty_cover_flags_title),
                 getString(R.string.empty_cover_flags_subtitle),
-                null, PinSearchFunction.visibilityHiderTwelve, 0
+                null, PinSearchFunction.visitedSearch, 0
             )
         }
 
@@ -120,7 +120,7 @@ class CustomizeHomeActivity : BaseActivity() {
             this,
             PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>,
             "AllCountries",
-            null, 0, null, null, null, PinSearchFunction.visibilityHiderThirteen, 32 or 64 or 128
+            null, 0, null, null, null, PinSearchFunction.allSearch, 32 or 64 or 128
         )
 
         // Without a profile manager, onCreate ends here and neither the source observer nor the
