@@ -32,7 +32,7 @@ class CustomizeHomeActivity : BaseActivity() {
     /**
      * Holds an ordinal of HomePagePhotoSource, starting at myCountries.
      */
-    val selectedSource: MutableLiveData<Int> = MutableLiveData(HomePagePhotoSource.myCountries.ordinal)
+    @JvmField val selectedSource: MutableLiveData<Int> = MutableLiveData(HomePagePhotoSource.myCountries.ordinal)
     companion object{
         const val DEFAULT_MODE = 0
     }

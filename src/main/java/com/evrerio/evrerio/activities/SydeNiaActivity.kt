@@ -223,8 +223,8 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
      */
     lateinit var parent:  Pin
     var lookupMap:MutableMap<String,Marker> = mutableMapOf()
-    var results : List<Any?> = emptyList()
-    var headerText: String = ""
+    @JvmField var results : List<Any?> = emptyList()
+    @JvmField var headerText: String = ""
 
     fun showResults(listResults:List<Any?>) {
         // Results can arrive off the main thread, so the list is updated through runOnUiThread.

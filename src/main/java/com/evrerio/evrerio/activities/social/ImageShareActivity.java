@@ -23,6 +23,7 @@ import analytics.AnalyticsHolder;
 import app.photos.ActionClickListener;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import id.ViewLookup;
 
@@ -305,7 +306,7 @@ public final class ImageShareActivity extends BaseActivity {
                     ",",
                     "",
                     "", -1, "...",
-                    new PinColorFormatter(this, 1)
+                    (Function1) new PinColorFormatter(this, 1)
                 )
                 + "\")";
         getBinding().webView.evaluateJavascript(script, null);
