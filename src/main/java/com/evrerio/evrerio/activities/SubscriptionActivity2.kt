@@ -15,7 +15,7 @@ import com.revenuecat.purchases.models.Period
 class SubscriptionActivity2 : BaseActivity() {
 
     lateinit var binding: SubscriptionBinding
-    var pendingCount: Int = 0
+    @JvmField var pendingCount: Int = 0
     val logTag = "SubscriptionActivity2"
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class TabActivity : BaseActivity() {
         @JvmField var bottomSheetBinding: ScrollDetailBinding? = null
         @JvmField var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
         @JvmField var bottomSheetLayout: ConstraintLayout? = null
-        val bottomSheetHolder: TabBottomSheetProvider = TabBottomSheetProvider(0)
+        @JvmField val bottomSheetHolder: TabBottomSheetProvider = TabBottomSheetProvider(0)
     }
 
     override fun onBackPressed() {

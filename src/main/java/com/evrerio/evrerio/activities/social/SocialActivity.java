@@ -76,7 +76,7 @@ public final class SocialActivity extends BaseActivity {
         }
         // userManager is assigned only in onStart, and only when the intent carries a uid.
         this.userManager.stopAll();
-        TabBottomSheetProvider ths = TabActivity.Companion.getBottomSheetHolder();
+        TabBottomSheetProvider ths = TabActivity.bottomSheetHolder;
         // Outside a tab, this activity replaces itself with MainActivity instead of popping back.
         if (TabActivity.tabActive) {
             Log.i(this.logTag, "Tab Active");
