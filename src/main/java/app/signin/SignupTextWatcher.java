@@ -59,7 +59,7 @@ public final class SignupTextWatcher implements TextWatcher {
                     w5.k_2.P("binding");
                     throw null;
                 }
-                signupActivity.checkUsernameAvailable(activitySignupBinding2.usernameField.getText().toString().trim(), PinLambda.ignoreBooleanB);
+                signupActivity.checkUsernameAvailable(activitySignupBinding2.usernameField.getText().toString().trim(), (kotlin.jvm.functions.Function1) PinLambda.ignoreBooleanB);
                 break;
             // Any mode other than 0 and 1 lands here, so an unexpected mode validates the password
             // field.
