@@ -17,9 +17,9 @@ import com.squareup.picasso.Picasso
  * Index 0 handles a BlogCard, 1 a StatCard and 2 a Visit. Any other index sets the header, with
  * param1 as the image url and param2 as the country name.
  */
-class CardClickHandler(private val owner: HomeFragment, private val index: Int): (Any, Any) -> Unit
+class CardClickHandler(private val owner: HomeFragment, private val index: Int): (Any?, Any?) -> Unit
 {
-    override fun invoke(param1: Any, param2: Any)
+    override fun invoke(param1: Any?, param2: Any?)
     {
         when(index)
         {

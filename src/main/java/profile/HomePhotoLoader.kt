@@ -65,7 +65,7 @@ class HomePhotoLoader(val fragment: HomeFragment) {
         }
 
         if (pin != null) {
-            pin.GetImage { MultiActionCallback(userManager, pin, handler, 9).invoke(it) }
+            pin.GetImage(MultiActionCallback(userManager, handler, pin))
         } else {
             // Empty strings tell the handler there is no image. This also covers a missing profile
             // and an unknown source.

@@ -16,7 +16,11 @@ import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.callbacks.MultiActionCallback;
+import app.evrerio.lambdas.PinSearchFunction;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.sync.firestore.ListenerRegistry;
 import com.evrerio.evrerio.PTGlobal;
 import kotlin.jvm.functions.Function0;
@@ -88,8 +92,24 @@ public final void onReceived(CustomerInfo purchaserInfo)
 
 /**
  * Runs once the purchases are ready: opens the signed-in user's session if there is none yet,
- * then the callback (MultiActionCallback 1).
+ * applies the remote config settings, then runs the callback on the activity's UI thread.
  */
-public final void enterEventChannel(UserManager session, AllCountriesManager helper, Activity activity, Function0 callback)
-    { new MultiActionCallback(PTGlobal.instance, activity, callback, 1).invoke(this); }
+public final void enterEventChannel(UserManager session, AllCountriesManager helper, final Activity activity, final Function0 callback)
+    {
+    Log.i(tag, "PMDEBUG GOT PM");
+    PTGlobal global = PTGlobal.instance;
+    // A session is only created when none exists and a signed-in user with a uid is present;
+    // otherwise nothing happens.
+    if (session != null || global == null)
+        return;
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+    if (user == null || user.getUid() == null)
+        return;
+    global.session = new UserManager(user.getUid(), true);
+    FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+    PinSearchFunction.remoteConfigSettings.invoke(builder);
+    Log.i(tag, "Fetching RC");
+    FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(builder.build())
+        .addOnCompleteListener(task -> activity.runOnUiThread(() -> callback.invoke()));
+    }
 }
