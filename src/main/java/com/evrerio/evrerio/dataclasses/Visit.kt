@@ -59,7 +59,7 @@ data class Visit(
             val pin = session.pinManager.findById(placeID) as Pin?
             if(pin != null) {
                 // When a pin for placeID exists, its image replaces the stored one, and a pin
-                // image without a URL yields "".
+                // without an image, or an image without a URL, yields "".
                 pin.getPinImageInternal { img ->
                     if(img != null) {
                         val url = img.content_url
@@ -68,6 +68,8 @@ data class Visit(
                         } else {
                             completion("")
                         }
+                    } else {
+                        completion("")
                     }
                 }
                 // Returning here keeps the stored image from also being passed to completion.
