@@ -63,7 +63,7 @@ public abstract class SessionBootstrap {
         String credentialsProvider = firebaseUser.getProviderId();
         // Creation and first open share the same epoch-second timestamp.
         Long dateOpen = Instant.now().getEpochSecond();
-        Long dateCreated = Instant.now().getEpochSecond();
+        Long dateCreated = dateOpen;
         // Without an application context the profile is not written at all
         Context globalContext = PTGlobal.instance;
         Context applicationContext = globalContext != null ? globalContext.getApplicationContext() : null;
