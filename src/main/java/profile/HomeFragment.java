@@ -522,7 +522,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // The provider is a static field of SocialActivity or TabActivity. It is chosen by
         // isViewOnly(), not by the activity that hosts this fragment.
-        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetHelper : TabActivity.Companion.getBottomSheetHolder();
+        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetHelper : TabActivity.bottomSheetHolder;
         Log.i(this.logTag, "BottomSheet for " + userManager.userId);
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.
