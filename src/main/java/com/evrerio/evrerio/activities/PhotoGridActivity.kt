@@ -33,7 +33,7 @@ import java.io.ByteArrayInputStream
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.u_2
+import helpers.ScreenHelpers
 import app.photos.GridSpanLookup
 import app.photos.PhotoBindingAction
 import app.photos.PhotoGridClickListener
@@ -119,7 +119,7 @@ class PhotoGridActivity: BaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
             )
-            if (u_2.b(
+            if (ScreenHelpers.arePermissionsGranted(
                     this,
                     permissions
                 )
@@ -234,7 +234,7 @@ class PhotoGridActivity: BaseActivity() {
             Manifest.permission.CAMERA,
         )
         Log.i(tag, "Permissuons result $permissions ${grantResults.map { it.toString() }}")
-        if(u_2.b(this, permissionString)){
+        if(ScreenHelpers.arePermissionsGranted(this, permissionString)){
             openImagePicker()
         }
 

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso
 import app.ViewBindings
 import java.io.ByteArrayInputStream
 import java.time.Instant
-import kotlin.jvm.internal.u_2
+import helpers.ScreenHelpers
 
 /**
  * Pin editor: adds cover photo upload and photo/date sharing switches on top of
@@ -132,9 +132,9 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
     private var pendingLabel = ""
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The picker reopens only when u_2.b is true for requiredPermissions. requestCode and
+        // The picker reopens only when all requiredPermissions are granted. requestCode and
         // grantResults are not read.
-        if (u_2.b(this, requiredPermissions)) {
+        if (ScreenHelpers.arePermissionsGranted(this, requiredPermissions)) {
             openImagePicker()
         }
     }
@@ -150,7 +150,7 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         } else {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-            if (u_2.b(this, permissions)) {
+            if (ScreenHelpers.arePermissionsGranted(this, permissions)) {
                 Log.i(logTag, "Yes Permissions")
                 val intent2 = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                     putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)

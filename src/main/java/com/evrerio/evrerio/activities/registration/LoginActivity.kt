@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.evrerio.evrerio.R
-import kotlin.jvm.internal.u_2
+import helpers.ScreenHelpers
 
 class LoginActivity : SignInActivityBase() {
     lateinit var binding: LoginBinding
@@ -33,7 +33,7 @@ class LoginActivity : SignInActivityBase() {
         googleSignInClient.signOut()
         setContentView(rootView)
 
-        u_2.k(this, findViewById(R.id.loginConstraintLayout))
+        ScreenHelpers.setupUI(this, findViewById(R.id.loginConstraintLayout))
         auth = FirebaseAuth.getInstance()
 
         // One LoginClickListener per control, told apart by the index 0 to 4.

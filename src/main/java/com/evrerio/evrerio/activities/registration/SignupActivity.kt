@@ -11,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.evrerio.evrerio.R
 import app.ui.binding.ActivitySignupBinding
-import kotlin.jvm.internal.u_2
+import helpers.ScreenHelpers
 import app.listeners.UsageCheckCallback
 import app.listeners.InvalidEmailListener as UsageCheckFailureListener
 import app.map.SuccessDispatcher as SuccessListenerAdapter
@@ -55,7 +55,7 @@ class SignupActivity : SignInActivityBase() {
         window.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
         val mainLayout: View = findViewById(R.id.SignupConstraintLayout)
-        u_2.k(this, mainLayout)
+        ScreenHelpers.setupUI(this, mainLayout)
 
         // Edit texts
         // Email field

@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package helpers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,17 +13,17 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 /**
- * The app's small screen helpers, under the machine name the callers use.
+ * The app's small screen helpers.
  */
-public final class u_2 {
-    private u_2() {
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     /**
      * Hides the soft keyboard when any view other than a text field is touched, for the view and
      * all its children.
      */
-    public static void k(final Activity activity, View view) {
+    public static void setupUI(final Activity activity, View view) {
         if (!(view instanceof EditText)) {
             view.setOnTouchListener((v, event) -> {
                 InputMethodManager inputMethodManager =
@@ -37,18 +37,18 @@ public final class u_2 {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                k(activity, group.getChildAt(i));
+                setupUI(activity, group.getChildAt(i));
             }
         }
     }
 
     /** Opens the app's page in the store, where the user can rate it. */
-    public static void r(Activity activity) {
+    public static void promptForReview(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
     /** True when every one of the permissions is granted. */
-    public static boolean b(Context context, String[] permissions) {
+    public static boolean arePermissionsGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
