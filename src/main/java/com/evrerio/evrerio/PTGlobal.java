@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.Picasso;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
@@ -213,5 +214,7 @@ public final class PTGlobal extends Application {
 
         // Fresco's image pipeline is not set up: its modules are not served here as one dependency,
         // and nothing in the app draws through it.
+        // Picasso loads the app's images; it gets the application context here.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
     }
 }
