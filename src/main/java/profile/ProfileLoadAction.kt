@@ -47,7 +47,7 @@ class ProfileLoadAction(val fragment: SettingsFragment, val kind: Int) : () -> U
                 } else {
                     val strings = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     val context = fragment.requireContext()
-                    val granted = kotlin.jvm.internal.u_2.b(context, strings)
+                    val granted = helpers.ScreenHelpers.arePermissionsGranted(context, strings)
                     val logTag = fragment.logTag
                     if (granted) {
                         Log.i(logTag, "Yes Permissions")

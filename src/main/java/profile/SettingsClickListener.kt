@@ -11,7 +11,7 @@ import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.SubscriptionReason
 import com.evrerio.evrerio.sticker.StickerActivity
 import utils.IntentUtils
-import kotlin.jvm.internal.u_2
+import helpers.ScreenHelpers
 import app.share.ShareUtils
 
 /**
@@ -56,7 +56,7 @@ class SettingsClickListener(private val fragment: SettingsFragment2, private val
             5 ->
             {
                 AnalyticsHolder.logEvent(fragment.requireContext(), 10)
-                u_2.r(fragment.requireActivity())
+                ScreenHelpers.promptForReview(fragment.requireActivity())
             }
             6 ->
             {
