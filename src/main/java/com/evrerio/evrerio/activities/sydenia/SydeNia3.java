@@ -171,7 +171,7 @@ public final class SydeNia3 extends AppCompatActivity implements SearchView.OnQu
                                         i = 2131297358;
                                         ViewPager viewPager = (ViewPager) g_2.h( inflate, 2131297358);
                                         if (viewPager != null) {
-                                            this.binding = new ContentBinding((CoordinatorLayout) inflate, appbar, bottomSheet, progressBar, fragmentContainer, searchView, textView2, tabs, textView3, viewPager);
+                                            this.binding = new ContentBinding((CoordinatorLayout) inflate, appbar, bottomSheet, progressBar, fragmentContainer, searchView, textView3, tabs, textView2, viewPager);
                                             // The content view is set before the sheet layout and
                                             // behavior are stored, and showBottomSheet relies on
                                             // both being non-null.
