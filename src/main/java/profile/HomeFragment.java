@@ -58,10 +58,10 @@ public final class HomeFragment extends BaseFragment {
     /**
      * Set once in the static initializer and never changed in this class, so it stays 0.
      */
-    public static final int MODE;
+    public static final int MODE_DEFAULT;
 
     static {
-        MODE = 0;
+        MODE_DEFAULT = 0;
     }
 
     /**
@@ -293,7 +293,7 @@ public final class HomeFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so a new HomePhotoLoader is built each time the fragment returns
         // to the foreground, not only on first display.
-        com.facebook.imagepipeline.nativecode.b_2.F(this).b(new HomePhotoLoader(this, null));
+        new HomePhotoLoader(this).load();
     }
 
     @Override
@@ -368,7 +368,7 @@ public final class HomeFragment extends BaseFragment {
             if (pTGlobal5 != null) {
                 Context requireContext2 = requireContext();
                 w5.k_2.i(requireContext2, "requireContext()");
-                pTGlobal5.initPurchases(requireContext2, new ProfileLambda(this, 0));
+                pTGlobal5.initPurchases(requireContext2, (kotlin.jvm.functions.Function1) new ProfileLambda(this, 0));
             }
         } else {
             ((LinearLayout) getBinding().dividerA).setVisibility(8);
@@ -402,7 +402,7 @@ public final class HomeFragment extends BaseFragment {
                 requireContext();
                 // Each list gets its own new LinearLayoutManager, because RecyclerView rejects a
                 // layout manager that is already attached to another list.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 CountryOrPlaceManager countryOrPlaceManager = userManager4.subPinManager;
                 ProfileLambda profileLambda = new ProfileLambda(this, 3);
                 ProfileLambda profileLambda2 = new ProfileLambda(this, 4);
@@ -411,9 +411,9 @@ public final class HomeFragment extends BaseFragment {
                 // secondList is fed by the shown user's subPinManager, under the tag
                 // "FlagsAdapter".
                 recyclerView.setAdapter(new FireBindingAdapter(profileLambda, profileLambda2, null, countryOrPlaceManager, "FlagsAdapter", null, 0, true, false, false, false, null, null, profileLambda3, pinBindingFunction2, null, 3407564));
-                RecyclerView recyclerView2 = (RecyclerView) getBinding().thirdList;
+                RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
                 getContext();
-                recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 Context requireContext3 = requireContext();
                 w5.k_2.i(requireContext3, "requireContext()");
                 VisitManager visitManager = userManager4.visitManager;
@@ -428,9 +428,9 @@ public final class HomeFragment extends BaseFragment {
                 // The visits list and the stats list use AddPinClickAction selectors 1 and 0
                 // respectively.
                 recyclerView2.setAdapter(new EmptyStateAdapter(requireContext3, visitManager, "HomeVisitAdapter", cardClickHandler, 2131165392, string, string2, new AddPinClickAction(this, i), null, 1552));
-                RecyclerView recyclerView3 = (RecyclerView) getBinding().recyclerView;
+                RecyclerView recyclerView3 = (RecyclerView) getBinding().container;
                 getContext();
-                recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 Context requireContext4 = requireContext();
                 w5.k_2.i(requireContext4, "requireContext()");
                 QueryList jsonArrayManager2 = userManager4.statsCardManager;
@@ -443,12 +443,12 @@ public final class HomeFragment extends BaseFragment {
                 // The blog row is hidden on another user's profile, and its list then never gets a
                 // layout manager or adapter.
                 if (isViewOnly()) {
-                    getBinding().rowE.setVisibility(8);
+                    getBinding().header.setVisibility(8);
                 } else {
-                    getBinding().rowE.setVisibility(0);
+                    getBinding().header.setVisibility(0);
                     RecyclerView recyclerView4 = (RecyclerView) getBinding().primaryList;
                     getContext();
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     Context requireContext5 = requireContext();
                     w5.k_2.i(requireContext5, "requireContext()");
                     QueryList queryList = userManager4.blogCardManager;
@@ -464,14 +464,14 @@ public final class HomeFragment extends BaseFragment {
                 // The followees row follows the same rule: it is shown and filled only on one's
                 // own profile.
                 if (isViewOnly()) {
-                    getBinding().rowD.setVisibility(8);
+                    getBinding().rowE.setVisibility(8);
                 } else {
-                    getBinding().rowD.setVisibility(0);
-                    RecyclerView recyclerView5 = (RecyclerView) getBinding().fourthList;
+                    getBinding().rowE.setVisibility(0);
+                    RecyclerView recyclerView5 = (RecyclerView) getBinding().thirdList;
                     getContext();
-                    recyclerView5.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView5.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     // Fed by the shown user's followeesManager, not the session's.
-                    recyclerView5.setAdapter(new FireBindingAdapter(PinLambda.ITEM_BINDER, PinLambda.ITEM_FACTORY, null, userManager4.followeesManager, "homeFolloweesAdapter", null, 0, true, false, false, false, null, null, new ProfileLambda(this, 6), new ActionDispatcher(9, recyclerView5, this), null, 3407564));
+                    recyclerView5.setAdapter(new FireBindingAdapter(PinLambda.headerBinder, PinLambda.pinRowBinderAlt, null, userManager4.followeesManager, "homeFolloweesAdapter", null, 0, true, false, false, false, null, null, new ProfileLambda(this, 6), new ActionDispatcher(9, recyclerView5, this), null, 3407564));
                 }
             }
         }
@@ -522,18 +522,18 @@ public final class HomeFragment extends BaseFragment {
         }
         // The provider is a static field of SocialActivity or TabActivity. It is chosen by
         // isViewOnly(), not by the activity that hosts this fragment.
-        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetProvider : TabActivity.bottomSheetProvider;
+        TabBottomSheetProvider tabBottomSheetProvider = isViewOnly() ? SocialActivity.bottomSheetHelper : TabActivity.bottomSheetHolder;
         Log.i(this.logTag, "BottomSheet for " + userManager.userId);
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.
         FragmentActivity requireActivity = requireActivity();
-        ScrollDetailBinding scrollDetailBinding = tabBottomSheetProvider.getSocialBinding();
+        ScrollDetailBinding scrollDetailBinding = tabBottomSheetProvider.getBottomSheetBinding();
         boolean isViewOnly = isViewOnly();
         ConstraintLayout bottomSheetLayout = tabBottomSheetProvider.getBottomSheetLayout();
         BottomSheetBehavior bottomSheetBehavior = tabBottomSheetProvider.getBottomSheetBehavior();
         w5.k_2.i(requireActivity, "requireActivity()");
         // The sheet is opened with the shown user and the view-only flag computed above.
-        IntentUtils.showBottomSheet(requireActivity, placeID, bottomSheetLayout, scrollDetailBinding, bottomSheetBehavior, null, userManager, isViewOnly, null, true, null, 2848);
+        IntentUtils.openPlaceSheet(requireActivity, placeID, bottomSheetLayout, scrollDetailBinding, bottomSheetBehavior, null, userManager, isViewOnly, null, true, null, 2848);
     }
 
     @Override

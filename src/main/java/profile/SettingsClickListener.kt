@@ -10,9 +10,9 @@ import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.dataclasses.SubscriptionReason
 import com.evrerio.evrerio.sticker.StickerActivity
-import intents.IntentUtils
-import kotlin.jvm.internal.u_2
-import share.ShareUtils
+import utils.IntentUtils
+import helpers.ScreenHelpers
+import app.share.ShareUtils
 
 /**
  * One listener class serves every settings row. The index picks the action, so each row must be
@@ -56,7 +56,7 @@ class SettingsClickListener(private val fragment: SettingsFragment2, private val
             5 ->
             {
                 AnalyticsHolder.logEvent(fragment.requireContext(), 10)
-                u_2.r(fragment.requireActivity())
+                ScreenHelpers.promptForReview(fragment.requireActivity())
             }
             6 ->
             {
@@ -88,7 +88,7 @@ class SettingsClickListener(private val fragment: SettingsFragment2, private val
                     // which exports pins, and the second builds ExportModeAction 1, which exports
                     // trips.
                     val dialog = BottomSheetElementsDialog(fragment.getString(R.string.export_pins), bottomSheetElements)
-                    dialog.r(fragment.parentFragmentManager, "ExportOptionsBottomSheetDialog")
+                    dialog.show(fragment.parentFragmentManager, "ExportOptionsBottomSheetDialog")
                 }
             }
             10 ->

@@ -1,28 +1,18 @@
 package com.evrerio.evrerio;
 
-import attributes.AttributesInitializer;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import buildinfo.BuildConstants;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.Picasso;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
 
-import handlers.InitError;
-
 import com.google.firebase.auth.FirebaseUser;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -39,13 +29,9 @@ import app.listeners.PlaceholderManager;
 import app.listeners.PurchaseManager;
 import app.listeners.UserManager;
 
-import loader.FrescoCore;
-
 import app.pin.listeners.PinDetailsBottomSheet;
 
 import sdk.SdkInitializer;
-
-import app.session.SessionBootstrap;
 
 import app.sync.firestore.AuthManager;
 import app.sync.firestore.ListenerRegistry;
@@ -126,7 +112,7 @@ public final class PTGlobal extends Application {
             return existing;
         }
 
-        initPurchases(context, PinSearchFunction.unitConsumer);
+        initPurchases(context, (Function1) PinSearchFunction.unitConsumer);
         PurchaseManager afterInit = this.purchaseHandler;
         Intrinsics.checkNotNull(afterInit);
         return afterInit;
@@ -189,6 +175,13 @@ public final class PTGlobal extends Application {
         ListenerConversionsKt.logInWith(sharedInstance, newPm.userId, onError, onSuccess);
     }
 
+    /**
+     * Hands the purchase manager, once there is one, to the callback that shows the paywall.
+     */
+    public final void showPaywall(Activity activity, Function1<PurchaseManager, Unit> callback) {
+        initPurchases(activity, callback);
+    }
+
     public final void initFromActivity(final Activity activity, final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
@@ -210,7 +203,7 @@ public final class PTGlobal extends Application {
     public final void onCreate() {
         super.onCreate();
         Log.i(this.tag, "Create");
-        // Set before any SDK or Fresco setup, so code reached from the later steps can use
+        // Set before any SDK setup, so code reached from the later steps can use
         // PTGlobal.instance.
         instance = this;
         getResources();
@@ -219,59 +212,9 @@ public final class PTGlobal extends Application {
 
         appState = new PlaceholderManager();
 
-        SessionBootstrap.prime();
-
-        // Set up Fresco
-        if (Fresco.sIsInitialized) {
-            String msg = "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!";
-            Log.println(5, "unknown:" + Fresco.class.getSimpleName(), msg);
-        } else {
-            Fresco.sIsInitialized = true;
-        }
-
-        boolean frescoHasCore;
-        synchronized (FrescoCore.class) {
-            frescoHasCore = FrescoCore.instance != null;
-        }
-        // Native code is initialised only when no FrescoCore instance exists. Reflection failures
-        // are reported as InitError(16) rather than thrown, so startup goes on.
-        if (!frescoHasCore) {
-            SessionBootstrap.prime();
-            try {
-                try {
-                    NativeCodeInitializer.class.getMethod("init", Context.class).invoke(null, this);
-                } catch (NoSuchMethodException e) {
-                    FrescoCore.reportError(new InitError(16));
-                } catch (IllegalAccessException e2) {
-                    FrescoCore.reportError(new InitError(16));
-                } catch (InvocationTargetException e3) {
-                    FrescoCore.reportError(new InitError(16));
-                }
-            } finally {
-                SessionBootstrap.prime();
-            }
-        }
-        Context ctx = getApplicationContext();
-        synchronized (ImagePipelineFactory.class) {
-            SessionBootstrap.prime();
-            ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(ctx);
-            ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(builder);
-            synchronized (ImagePipelineFactory.class) {
-                // An existing factory is still replaced; only a warning is logged.
-                if (ImagePipelineFactory.sInstance != null) {
-                    Class<?> irrelevantClass = ImagePipelineFactory.class;
-                    String msg = "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.";
-                    Log.println(5, "unknown:" + irrelevantClass.getSimpleName(), msg);
-                }
-                ImagePipelineFactory.sInstance = new ImagePipelineFactory(imagePipelineConfig);
-            }
-            SessionBootstrap.prime();
-        }
-        SessionBootstrap.prime();
-        // Constructed only for its side effects; the object is not kept.
-        new AttributesInitializer(ctx);
-        int sdkInt = BuildConstants.version;
-        SessionBootstrap.prime();
-        SessionBootstrap.prime();
+        // Fresco's image pipeline is not set up: its modules are not served here as one dependency,
+        // and nothing in the app draws through it.
+        // Picasso loads the app's images; it gets the application context here.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
     }
 }

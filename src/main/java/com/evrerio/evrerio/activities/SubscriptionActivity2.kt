@@ -2,8 +2,8 @@ package com.evrerio.evrerio.activities
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.x0_2
-import app.base.BaseActivity
+import androidx.lifecycle.CallbackDispatcher
+import base.BaseActivity
 import app.photos.PackagesHandler
 import app.ui.binding.SubscriptionBinding
 import com.evrerio.evrerio.PTGlobal
@@ -15,7 +15,7 @@ import com.revenuecat.purchases.models.Period
 class SubscriptionActivity2 : BaseActivity() {
 
     lateinit var binding: SubscriptionBinding
-    var pendingCount: Int = 0
+    @JvmField var pendingCount: Int = 0
     val logTag = "SubscriptionActivity2"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class SubscriptionActivity2 : BaseActivity() {
             val packagesHandler = PackagesHandler(this)
 
             val purchases = Purchases.sharedInstance
-            val dispatcher = x0_2(15, purchaseManager, packagesHandler)
+            val dispatcher = CallbackDispatcher(15, purchaseManager, packagesHandler)
             purchases.getOfferingsWith(onSuccess = dispatcher)
         }
     }

@@ -71,8 +71,8 @@ data class Pin(
             "park",
             "political",
             "neighborhood",
-            "administrative_area_1",
-            "administrative_area_2"
+            "administrative_area_level_1",
+            "administrative_area_level_2"
         )
 
         /**
@@ -257,7 +257,7 @@ data class Pin(
     }
 
     override fun GetTitle(): String {
-        return getTitle()
+        return title
     }
 
     // Pins with equal _id compare as 0 before anything else. Otherwise they sort by country
@@ -387,10 +387,10 @@ data class Pin(
             val db = FirestoreLocations.firestore
             FirestoreLocations.fetchAllLocations(this.placeID) {
                 pin ->
-                metadata = pin?.getPinImageMetadata()
+                metadata = (pin as Pin?)?.getPinImageMetadata()
                 if (pin == null || metadata == null) {
                     // Fetch default.
-                    val default = (PTGlobal.instance?.countryManager()?.findById(this.iso) as Pin?)
+                    val default = (PTGlobal.instance?.getOrCreateHelper()?.findById(this.iso) as Pin?)
                     metadata = default?.getPinImageMetadata()
                 }
                 completion (metadata)

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.Exclude
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import app.sync.firestore.Document
-import id.ViewBindings
+import app.ViewBindings
 import app.map.DimensionUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -56,18 +56,20 @@ data class Visit(
         val session = PTGlobal.instance?.secondarySession ?: PTGlobal.instance?.session
         if(session != null) {
             Log.i(TAG, "Found Manager")
-            val pin = session.pinManager.get(placeID) as Pin?
+            val pin = session.pinManager.findById(placeID) as Pin?
             if(pin != null) {
                 // When a pin for placeID exists, its image replaces the stored one, and a pin
-                // image without a URL yields "".
+                // without an image, or an image without a URL, yields "".
                 pin.getPinImageInternal { img ->
                     if(img != null) {
                         val url = img.content_url
                         if(url != null) {
-                            ViewBindings.fetchImageUrl(url, completion)
+                            ViewBindings.resolveUri(url, completion)
                         } else {
                             completion("")
                         }
+                    } else {
+                        completion("")
                     }
                 }
                 // Returning here keeps the stored image from also being passed to completion.

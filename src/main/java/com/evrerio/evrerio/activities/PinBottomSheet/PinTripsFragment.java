@@ -10,13 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.CallbackDispatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 
-import app.photos.ViewHolderFactory;
+import databinding.VisitItemBinding;
+import kotlin.jvm.functions.Function1;
 
 import app.handlers.ViewClickListener;
 
@@ -72,10 +73,10 @@ public final class PinTripsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) getBinding().viewB;
         // The result is unused; this throws if the fragment is not attached.
         this.requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager( 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
 
-        ViewHolderFactory viewHolderFactory = new ViewHolderFactory(recyclerView, 2);
-        x0_2 callbackDispatcher = new x0_2(7, dataManager, this);
+        Function1<ViewGroup, VisitItemBinding> viewHolderFactory = parent -> VisitItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(7, dataManager, this);
         StateChangeHandler stateChangeHandler = new StateChangeHandler(this, 5);
         String str = "VisitAdapter" + this.pinId;
         recyclerView.setAdapter(new FireBindingAdapter(viewHolderFactory, null, null, dataManager, str, null, 0, false, true, true, false, callbackDispatcher, null, null, stateChangeHandler, "VisitAdapter" + this.pinId, 2549710));

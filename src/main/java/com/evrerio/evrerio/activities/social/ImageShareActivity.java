@@ -18,11 +18,12 @@ import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.dataclasses.Pin;
 
-import d3.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import app.photos.ActionClickListener;
 
-import app.collections.CollectionText;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import id.ViewLookup;
 
@@ -43,19 +44,19 @@ import app.social.callbacks.ImageShareClickListener;
 import app.social.callbacks.PinColorFormatter;
 import app.social.callbacks.WebTextBridge;
 
-import rb.ShareBaseActivity;
+import base.BaseActivity;
 
-import s3.CoroutineLauncher;
+import kotlin.io.CloseableKt;
 
-import s8.CoroutineDelay;
+import app.util.CoroutineDelay;
 
 import app.ui.binding.ImageShareBinding;
 
 import app.listeners.UserManager;
 
-import app.maps.NullChecks;
+import app.flow.NullChecks;
 
-import wd.CharsetHolder;
+import java.nio.charset.StandardCharsets;
 
 import app.sync.firestore.ObservableList;
 
@@ -63,7 +64,7 @@ import app.sync.firestore.ObservableList;
  * Shows the session's non-wishlist pins on a map drawn in a WebView, with a count that reads
  * either as a number or as a percentage.
  */
-public final class ImageShareActivity extends ShareBaseActivity {
+public final class ImageShareActivity extends BaseActivity {
     public final String tag = "ImageShareActivity";
 
     public boolean isInitialized = true;
@@ -157,7 +158,7 @@ public final class ImageShareActivity extends ShareBaseActivity {
                     countText,
                     webView
             );
-            setContentView(getBinding().root);
+            setContentView(getBinding().getRoot());
 
             Bundle analyticBundle = new Bundle();
             analyticBundle.putString("type", "Countries");
@@ -169,7 +170,7 @@ public final class ImageShareActivity extends ShareBaseActivity {
             }
             String htmlData = "";
             InputStream mapStream = getResources().openRawResource(R.raw.world_low);
-            Charset charset = CharsetHolder.charset;
+            Charset charset = StandardCharsets.UTF_8;
             Reader resource = new InputStreamReader(
                     mapStream,
                     charset
@@ -192,11 +193,11 @@ public final class ImageShareActivity extends ShareBaseActivity {
                 try {
                     throw closable;
                 } finally {
-                    CoroutineLauncher.closeFinally(closeable, closable);
+                    CloseableKt.closeFinally(closeable, closable);
                 }
             }
             // Success path: close with no pending exception.
-            CoroutineLauncher.closeFinally(closeable, null);
+            CloseableKt.closeFinally(closeable, null);
             // The raw map markup is inlined into a page that loads the bundled script.
             htmlData = htmlData +
                     "<!DOCTYPE HTML>\n" +
@@ -300,13 +301,12 @@ public final class ImageShareActivity extends ShareBaseActivity {
         // The joined text goes between double quotes unescaped, so no formatted pin may contain a
         // double quote.
         String script = "javascript: updateFromAndroid(\"" +
-                CollectionText.joinToString(
+                CollectionsKt.joinToString(
                     items,
                     ",",
-                    null,
-                    null,
-                    new PinColorFormatter(this, 1),
-                    30
+                    "",
+                    "", -1, "...",
+                    (Function1) new PinColorFormatter(this, 1)
                 )
                 + "\")";
         getBinding().webView.evaluateJavascript(script, null);
