@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 TabActivity tabActivity = (TabActivity) first;
                 UserManager userManager = (UserManager) second;
-                TabBottomSheetProvider bottomSheetProvider = TabActivity.Companion.getBottomSheetHolder();
+                TabBottomSheetProvider bottomSheetProvider = TabActivity.bottomSheetHolder;
                 Intrinsics.checkNotNullParameter(tabActivity, "this$0");
                 Intrinsics.checkNotNullParameter(userManager, "$userManager");
                 boolean canAddPin = false;

@@ -113,7 +113,7 @@ public final class PinSearchQueryListener implements SearchView.OnQueryTextListe
             // every path keeps SearchView from running its own submit handling.
             PagerBinding pagerBinding3 = sydeNiaActivity.binding;
             if (pagerBinding3 != null) {
-                pagerBinding3.scrollView.clearFocus();
+                ((SearchView) pagerBinding3.titleView).clearFocus();
                 return true;
             }
             w5.k_2.P("binding");

@@ -73,7 +73,7 @@ public final class FailureHandler implements OnFailureListener {
                 SettingsFragment2 fragment = (SettingsFragment2) target;
                 w5.k_2.j(fragment, "this$0");
                 w5.k_2.j(exc, "it");
-                fragment.binding.iconD.setImageResource(2131165304);
+                fragment.getBinding().iconD.setImageResource(2131165304);
                 return;
             }
         }
