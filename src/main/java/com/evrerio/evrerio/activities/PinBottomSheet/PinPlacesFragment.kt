@@ -70,8 +70,13 @@ class PinPlacesFragment : BaseSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Views(requireContext())
         mapFragment = WorkaroundMapFragment()
-        childFragmentManager.beginTransaction().replace(binding.mapContainer.id, mapFragment).commitNow()
         return binding.root
+    }
+
+    /** The map goes into its container once this fragment's view exists. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        childFragmentManager.beginTransaction().replace(binding.mapContainer.id, mapFragment).commitNow()
     }
 
     /** The map the sheet draws on. */
