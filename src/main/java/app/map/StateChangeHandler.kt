@@ -336,7 +336,7 @@ class StateChangeHandler(val _owner: Any, val _arity: Int) : Lambda<Any>(3), Fun
                     // This runs only at these exact counts from before the increment.
                     6L, 13L, 23L, 37L, 59L, 67L -> {
                         Log.i(globalAppManager.tag, "App Open Rate")
-                        kotlin.jvm.internal.u_2.r(activity)
+                        helpers.ScreenHelpers.promptForReview(activity)
                     }
                 }
             }
