@@ -485,7 +485,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
 
             // Color picker list
             final CustomizationBinding customizationBinding = this.getBinding();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
             RecyclerView rv = customizationBinding.colorsRecycler;
             rv.setLayoutManager(layoutManager);
             rv.setAdapter(new FireBindingAdapter(new CallbackAdapter(this, 7), null, null, null,

@@ -11,7 +11,7 @@ import com.evrerio.evrerio.dataclasses.Pin;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import app.flags.FlagResources;
+import flags.FlagResolver;
 
 /**
  * Holds one Context for its whole lifetime, and draws the info window of a pin's marker with it.
@@ -38,7 +38,7 @@ public final class ContextHolder implements GoogleMap.InfoWindowAdapter
 		final View view = LayoutInflater.from(context).inflate(R.layout.map_marker, null);
 		((TextView) view.findViewById(R.id.title)).setText(pin.getTitle());
 		((TextView) view.findViewById(R.id.subtitle)).setText(pin.getSubtitle());
-		((ImageView) view.findViewById(R.id.icon)).setImageResource(FlagResources.forIso(context, pin.getIso()));
+		((ImageView) view.findViewById(R.id.icon)).setImageResource(FlagResolver.resolve(context, pin.getIso()));
 		return view;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.flags.FlagResources;
+import flags.FlagResolver;
 import app.listeners.ConstantNames;
 
 import java.util.Locale;
@@ -48,7 +48,7 @@ public final class StatView extends LinearLayout
 			
 			case 2:
 				//content is a country code here
-				int icon = FlagResources.forIso(context, content);
+				int icon = FlagResolver.resolve(context, content);
 				// With no flag found (0 or less), the layout's image stays. The tint is cleared
 				// either way, so the image shows its own colors.
 				if(icon > 0) imageView.setImageResource(icon);
