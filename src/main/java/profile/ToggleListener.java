@@ -44,7 +44,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 profile.setFlags(isOn);
                 break;
             default:
-                profile.setLocationshared(isOn);
+                profile.setLocationShared(isOn);
                 break;
         }
         manager.commit(null, true);

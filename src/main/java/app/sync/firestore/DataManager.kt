@@ -30,9 +30,6 @@ class DataManager<T : Comparable<in T>> @JvmOverloads constructor(
 
     fun notifyListeners(changes: List<CollectionChange>) = dispatchChanges(ArrayList(changes))
 
-    /** A batch listener registered under this list's own tag. */
-    fun addListener(listener: Function1<*, *>) = addListener(tag, listener)
-
     /**
      * Replaces the filter and rebuilds the items from the source's current ones (at most limit),
      * telling the batch listeners what was removed and added.
