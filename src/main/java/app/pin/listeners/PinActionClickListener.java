@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.activities.PhotoGridActivity;
+import com.evrerio.evrerio.activities.PhotoGridActivityFirstAction;
 import com.evrerio.evrerio.dataclasses.Pin;
 
 import app.ui.binding.SwipeCardBinding;
@@ -43,6 +44,7 @@ public final class PinActionClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.requireContext(), PhotoGridActivity.class);
         intent.putExtra("userID", (String) second);
         intent.putExtra("placeID", (String) third);
+        intent.putExtra("InitAction", PhotoGridActivityFirstAction.None);
         fragment.startActivity(intent);
     }
 }
