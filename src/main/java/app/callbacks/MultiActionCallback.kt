@@ -89,7 +89,7 @@ class MultiActionCallback(
             // A profile document with no contents starts signup; otherwise global state is
             // initialised, which is skipped when no PTGlobal instance exists.
             if(document.data == null) {
-                activity.onUserSignup((this.second as String))
+                activity.onUserSignup((this.second as String?))
             } else {
                 val global = PTGlobal.instance
                 if(global != null) {
