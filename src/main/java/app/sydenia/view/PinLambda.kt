@@ -71,7 +71,7 @@ internal class PinLambda(private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any
 		IGNORE_ERROR_C,
 		IGNORE_ERROR_D,
 		IGNORE_ERROR_E,
-		IGNORE_ERROR_F -> { p1 as Exception; Unit }
+		IGNORE_ERROR_F -> { p1 as Exception?; Unit }
 
 		SECTION_GREETING -> "Hello world from section: ${p1 as Int}"
 

@@ -335,13 +335,13 @@ data class Pin(
             return if (pinType == PinType.PLACE) {address ?: countryName} else {countryName}
         }
 
-    // A country's parent is its own ISO code. A place prefers the parentPlaceIDs list and falls
-    // back to the single parentPlaceID. Other types have no parents.
+    // A country's or a pin's parent is its ISO code. A place prefers the parentPlaceIDs list and
+    // falls back to the single parentPlaceID. Other types have no parents.
     @get:Exclude
     var parentIDs: Set<String> = setOf()
         get() =
             when (pinType) {
-                PinType.COUNTRY -> setOf(iso)
+                PinType.COUNTRY, PinType.PIN -> setOf(iso)
                 PinType.PLACE -> parentPlaceIDs?.toSet() ?: (parentPlaceID?.let { setOf(it) } ?: setOf<String>())
                 else -> setOf<String>()
 

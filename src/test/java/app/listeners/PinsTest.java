@@ -1,0 +1,120 @@
+package app.listeners;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.activities.registration.MainActivity;
+import com.evrerio.evrerio.dataclasses.Pin;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.sydenia.view.PinLambda;
+import app.sync.firestore.CollectionChange;
+import kotlin.Unit;
+
+/** The pins of a signed-in user, through the session's managers as the search and onboarding screens use them. */
+@RunWith(RobolectricTestRunner.class)
+public class PinsTest {
+    private UserManager session;
+    private String uid;
+
+    @Before
+    public void signIn() {
+        FirebaseFirestore.reset();
+        FirebaseAuth.reset();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret12");
+        shadowOf(getMainLooper()).idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        // The launcher finds the signed-in user and starts the session.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        session = PTGlobal.instance.session;
+        assertNotNull(session);
+    }
+
+    // The app sets Picasso's singleton once per process; the next test's Application sets it again.
+    @After
+    public void dropPicasso() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    static Pin destination(String id) {
+        Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("allDestinations").document(id).get();
+        shadowOf(getMainLooper()).idle();
+        return read.getResult().toObject(Pin.class);
+    }
+
+    static Map<String, Object> stored(String collection, String id) {
+        Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection(collection).document(id).get();
+        shadowOf(getMainLooper()).idle();
+        return read.getResult().getData();
+    }
+
+    @Test
+    public void addingAPinWritesItAndItsCountsAndRemovingItUndoesThem() {
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("Paris", stored("gLocations/" + uid + "/pins", "paris-fr").get("name"));
+        assertEquals(1L, stored("profile", uid).get("pinCount"));
+        assertEquals(1L, stored("gLocations/" + uid + "/countries", "FR").get("pinCount"));
+        assertEquals(1L, stored("profile", uid).get("pinCountriesCount"));
+
+        session.pinManager.removeById("paris-fr", null);
+        shadowOf(getMainLooper()).idle();
+
+        assertNull(stored("gLocations/" + uid + "/pins", "paris-fr"));
+        assertEquals(0L, stored("profile", uid).get("pinCount"));
+        assertNull(stored("gLocations/" + uid + "/countries", "FR"));
+        assertEquals(0L, stored("profile", uid).get("pinCountriesCount"));
+    }
+
+    @Test
+    public void aListenerSeesAddChangeAndRemoveUntilRemoved() {
+        List<String> seen = new ArrayList<>();
+        session.pinManager.addListener("test", changes -> {
+            for (Object c : (List<?>) changes) {
+                CollectionChange change = (CollectionChange) c;
+                seen.add(change.event + " " + ((Pin) (change.after != null ? change.after : change.before)).getName());
+            }
+            return Unit.INSTANCE;
+        });
+        Pin rome = destination("rome-it");
+        session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        rome.setWishlist(true);
+        session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        session.pinManager.removeById("rome-it", null);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(List.of("ADD Rome", "MODIFY Rome", "REMOVE Rome"), seen);
+
+        session.pinManager.removeListener("test");
+        session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, seen.size());
+        assertFalse(session.pinManager.items.isEmpty());
+    }
+}
