@@ -5,13 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.R;
+import com.evrerio.evrerio.activities.SubscriptionActivity2;
+import com.evrerio.evrerio.activities.TabActivity;
+import com.evrerio.evrerio.activities.sydenia.SydeNia3;
 import com.evrerio.evrerio.activities.registration.MainActivity;
 import com.evrerio.evrerio.dataclasses.Pin;
+import com.evrerio.evrerio.dataclasses.SubscriptionReason;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -116,5 +125,35 @@ public class PinsTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(3, seen.size());
         assertFalse(session.pinManager.items.isEmpty());
+    }
+
+    @Test
+    public void anUnpaidUserIsStoppedAtFiftyPinsAndThreePlacesPerPin() {
+        CollectionReference pins = FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/pins");
+        for (int i = 0; i < 49; i++) pins.document("p" + i).set(Map.of("name", "Place " + i, "iso", "FR", "placeID", "p" + i));
+        shadowOf(getMainLooper()).idle();
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).create().get();
+        shadowOf(getMainLooper()).idle();
+        while (shadowOf(tabs).getNextStartedActivity() != null) { }
+
+        tabs.findViewById(R.id.sydeNiaButton).performClick();
+        assertEquals(SydeNia3.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        tabs.findViewById(R.id.sydeNiaButton).performClick();
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(SubscriptionActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(SubscriptionReason.pin, next.getSerializableExtra("reason"));
+
+        CollectionReference places = FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/subpins");
+        for (String place : List.of("eiffel-tower", "louvre-museum"))
+            places.document(place).set(Map.of("name", place, "iso", "FR", "placeID", place, "parentPlaceIDs", List.of("paris-fr")));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(session.canSubPin(paris));
+        places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("paris-fr")));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(session.canSubPin(paris));
     }
 }
