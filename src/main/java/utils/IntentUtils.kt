@@ -8,6 +8,10 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.listeners.UserManager
 import app.pin.listeners.PinDetailsBottomSheet
+import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
+import com.evrerio.evrerio.activities.PinBottomSheet.PinPillButtonsFragment
+import com.evrerio.evrerio.activities.PinBottomSheet.PinPlacesFragment
+import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment
 import app.ui.binding.ScrollDetailBinding
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.AddVisitActivity
@@ -71,6 +75,15 @@ object IntentUtils {
         sheet.user = user
         sheet.expanded = expand
         sheet.pin = pin ?: placeID?.let { user?.pinManager?.findById(it) as Pin? }
+        // The sheet's parts go into its containers once per screen: trips and photos (shown for
+        // the user's own pin), the places map and the pill buttons.
+        if (binding != null && sheet.placesFragment?.activity !== context) {
+            sheet.tripsFragment = PinTripsFragment(); sheet.photosFragment = PinPhotosFragment()
+            sheet.placesFragment = PinPlacesFragment(); sheet.pillButtonsFragment = PinPillButtonsFragment()
+            context.supportFragmentManager.beginTransaction().replace(binding.fragmentOne.id, sheet.tripsFragment!!)
+                .replace(binding.fragmentTwo.id, sheet.photosFragment!!).replace(binding.fragmentThree.id, sheet.placesFragment!!)
+                .replace(binding.fragmentFour.id, sheet.pillButtonsFragment!!).commitNow()
+        }
         layout?.visibility = View.VISIBLE
         sheet.setSheetType(type ?: PinBottomSheetType.DETAILS)
     }
