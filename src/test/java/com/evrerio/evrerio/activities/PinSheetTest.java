@@ -1,0 +1,78 @@
+package com.evrerio.evrerio.activities;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment;
+import com.evrerio.evrerio.dataclasses.Pin;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Unit;
+import profile.MapFragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A signed-in user taps a pin on the home map: the pin's sheet opens with the place and its parts. */
+@RunWith(RobolectricTestRunner.class)
+public class PinSheetTest {
+    @Before
+    public void signedInWithParis() {
+        FirebaseFirestore.reset();
+        FirebaseAuth.reset();
+        PTGlobal.instance.cleanUp();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret123");
+        shadowOf(getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        PTGlobal.instance.initFromActivity(host, () -> Unit.INSTANCE);
+        shadowOf(getMainLooper()).idle();
+        com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> place =
+                FirebaseFirestore.getInstance().collection("allLocations").document("paris-fr").get();
+        shadowOf(getMainLooper()).idle();
+        Pin paris = place.getResult().toObject(Pin.class);
+        PTGlobal.instance.session.pinManager.addPin(paris, "paris-fr", (kotlin.jvm.functions.Function1) e -> Unit.INSTANCE);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Each test's Application sets Picasso's singleton again, which Picasso refuses while one is set. */
+    @After
+    public void dropPicasso() throws Exception {
+        java.lang.reflect.Field f = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        f.setAccessible(true);
+        f.set(null, null);
+        TabActivity.tabActive = false;
+    }
+
+    @Test
+    public void tappingAPinOpensItsSheet() {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().visible().get();
+        shadowOf(getMainLooper()).idle();
+        GoogleMap map = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments())
+            if (f instanceof MapFragment) map = ((MapFragment) f).getMap();
+        assertEquals("Paris", map.getMarkers().get(0).getTitle());
+
+        map.performMarkerClick(map.getMarkers().get(0));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("Paris", TabActivity.bottomSheetBinding.titleView.getText().toString());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, TabActivity.bottomSheetHolder.getBottomSheetBehavior().getState());
+        boolean trips = false;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) trips |= f instanceof PinTripsFragment;
+        assertTrue(trips);
+    }
+}
