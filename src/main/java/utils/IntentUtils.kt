@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.listeners.UserManager
 import app.pin.listeners.PinDetailsBottomSheet
+import app.ui.mapsettings.FirestoreLocations
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPillButtonsFragment
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPlacesFragment
@@ -84,6 +85,10 @@ object IntentUtils {
                 .replace(binding.fragmentTwo.id, sheet.photosFragment!!).replace(binding.fragmentThree.id, sheet.placesFragment!!)
                 .replace(binding.fragmentFour.id, sheet.pillButtonsFragment!!).commitNow()
         }
+        // The place-wide pin (its description, for DISCOVER and HOME) comes from allLocations.
+        sheet.allPin = null
+        sheet.allPinLoaded = false
+        placeID?.let { id -> FirestoreLocations.fetchAllLocations(id) { p: Any? -> if (sheet.placeId == id) sheet.onAllPinChanged(p as Pin?); Unit } }
         layout?.visibility = View.VISIBLE
         sheet.setSheetType(type ?: PinBottomSheetType.DETAILS)
     }

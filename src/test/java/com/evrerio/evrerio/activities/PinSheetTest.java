@@ -75,4 +75,29 @@ public class PinSheetTest {
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) trips |= f instanceof PinTripsFragment;
         assertTrue(trips);
     }
+
+    @Test
+    public void tappingASearchResultShowsThePlace() {
+        com.evrerio.evrerio.activities.sydenia.SydeNia3 search =
+                Robolectric.buildActivity(com.evrerio.evrerio.activities.sydenia.SydeNia3.class).setup().visible().get();
+        shadowOf(getMainLooper()).idle();
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(com.evrerio.evrerio.R.id.resultsRV)).getChildAt(0);
+        String place = firstText(row);
+
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        String title = ((android.widget.TextView) search.findViewById(com.evrerio.evrerio.R.id.headerTitle)).getText().toString();
+        assertTrue(title + " names " + place, title.contains(place));
+    }
+
+    private static String firstText(android.view.View v) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) return ((android.widget.TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        return null;
+    }
 }
