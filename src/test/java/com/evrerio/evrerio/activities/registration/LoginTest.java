@@ -53,6 +53,15 @@ public class LoginTest extends Fresh {
         assertEquals(android.view.View.GONE, a.findViewById(R.id.progressBar).getVisibility());
         logIn("ana.example.com", "secret1");
         assertEquals("The email address is badly formatted.", ShadowToast.getTextOfLatestToast());
+
+        ForgotPassActivity reset = Robolectric.buildActivity(ForgotPassActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        click(reset, R.id.resetButton);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        type(reset, R.id.emailField, "ana.example.com");
+        click(reset, R.id.resetButton);
+        assertEquals("The email address is badly formatted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, FirebaseAuth.getSentEmails().size());
     }
 
     @Test

@@ -54,6 +54,8 @@ public class SignupTest extends Fresh {
 
         type(a, R.id.emailField, "used@example.com");
         assertEquals(a.getString(R.string.email_in_use), shown(a, R.id.emailErrorView));
+        type(a, R.id.emailField, "ana.example.com");
+        assertEquals(a.getString(R.string.invalid_email), shown(a, R.id.emailErrorView));
         type(a, R.id.emailField, "");
         assertEquals(a.getString(R.string.invalid_email), shown(a, R.id.emailErrorView));
         type(a, R.id.usernameField, "ab");
