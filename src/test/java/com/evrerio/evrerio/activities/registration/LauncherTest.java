@@ -42,6 +42,8 @@ public class LauncherTest extends Fresh {
     @Test
     public void signedInOpensTheTabsOnceEachLaunch() {
         signUp("ana@example.com", "ana_t", "secret1");
+        // A new process: signed in, no session yet.
+        com.evrerio.evrerio.PTGlobal.instance.cleanUp();
         assertEquals(List.of(".activities.TabActivity"), launch(new Intent()));
         // The session now exists; a second launch (the tabs closed) still opens them once.
         assertEquals(List.of(".activities.TabActivity"), launch(new Intent()));

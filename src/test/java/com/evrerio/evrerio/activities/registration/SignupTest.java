@@ -1,14 +1,7 @@
 package com.evrerio.evrerio.activities.registration;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.evrerio.evrerio.R;
-import com.evrerio.evrerio.activities.TabActivity;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -16,33 +9,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest extends Fresh {
     @Test
     public void goodSignUpWritesTheProfileAndOpensOnboarding() {
-        SignupActivity a = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        type(a, R.id.emailField, "ana@example.com");
-        type(a, R.id.usernameField, "ana_t");
-        type(a, R.id.passwordField, "secret1");
-        click(a, R.id.signupButton);
-
+        String next = screen(signUp("ana@example.com", "ana_t", "secret1"));
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> profile = await(FirebaseFirestore.getInstance().collection("profile").document(uid).get()).getData();
         assertEquals("ana_t", profile.get("username"));
         assertEquals("android", profile.get("platform"));
         assertEquals(true, profile.get("isPublic"));
         assertEquals("normal_default", profile.get("mapStyle"));
-        assertEquals(java.util.Arrays.asList("", "", "", "", ""), profile.get("pinColors"));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("", "", "", "", ""), profile.get("pinColors"));
+        assertTrue(profile.keySet().containsAll(Arrays.asList("isAdmin", "analyticsEnabled", "language", "locationShared",
+                "screenName", "pinStyle", "flags", "groupPins", "isLegacy", "isSubLegacy", "appOpen", "credentialsProvider",
+                "dateOpen", "dateCreated", "androidAppVersion", "firstAndroidAppVersion", "homePagePhotoSource",
+                "isFlagsCollectedAlphabetic", "defaultColor")));
+        assertEquals(".activities.registration.OnboardingActivity", next);
     }
 
     @Test
