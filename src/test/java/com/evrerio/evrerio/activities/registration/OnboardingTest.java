@@ -43,7 +43,6 @@ public class OnboardingTest extends Fresh {
         assertEquals(1, pins.size());
         assertEquals(name, pins.getDocuments().get(0).getString("name"));
 
-        click(a, R.id.skipTextButton);
         click(a, R.id.closeButton);
         assertEquals(".activities.TabActivity", screen(shadowOf(a).getNextStartedActivity()));
     }
