@@ -16,7 +16,11 @@ import com.evrerio.evrerio.activities.SubscriptionActivity2;
 import com.evrerio.evrerio.activities.TabActivity;
 import com.evrerio.evrerio.activities.sydenia.SydeNia3;
 import com.evrerio.evrerio.activities.registration.MainActivity;
+import com.evrerio.evrerio.dataclasses.EndType;
+import com.evrerio.evrerio.dataclasses.ModeOfTravel;
 import com.evrerio.evrerio.dataclasses.Pin;
+import com.evrerio.evrerio.dataclasses.StartType;
+import com.evrerio.evrerio.dataclasses.Visit;
 import com.evrerio.evrerio.dataclasses.SubscriptionReason;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -35,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.evrerio.lambdas.PinSearchFunction;
 import app.sydenia.view.PinLambda;
 import app.sync.firestore.CollectionChange;
 import kotlin.Unit;
@@ -115,6 +120,8 @@ public class PinsTest {
         rome.setWishlist(true);
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(0L, 1L, 1L), List.of(stored("profile", uid).get("pinCount"), stored("profile", uid).get("wishCount"),
+                stored("profile", uid).get("wishCountriesCount")));
         session.pinManager.removeById("rome-it", null);
         shadowOf(getMainLooper()).idle();
 
@@ -155,5 +162,29 @@ public class PinsTest {
         places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("paris-fr")));
         shadowOf(getMainLooper()).idle();
         assertFalse(session.canSubPin(paris));
+    }
+
+    @Test
+    public void theCsvRowsCountVisitsAndMeasureFromHome() throws Exception {
+        Pin london = destination("london-gb");
+        session.profileSettingsManager.addPin(london, london.getPlaceID(), PinSearchFunction.errorLoggerDefault);
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        // Three nights from 1 January 2001 (startDate counts seconds from then).
+        session.visitManager.saveElement(new Visit(StartType.Exact.getDbName(), EndType.Exact.getDbName(), "", "FR", 3L,
+                "paris-fr", "Paris", 0L, ModeOfTravel.Fly.getDbName()), null, null);
+        shadowOf(getMainLooper()).idle();
+
+        String[] pins = session.pinManager.toCsv().split("\n");
+        assertEquals(String.join(",", Pin.Companion.getCSVHeaders()), pins[0]);
+        String[] row = pins[1].split(",", -1);
+        assertEquals(List.of("Paris", "FR", "France", "", "", "", "48.8566", "2.3522", "false"), List.of(row).subList(0, 9));
+        double fromHome = Double.parseDouble(row[9]);
+        assertTrue(fromHome > 343000 && fromHome < 345000);
+        assertEquals("1", row[10]);
+
+        String[] visits = session.visitManager.toCsv().split("\n");
+        assertEquals(String.join(",", Visit.Companion.getCSVHeaders()), visits[0]);
+        assertEquals("Paris,01 Jan 2001,04 Jan 2001,3,FR,France,,,,48.8566,2.3522," + row[9] + ",", visits[1]);
     }
 }
