@@ -41,6 +41,7 @@ import java.util.Map;
 
 import app.evrerio.lambdas.PinSearchFunction;
 import app.sydenia.view.PinLambda;
+import app.sync.firestore.ChangeType;
 import app.sync.firestore.CollectionChange;
 import kotlin.Unit;
 
@@ -114,6 +115,8 @@ public class PinsTest {
             }
             return Unit.INSTANCE;
         });
+        List<Object> each = new ArrayList<>();
+        session.pinManager.addListener("each", (type, before, after) -> each.add(type));
         Pin rome = destination("rome-it");
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
@@ -126,11 +129,14 @@ public class PinsTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(List.of("ADD Rome", "MODIFY Rome", "REMOVE Rome"), seen);
+        assertEquals(List.of(ChangeType.ADD, ChangeType.MODIFY, ChangeType.REMOVE), each);
 
         session.pinManager.removeListener("test");
+        session.pinManager.removeListener("each");
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         assertEquals(3, seen.size());
+        assertEquals(3, each.size());
         assertFalse(session.pinManager.items.isEmpty());
     }
 
@@ -162,6 +168,9 @@ public class PinsTest {
         places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("paris-fr")));
         shadowOf(getMainLooper()).idle();
         assertFalse(session.canSubPin(paris));
+        // Places count on the profile and on their parent pin.
+        assertEquals(3L, stored("profile", uid).get("subpinCount"));
+        assertEquals(3L, stored("gLocations/" + uid + "/pins", "paris-fr").get("pinCount"));
     }
 
     @Test
