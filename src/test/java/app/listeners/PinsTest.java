@@ -196,4 +196,28 @@ public class PinsTest {
         assertEquals(String.join(",", Visit.Companion.getCSVHeaders()), visits[0]);
         assertEquals("Paris,01 Jan 2001,04 Jan 2001,3,FR,France,,,,48.8566,2.3522," + row[9] + ",", visits[1]);
     }
+
+    @Test
+    public void theNextUserSignedInHasOnlyTheirOwnPinsAndCounts() {
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        // Signing out as the app does: Auth, then the session.
+        FirebaseAuth.getInstance().signOut();
+        PTGlobal.instance.cleanUp();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bo@example.com", "secret12");
+        shadowOf(getMainLooper()).idle();
+        String other = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        UserManager next = PTGlobal.instance.session;
+
+        Pin rome = destination("rome-it");
+        next.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(rome.getPlaceID()), List.of(next.pinManager.items.stream().map(Pin::getPlaceID).toArray()));
+        assertEquals(1L, stored("profile", other).get("pinCount"));
+        assertEquals(1L, stored("profile", uid).get("pinCount"));
+        assertNull(stored("gLocations/" + other + "/countries", "FR"));
+    }
 }
