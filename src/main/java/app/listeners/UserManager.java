@@ -158,7 +158,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
             }
             pinManager.listenerRegistration = null;
         }
-        y_2 baseQuery = pinManager.query;
+        y_2 baseQuery = pinManager.collectionRef;
         // Without a limit, the query is the base query itself.
         if (limit == 0L) {
             pinManager.query = baseQuery;

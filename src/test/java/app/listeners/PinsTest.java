@@ -26,7 +26,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,5 +221,25 @@ public class PinsTest {
         assertEquals(1L, stored("profile", other).get("pinCount"));
         assertEquals(1L, stored("profile", uid).get("pinCount"));
         assertNull(stored("gLocations/" + other + "/countries", "FR"));
+    }
+
+    @Test
+    public void aLegacyUserWhoLosesTheStatusSeesFiftyPinsAndAllAgainOnRegainingIt() {
+        CollectionReference pins = FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/pins");
+        for (int i = 0; i < 52; i++) pins.document("p" + i).set(Map.of("name", "Place " + i, "iso", "FR", "placeID", "p" + i));
+        DocumentReference profile = FirebaseFirestore.getInstance().collection("profile").document(uid);
+        profile.set(Map.of("isLegacy", true), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        Robolectric.buildActivity(TabActivity.class).create();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(52, session.pinManager.items.size());
+
+        profile.set(Map.of("isLegacy", false), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(50, session.pinManager.items.size());
+
+        profile.set(Map.of("isLegacy", true), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(52, session.pinManager.items.size());
     }
 }
