@@ -16,13 +16,19 @@ import com.evrerio.evrerio.activities.SubscriptionActivity2;
 import com.evrerio.evrerio.activities.TabActivity;
 import com.evrerio.evrerio.activities.sydenia.SydeNia3;
 import com.evrerio.evrerio.activities.registration.MainActivity;
+import com.evrerio.evrerio.dataclasses.EndType;
+import com.evrerio.evrerio.dataclasses.ModeOfTravel;
 import com.evrerio.evrerio.dataclasses.Pin;
+import com.evrerio.evrerio.dataclasses.StartType;
+import com.evrerio.evrerio.dataclasses.Visit;
 import com.evrerio.evrerio.dataclasses.SubscriptionReason;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.evrerio.lambdas.PinSearchFunction;
 import app.sydenia.view.PinLambda;
+import app.sync.firestore.ChangeType;
 import app.sync.firestore.CollectionChange;
 import kotlin.Unit;
 
@@ -109,21 +117,28 @@ public class PinsTest {
             }
             return Unit.INSTANCE;
         });
+        List<Object> each = new ArrayList<>();
+        session.pinManager.addListener("each", (type, before, after) -> each.add(type));
         Pin rome = destination("rome-it");
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         rome.setWishlist(true);
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(0L, 1L, 1L), List.of(stored("profile", uid).get("pinCount"), stored("profile", uid).get("wishCount"),
+                stored("profile", uid).get("wishCountriesCount")));
         session.pinManager.removeById("rome-it", null);
         shadowOf(getMainLooper()).idle();
 
         assertEquals(List.of("ADD Rome", "MODIFY Rome", "REMOVE Rome"), seen);
+        assertEquals(List.of(ChangeType.ADD, ChangeType.MODIFY, ChangeType.REMOVE), each);
 
         session.pinManager.removeListener("test");
+        session.pinManager.removeListener("each");
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         assertEquals(3, seen.size());
+        assertEquals(3, each.size());
         assertFalse(session.pinManager.items.isEmpty());
     }
 
@@ -155,5 +170,76 @@ public class PinsTest {
         places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("paris-fr")));
         shadowOf(getMainLooper()).idle();
         assertFalse(session.canSubPin(paris));
+        // Places count on the profile and on their parent pin.
+        assertEquals(3L, stored("profile", uid).get("subpinCount"));
+        assertEquals(3L, stored("gLocations/" + uid + "/pins", "paris-fr").get("pinCount"));
+    }
+
+    @Test
+    public void theCsvRowsCountVisitsAndMeasureFromHome() throws Exception {
+        Pin london = destination("london-gb");
+        session.profileSettingsManager.addPin(london, london.getPlaceID(), PinSearchFunction.errorLoggerDefault);
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        // Three nights from 1 January 2001 (startDate counts seconds from then).
+        session.visitManager.saveElement(new Visit(StartType.Exact.getDbName(), EndType.Exact.getDbName(), "", "FR", 3L,
+                "paris-fr", "Paris", 0L, ModeOfTravel.Fly.getDbName()), null, null);
+        shadowOf(getMainLooper()).idle();
+
+        String[] pins = session.pinManager.toCsv().split("\n");
+        assertEquals(String.join(",", Pin.Companion.getCSVHeaders()), pins[0]);
+        String[] row = pins[1].split(",", -1);
+        assertEquals(List.of("Paris", "FR", "France", "", "", "", "48.8566", "2.3522", "false"), List.of(row).subList(0, 9));
+        double fromHome = Double.parseDouble(row[9]);
+        assertTrue(fromHome > 343000 && fromHome < 345000);
+        assertEquals("1", row[10]);
+
+        String[] visits = session.visitManager.toCsv().split("\n");
+        assertEquals(String.join(",", Visit.Companion.getCSVHeaders()), visits[0]);
+        assertEquals("Paris,01 Jan 2001,04 Jan 2001,3,FR,France,,,,48.8566,2.3522," + row[9] + ",", visits[1]);
+    }
+
+    @Test
+    public void theNextUserSignedInHasOnlyTheirOwnPinsAndCounts() {
+        Pin paris = destination("paris-fr");
+        session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        // Signing out as the app does: Auth, then the session.
+        FirebaseAuth.getInstance().signOut();
+        PTGlobal.instance.cleanUp();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bo@example.com", "secret12");
+        shadowOf(getMainLooper()).idle();
+        String other = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        UserManager next = PTGlobal.instance.session;
+
+        Pin rome = destination("rome-it");
+        next.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(rome.getPlaceID()), List.of(next.pinManager.items.stream().map(Pin::getPlaceID).toArray()));
+        assertEquals(1L, stored("profile", other).get("pinCount"));
+        assertEquals(1L, stored("profile", uid).get("pinCount"));
+        assertNull(stored("gLocations/" + other + "/countries", "FR"));
+    }
+
+    @Test
+    public void aLegacyUserWhoLosesTheStatusSeesFiftyPinsAndAllAgainOnRegainingIt() {
+        CollectionReference pins = FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/pins");
+        for (int i = 0; i < 52; i++) pins.document("p" + i).set(Map.of("name", "Place " + i, "iso", "FR", "placeID", "p" + i));
+        DocumentReference profile = FirebaseFirestore.getInstance().collection("profile").document(uid);
+        profile.set(Map.of("isLegacy", true), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        Robolectric.buildActivity(TabActivity.class).create();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(52, session.pinManager.items.size());
+
+        profile.set(Map.of("isLegacy", false), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(50, session.pinManager.items.size());
+
+        profile.set(Map.of("isLegacy", true), SetOptions.merge());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(52, session.pinManager.items.size());
     }
 }
