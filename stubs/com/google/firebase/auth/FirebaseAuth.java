@@ -195,10 +195,6 @@ public class FirebaseAuth {
         post(listener);
     }
 
-    public void removeAuthStateListener(AuthStateListener listener) {
-        listeners.remove(listener);
-    }
-
     // --- used by FirebaseUser ---
 
     static void recordEmail(String type, String email) {

@@ -109,21 +109,6 @@ public class FirebaseUser implements UserInfo {
         });
     }
 
-    public Task<Void> updateEmail(String email) {
-        return MainLooperTasks.post(() -> {
-            synchronized (FirebaseAuth.LOCK) {
-                requireAccount();
-                checkNewEmail(email);
-                this.email = email;
-                emailVerified = false;
-                if (providers.containsKey(EmailAuthProvider.PROVIDER_ID)) {
-                    link(EmailAuthProvider.PROVIDER_ID, email, email, displayName);
-                }
-            }
-            return null;
-        });
-    }
-
     /** Sends (records) the link that would change the e-mail to newEmail once followed. */
     public Task<Void> verifyBeforeUpdateEmail(String newEmail) {
         return MainLooperTasks.post(() -> {

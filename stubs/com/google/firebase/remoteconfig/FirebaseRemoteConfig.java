@@ -55,33 +55,6 @@ public class FirebaseRemoteConfig {
         });
     }
 
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        return MainLooperTasks.post(() -> {
-            synchronized (FirebaseRemoteConfig.class) {
-                this.defaults.clear();
-                this.defaults.putAll(strings(defaults));
-            }
-            return null;
-        });
-    }
-
-    /** True when the activated values changed. */
-    public Task<Boolean> fetchAndActivate() {
-        return MainLooperTasks.post(() -> {
-            synchronized (FirebaseRemoteConfig.class) {
-                long now = System.currentTimeMillis();
-                if (lastFetchMillis >= 0 && now - lastFetchMillis < settings.getMinimumFetchIntervalInSeconds() * 1000) {
-                    return false;
-                }
-                lastFetchMillis = now;
-                boolean changed = !activated.equals(serverValues);
-                activated.clear();
-                activated.putAll(serverValues);
-                return changed;
-            }
-        });
-    }
-
     public synchronized boolean getBoolean(String key) {
         for (String value : new String[]{activated.get(key), defaults.get(key)}) {
             if (value != null && TRUE.matcher(value).matches()) {

@@ -44,10 +44,6 @@ public class StorageReference {
         return upload(() -> stream);
     }
 
-    public UploadTask putBytes(byte[] bytes) {
-        return upload(() -> new ByteArrayInputStream(bytes));
-    }
-
     public Task<Uri> getDownloadUrl() {
         return MainLooperTasks.post(() -> Uri.fromFile(existing()));
     }

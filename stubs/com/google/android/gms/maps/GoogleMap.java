@@ -206,28 +206,6 @@ public final class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
-    }
-
-    public void performMapClick(LatLng latLng) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
-    public void performMapLongClick(LatLng latLng) {
-        if (onMapLongClickListener != null) {
-            onMapLongClickListener.onMapLongClick(latLng);
-        }
-    }
-
-    public void performPoiClick(PointOfInterest poi) {
-        if (onPoiClickListener != null) {
-            onPoiClickListener.onPoiClick(poi);
-        }
-    }
-
     /** Unless the listener consumes the click, the camera centres on the marker and its info window opens. */
     public void performMarkerClick(Marker marker) {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
@@ -237,15 +215,4 @@ public final class GoogleMap {
         marker.showInfoWindow();
     }
 
-    public void performInfoWindowClick(Marker marker) {
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    public void performInfoWindowLongClick(Marker marker) {
-        if (onInfoWindowLongClickListener != null) {
-            onInfoWindowLongClickListener.onInfoWindowLongClick(marker);
-        }
-    }
 }

@@ -20,7 +20,4 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(null, resourceId, -1f);
     }
 
-    public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(null, 0, HUE_RED);
-    }
 }

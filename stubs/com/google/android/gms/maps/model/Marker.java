@@ -13,7 +13,6 @@ public final class Marker {
     private float alpha;
     private boolean visible;
     private Object tag;
-    private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker; owner is the map's marker list, which remove() leaves. */
     public Marker(String id, MarkerOptions options, List<Marker> owner) {
@@ -57,10 +56,6 @@ public final class Marker {
         return snippet;
     }
 
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
     }
@@ -81,10 +76,6 @@ public final class Marker {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public Object getTag() {
         return tag;
     }
@@ -93,21 +84,12 @@ public final class Marker {
         this.tag = tag;
     }
 
+    /** Nothing is drawn, so there is no info window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     /** Takes the marker off its map; removing it twice does nothing. */
     public void remove() {
-        infoWindowShown = false;
         owner.remove(this);
     }
 
