@@ -10,10 +10,7 @@ T=target; A=$T/aar; G=$T/generated-sources/r
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
 rm -rf $A/x $G; mkdir -p $A/x $T/classes $G $T/test-classes/com/android/tools
 rm -rf $T/staged-src; cp -r src/main/java $T/staged-src
-# STAGE_ALL=1 (a developer's check) stages the files that are "not yet in the build" too
-out=$(sed -n '/^## Out of the build/,/^## [^O]/p' README.md)
-[ -z "${STAGE_ALL:-}" ] || out=$(echo "$out" | grep -v 'not yet in the build')
-for x in $(echo "$out" | sed -n 's/^- `\([^`]*\)`.*/\1/p'); do rm -rf $T/staged-src/$x; done
+for x in $(sed -n '/^## Out of the build/,/^## [^O]/s/^- `\([^`]*\)`.*/\1/p' README.md); do rm -rf $T/staged-src/$x; done
 S=; P=
 for f in $A/*.aar; do
   d=$A/x/$(basename $f .aar); mkdir -p $d
