@@ -89,19 +89,19 @@ public class PinsTest {
 
     @Test
     public void addingAPinWritesItAndItsCountsAndRemovingItUndoesThem() {
-        Pin paris = destination("paris-fr");
+        Pin paris = destination("ChIJD7fiBh9u5kcRYJSMaMOCCwQ");
         session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("Paris", stored("gLocations/" + uid + "/pins", "paris-fr").get("name"));
+        assertEquals("Paris", stored("gLocations/" + uid + "/pins", "ChIJD7fiBh9u5kcRYJSMaMOCCwQ").get("name"));
         assertEquals(1L, stored("profile", uid).get("pinCount"));
         assertEquals(1L, stored("gLocations/" + uid + "/countries", "FR").get("pinCount"));
         assertEquals(1L, stored("profile", uid).get("pinCountriesCount"));
 
-        session.pinManager.removeById("paris-fr", null);
+        session.pinManager.removeById("ChIJD7fiBh9u5kcRYJSMaMOCCwQ", null);
         shadowOf(getMainLooper()).idle();
 
-        assertNull(stored("gLocations/" + uid + "/pins", "paris-fr"));
+        assertNull(stored("gLocations/" + uid + "/pins", "ChIJD7fiBh9u5kcRYJSMaMOCCwQ"));
         assertEquals(0L, stored("profile", uid).get("pinCount"));
         assertNull(stored("gLocations/" + uid + "/countries", "FR"));
         assertEquals(0L, stored("profile", uid).get("pinCountriesCount"));
@@ -119,7 +119,7 @@ public class PinsTest {
         });
         List<Object> each = new ArrayList<>();
         session.pinManager.addListener("each", (type, before, after) -> each.add(type));
-        Pin rome = destination("rome-it");
+        Pin rome = destination("ChIJu46S-ZZhLxMROG5lkwZ3D7k");
         session.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         rome.setWishlist(true);
@@ -127,7 +127,7 @@ public class PinsTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(0L, 1L, 1L), List.of(stored("profile", uid).get("pinCount"), stored("profile", uid).get("wishCount"),
                 stored("profile", uid).get("wishCountriesCount")));
-        session.pinManager.removeById("rome-it", null);
+        session.pinManager.removeById("ChIJu46S-ZZhLxMROG5lkwZ3D7k", null);
         shadowOf(getMainLooper()).idle();
 
         assertEquals(List.of("ADD Rome", "MODIFY Rome", "REMOVE Rome"), seen);
@@ -154,7 +154,7 @@ public class PinsTest {
         tabs.findViewById(R.id.sydeNiaButton).performClick();
         assertEquals(SydeNia3.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 
-        Pin paris = destination("paris-fr");
+        Pin paris = destination("ChIJD7fiBh9u5kcRYJSMaMOCCwQ");
         session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         tabs.findViewById(R.id.sydeNiaButton).performClick();
@@ -163,27 +163,27 @@ public class PinsTest {
         assertEquals(SubscriptionReason.pin, next.getSerializableExtra("reason"));
 
         CollectionReference places = FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/subpins");
-        for (String place : List.of("eiffel-tower", "louvre-museum"))
-            places.document(place).set(Map.of("name", place, "iso", "FR", "placeID", place, "parentPlaceIDs", List.of("paris-fr")));
+        for (String place : List.of("ChIJLU7jZClu5kcR4PcOOO6p3I0", "louvre-museum"))
+            places.document(place).set(Map.of("name", place, "iso", "FR", "placeID", place, "parentPlaceIDs", List.of("ChIJD7fiBh9u5kcRYJSMaMOCCwQ")));
         shadowOf(getMainLooper()).idle();
         assertTrue(session.canSubPin(paris));
-        places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("paris-fr")));
+        places.document("notre-dame").set(Map.of("name", "Notre-Dame", "iso", "FR", "placeID", "notre-dame", "parentPlaceIDs", List.of("ChIJD7fiBh9u5kcRYJSMaMOCCwQ")));
         shadowOf(getMainLooper()).idle();
         assertFalse(session.canSubPin(paris));
         // Places count on the profile and on their parent pin.
         assertEquals(3L, stored("profile", uid).get("subpinCount"));
-        assertEquals(3L, stored("gLocations/" + uid + "/pins", "paris-fr").get("pinCount"));
+        assertEquals(3L, stored("gLocations/" + uid + "/pins", "ChIJD7fiBh9u5kcRYJSMaMOCCwQ").get("pinCount"));
     }
 
     @Test
     public void theCsvRowsCountVisitsAndMeasureFromHome() throws Exception {
-        Pin london = destination("london-gb");
+        Pin london = destination("ChIJdd4hrwug2EcRmSrV3Vo6llI");
         session.profileSettingsManager.addPin(london, london.getPlaceID(), PinSearchFunction.errorLoggerDefault);
-        Pin paris = destination("paris-fr");
+        Pin paris = destination("ChIJD7fiBh9u5kcRYJSMaMOCCwQ");
         session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
         // Three nights from 1 January 2001 (startDate counts seconds from then).
         session.visitManager.saveElement(new Visit(StartType.Exact.getDbName(), EndType.Exact.getDbName(), "", "FR", 3L,
-                "paris-fr", "Paris", 0L, ModeOfTravel.Fly.getDbName()), null, null);
+                "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", "Paris", 0L, ModeOfTravel.Fly.getDbName()), null, null);
         shadowOf(getMainLooper()).idle();
 
         String[] pins = session.pinManager.toCsv().split("\n");
@@ -201,7 +201,7 @@ public class PinsTest {
 
     @Test
     public void theNextUserSignedInHasOnlyTheirOwnPinsAndCounts() {
-        Pin paris = destination("paris-fr");
+        Pin paris = destination("ChIJD7fiBh9u5kcRYJSMaMOCCwQ");
         session.pinManager.addPin(paris, paris.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         // Signing out as the app does: Auth, then the session.
@@ -214,7 +214,7 @@ public class PinsTest {
         shadowOf(getMainLooper()).idle();
         UserManager next = PTGlobal.instance.session;
 
-        Pin rome = destination("rome-it");
+        Pin rome = destination("ChIJu46S-ZZhLxMROG5lkwZ3D7k");
         next.pinManager.addPin(rome, rome.getPlaceID(), PinLambda.ignoreErrorA);
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(rome.getPlaceID()), List.of(next.pinManager.items.stream().map(Pin::getPlaceID).toArray()));

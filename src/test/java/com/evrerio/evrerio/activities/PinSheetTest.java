@@ -41,10 +41,10 @@ public class PinSheetTest {
         PTGlobal.instance.initFromActivity(host, () -> Unit.INSTANCE);
         shadowOf(getMainLooper()).idle();
         com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> place =
-                FirebaseFirestore.getInstance().collection("allLocations").document("paris-fr").get();
+                FirebaseFirestore.getInstance().collection("allLocations").document("ChIJD7fiBh9u5kcRYJSMaMOCCwQ").get();
         shadowOf(getMainLooper()).idle();
         Pin paris = place.getResult().toObject(Pin.class);
-        PTGlobal.instance.session.pinManager.addPin(paris, "paris-fr", (kotlin.jvm.functions.Function1) e -> Unit.INSTANCE);
+        PTGlobal.instance.session.pinManager.addPin(paris, "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", (kotlin.jvm.functions.Function1) e -> Unit.INSTANCE);
         shadowOf(getMainLooper()).idle();
     }
 

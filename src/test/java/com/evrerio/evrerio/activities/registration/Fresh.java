@@ -14,8 +14,8 @@ import org.junit.Before;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the sign-in tests share: fresh stand-ins and app statics for each test, and typing/waiting as a user. */
-abstract class Fresh {
+/** What the job tests share: fresh stand-ins and app statics for each test, and typing/waiting as a user. */
+public abstract class Fresh {
     @Before
     public void fresh() {
         FirebaseFirestore.reset();
@@ -31,31 +31,31 @@ abstract class Fresh {
         f.set(null, null);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    static <T> T await(Task<T> task) {
+    public static <T> T await(Task<T> task) {
         idle();
         return task.getResult();
     }
 
-    static void type(android.app.Activity a, int id, String text) {
+    public static void type(android.app.Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         idle();
     }
 
-    static void click(android.app.Activity a, int id) {
+    public static void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
 
-    static String shown(android.app.Activity a, int id) {
+    public static String shown(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Signs a new user up through the sign-up screen; returns the screen it opens (onboarding). */
-    static Intent signUp(String email, String username, String password) {
+    public static Intent signUp(String email, String username, String password) {
         SignupActivity a = org.robolectric.Robolectric.buildActivity(SignupActivity.class).setup().get();
         type(a, com.evrerio.evrerio.R.id.emailField, email);
         type(a, com.evrerio.evrerio.R.id.usernameField, username);
@@ -65,12 +65,31 @@ abstract class Fresh {
     }
 
     /** Signs out as the app's log-out does: Auth, then the session. */
-    static void signOut() {
+    public static void signOut() {
         FirebaseAuth.getInstance().signOut();
         com.evrerio.evrerio.PTGlobal.instance.cleanUp();
     }
 
-    static String screen(Intent intent) {
+    public static String screen(Intent intent) {
         return intent == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    /** A user signed in with a session built as the app builds it (the pin sheet test's start). */
+    public static void signedIn(String email, String password) {
+        com.evrerio.evrerio.PTGlobal.instance.cleanUp();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
+        idle();
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.evrerio.evrerio.PTGlobal.instance.initFromActivity(host, () -> kotlin.Unit.INSTANCE);
+        idle();
+    }
+
+    /** Pins a place of the catalogue (allLocations/{id}) through the session's pin manager, as a pin's add does. */
+    public static com.evrerio.evrerio.dataclasses.Pin pin(String id) {
+        com.evrerio.evrerio.dataclasses.Pin p = await(FirebaseFirestore.getInstance().collection("allLocations").document(id).get())
+                .toObject(com.evrerio.evrerio.dataclasses.Pin.class);
+        com.evrerio.evrerio.PTGlobal.instance.session.pinManager.addPin(p, id, (kotlin.jvm.functions.Function1) e -> kotlin.Unit.INSTANCE);
+        idle();
+        return p;
     }
 }
