@@ -495,7 +495,7 @@ public abstract class PinCustomizationBase extends BaseActivity {
             // Now, bind the design views (e.g. edit buttons)
             getBinding().containerAlias.setOnClickListener(new PinEditClickListener(this, 2));
             getBinding().containerColor.setOnClickListener(new IndexedClickListener(1));
-            getBinding().containerPrivacy.setOnClickListener(new PinEditClickListener(this, 3));
+            getBinding().containerPinAlias.setOnClickListener(new PinEditClickListener(this, 3));
 
             // limit the number of chars entered in to editDescription
             getBinding().txtCharCount.setText("0/1024");

@@ -37,9 +37,9 @@ public final class CustomizationBinding implements ItemViewHolder {
 
   public final ConstraintLayout containerPhoto;
 
-  public final ConstraintLayout containerPrivacy;
+  public final ConstraintLayout containerPinAlias;
 
-  public final LinearLayout containerSwitches;
+  public final LinearLayout containerPrivacy;
 
   public final ConstraintLayout containerVisibility;
 
@@ -72,7 +72,7 @@ public final class CustomizationBinding implements ItemViewHolder {
   public CustomizationBinding(FrameLayout rootView, RecyclerView colorsRecycler,
       ConstraintLayout containerAlias, ConstraintLayout containerColor, LinearLayout containerInfo,
       ConstraintLayout containerMarkAsVisited, ConstraintLayout containerPhoto,
-      ConstraintLayout containerPrivacy, LinearLayout containerSwitches,
+      ConstraintLayout containerPinAlias, LinearLayout containerPrivacy,
       ConstraintLayout containerVisibility, EditText editDescription, ProgressBar loadingView,
       AspectImageView photoView, ProgressBar progressBar, SwitchMaterial imageSharingSwitch,
       SwitchMaterial dateSharingSwitch, LinearLayout photoButton, TextView addressText,
@@ -85,8 +85,8 @@ public final class CustomizationBinding implements ItemViewHolder {
     this.containerInfo = containerInfo;
     this.containerMarkAsVisited = containerMarkAsVisited;
     this.containerPhoto = containerPhoto;
+    this.containerPinAlias = containerPinAlias;
     this.containerPrivacy = containerPrivacy;
-    this.containerSwitches = containerSwitches;
     this.containerVisibility = containerVisibility;
     this.editDescription = editDescription;
     this.loadingView = loadingView;
@@ -159,13 +159,13 @@ public final class CustomizationBinding implements ItemViewHolder {
         break missingId;
       }
       id = R.id.containerPinAlias;
-      ConstraintLayout containerPrivacy = ViewBindings.findChildViewById(rootView, id);
-      if (containerPrivacy == null) {
+      ConstraintLayout containerPinAlias = ViewBindings.findChildViewById(rootView, id);
+      if (containerPinAlias == null) {
         break missingId;
       }
       id = R.id.containerPrivacy;
-      LinearLayout containerSwitches = ViewBindings.findChildViewById(rootView, id);
-      if (containerSwitches == null) {
+      LinearLayout containerPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (containerPrivacy == null) {
         break missingId;
       }
       id = R.id.containerRemove;
@@ -239,8 +239,8 @@ public final class CustomizationBinding implements ItemViewHolder {
         break missingId;
       }
       return new CustomizationBinding((FrameLayout) rootView, colorsRecycler, containerAlias,
-          containerColor, containerInfo, containerMarkAsVisited, containerPhoto, containerPrivacy,
-          containerSwitches, containerVisibility, editDescription, loadingView, photoView,
+          containerColor, containerInfo, containerMarkAsVisited, containerPhoto, containerPinAlias,
+          containerPrivacy, containerVisibility, editDescription, loadingView, photoView,
           progressBar, imageSharingSwitch, dateSharingSwitch, photoButton, addressText, txtAlias,
           txtCharCount, txtColor, countryText, txtVisibility);
     }

@@ -55,9 +55,11 @@ class PinCustomizationActivity : PinCustomizationBase("PinCustomizationActivity"
         // call makes them do nothing.
         binding.imageSharingSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             (pin.document as Pin?)?.imageSharing = isChecked
+            pin.commit(null, true)
         }
         binding.dateSharingSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             (pin.document as Pin?)?.dateSharing = isChecked
+            pin.commit(null, true)
         }
         title = getString(R.string.edit_pin)
     }
