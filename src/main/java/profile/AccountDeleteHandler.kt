@@ -24,7 +24,7 @@ class AccountDeleteHandler(val fragment: SettingsFragment, val userId: String, v
                         // userId holds the new e-mail address here.
                         val task2 = currentUser.verifyBeforeUpdateEmail(userId)
                         if (task2 != null) {
-                            task2.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 1), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
+                            task2.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 26))?.addOnFailureListener(FailureCallback(fragment, 5))
                         }
                     }
                 }

@@ -22,8 +22,8 @@ class ProfileLoadAction(val fragment: SettingsFragment, val kind: Int) : () -> U
                 if (currentUser != null) {
                     val task = currentUser.delete()
                     if (task != null) {
-                        // Success continues in ProfilePhotoAction kind 0.
-                        task.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 0), 25))
+                        // Success continues in ProfilePhotoAction kind 3 ("Updated.").
+                        task.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 25))
                     }
                 }
             }

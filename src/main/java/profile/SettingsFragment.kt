@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.CallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -113,6 +114,15 @@ class SettingsFragment : AuthFragmentBase() {
                     InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 ) {
                     ProfilePhotoAction(this, 2).invoke(it)
+                }
+            }
+            AccountAction.CHANGE_PASSWORD -> {
+                showInputDialog(
+                    getString(R.string.change_password),
+                    getString(R.string.please_enter_a_new_password_),
+                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                ) {
+                    CallbackDispatcher(13, Firebase.auth.currentUser, it).invoke(null)
                 }
             }
             else -> {
@@ -392,13 +402,16 @@ class SettingsFragment : AuthFragmentBase() {
                 Toast.makeText(requireContext(), "Disabled", Toast.LENGTH_SHORT).show()
             }
 
-            // This refetches the image on every auth state change, including sign-out.
+            // This refetches the image on every auth state change, and opens the start screen once
+            // no user is signed in (sign-out, deletion).
             Firebase.auth.addAuthStateListener {
                 fetchProfileImageUrl()
+                AuthStateHandler(this).onAuthChanged(it)
             }
 
             binding.accountActionButton.setOnClickListener {
-                runSelectedAction()
+                actionMode = AccountAction.CHANGE_PASSWORD
+                reauthenticate(false)
             }
 
             binding.changePhotoButton.setOnClickListener {
@@ -410,6 +423,7 @@ class SettingsFragment : AuthFragmentBase() {
             }
 
             binding.signOutButton.setOnClickListener {
+                PTGlobal.instance?.cleanUp()
                 Firebase.auth.signOut()
             }
 
@@ -460,7 +474,7 @@ class SettingsFragment : AuthFragmentBase() {
             binding.colorPicker.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
             FireBindingAdapter<PinColor>(
-                { _: Any? -> },
+                ProfilePhotoAction(this, 4),
                 key = "colorAdapterSettings",
                 items = colors
             ).let {

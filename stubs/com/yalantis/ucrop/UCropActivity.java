@@ -1,7 +1,8 @@
 // Stand-in for uCrop's crop screen (not served): a plain stand-in with no screen of its own. It takes
 // the largest centred part of the source image with the asked aspect ratio, scales it down to the
 // largest result size, writes it as PNG to the destination Uri and returns that Uri in
-// UCrop.EXTRA_OUTPUT_URI (or UCrop.RESULT_ERROR with UCrop.EXTRA_ERROR when the image can't be read).
+// UCrop.EXTRA_OUTPUT_URI (or UCrop.RESULT_ERROR with UCrop.EXTRA_ERROR when the image can't be read). A file: Uri is
+// read and written as a file, any other through the content resolver's streams.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -24,7 +27,7 @@ public class UCropActivity extends Activity {
         Uri destination = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
             Bitmap bitmap;
-            try (InputStream in = getContentResolver().openInputStream(source)) {
+            try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath()) : getContentResolver().openInputStream(source)) {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             if (bitmap == null) {
@@ -45,7 +48,7 @@ public class UCropActivity extends Activity {
                 float scale = Math.min(maxX / (float) width, maxY / (float) height);
                 cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath()) : getContentResolver().openOutputStream(destination)) {
                 cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
