@@ -95,7 +95,7 @@ class SettingsFragment : AuthFragmentBase() {
     }
 
     /**
-     * This runs after a successful reauthentication or from the action button. Any other
+     * This runs after a successful reauthentication. Any other
      * AccountAction value does nothing.
      */
     fun runSelectedAction() {
@@ -132,8 +132,8 @@ class SettingsFragment : AuthFragmentBase() {
     }
 
     /**
-     * forceAll is true for account deletion and false for email change, so an email change
-     * continues only for password accounts.
+     * forceAll is true for account deletion and false for email and password changes, which
+     * continue only for password accounts.
      */
     fun reauthenticate(forceAll : Boolean) {
         Firebase.auth.currentUser?.let { user ->
