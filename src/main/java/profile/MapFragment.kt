@@ -16,6 +16,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PointOfInterest
 import com.evrerio.evrerio.PTGlobal
@@ -201,14 +202,15 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
     }
 
     /**
-     * Copies the grouping, flag and pin size settings into the marker manager and refreshes the
-     * affected markers.
+     * Applies the map style, copies the grouping, flag and pin size settings into the marker manager
+     * and refreshes the affected markers.
      */
     override fun applyProfile(profile: Profile) {
         super.applyProfile(profile)
         this.groupPins = profile.groupPins
         this.flags = profile.flags
         val pinSizeV = profile.pinSize
+        requireMap().setMapStyle(MapStyleOptions.loadRawResourceStyle(binding.frameRoot.context, profile.mapStyle.getJSONResource()))
 
         val groupingManager = requireMarkerManager()
         groupingManager.grouped = groupPins

@@ -32,12 +32,14 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PointOfInterest
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.sydenia.SydeNia3
 import com.evrerio.evrerio.dataclasses.Pin
+import com.evrerio.evrerio.dataclasses.Profile
 import adapters.FireBindingAdapter as FireBindingRecyclerViewAdapter
 import com.google.android.gms.location.LocationServices
 import id.g_2
@@ -129,6 +131,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
         map.setOnMarkerClickListener(this)
         val context = requireContext()
         map.setInfoWindowAdapter(PinInfoWindowAdapter(context))
+        (PTGlobal.instance?.session?.profileManager?.document as Profile?)?.let { map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, it.mapStyle.getSearchJSONResource())) }
         map.setOnInfoWindowClickListener(this)
         map.setOnMapClickListener(this)
         map.setOnMapLongClickListener(this)

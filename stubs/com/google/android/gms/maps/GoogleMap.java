@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PointOfInterest;
@@ -78,6 +79,7 @@ public final class GoogleMap {
     private int nextMarkerId;
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), MIN_ZOOM, 0.0f, 0.0f);
     private final UiSettings uiSettings = new UiSettings();
+    private MapStyleOptions style;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
@@ -156,6 +158,12 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** Keeps the style (null: the default one); nothing is drawn, so the style always takes. */
+    public boolean setMapStyle(MapStyleOptions style) {
+        this.style = style;
+        return true;
+    }
+
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
@@ -204,6 +212,11 @@ public final class GoogleMap {
     /** The markers on the map, oldest first. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+
+    /** The style last given, or null for the default one. */
+    public MapStyleOptions getMapStyle() {
+        return style;
     }
 
     /** Unless the listener consumes the click, the camera centres on the marker and its info window opens. */

@@ -1,6 +1,8 @@
-package com.evrerio.evrerio
+package app.listeners
 
 import android.util.Log
+import com.evrerio.evrerio.PTGlobal
+import com.evrerio.evrerio.dataclasses.Pin
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import kotlin.math.abs
@@ -13,7 +15,7 @@ object StatsManager {
      * For example, lat -33.9 gives value 33.9 with unit "° S". A lat of exactly 0 is labelled S,
      * because only lat > 0 counts as N.
      */
-    fun getNorth(pin: PTPin?, completion: (Map<String, Any?>?) -> Unit) {
+    fun getNorth(pin: Pin?, completion: (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -50,7 +52,7 @@ object StatsManager {
             )
         }
     }
-    fun getSouth(pin: PTPin?, completion: (Map<String, Any?>?) -> Unit) {
+    fun getSouth(pin: Pin?, completion: (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -88,7 +90,7 @@ object StatsManager {
      * letters differ by language: E/W in English, O for east in German, O for west in Spanish and
      * French, L for east in Portuguese, and D/B in Turkish.
      */
-    fun getEast(pin: PTPin?, completion : (Map<String, Any?>?) -> Unit) {
+    fun getEast(pin: Pin?, completion : (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -121,7 +123,7 @@ object StatsManager {
         }
     }
 
-    fun getWest(pin: PTPin?, completion : (Map<String, Any?>?) -> Unit) {
+    fun getWest(pin: Pin?, completion : (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -155,9 +157,9 @@ object StatsManager {
     }
 
     /**
-     * Distance is stored as abs(homeDistance) with unit "km".
+     * Distance is stored as abs(homeDistance), which is in metres, in "km".
      */
-    fun getFurthest(pin: PTPin?, completion : (Map<String, Any?>?) -> Unit) {
+    fun getFurthest(pin: Pin?, completion : (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -177,7 +179,7 @@ object StatsManager {
                     "iso" to pin.iso,
                     "ordering" to 0,
                     "image" to img,
-                    "value" to abs(pin.homeDistance),
+                    "value" to abs(pin.homeDistance) / 1000,
                     "unit" to "km",
                     "unit_de" to "km",
                     "unit_en" to "km",
@@ -190,7 +192,7 @@ object StatsManager {
         }
     }
 
-    fun getExplored(pin: PTPin?, completion : (Map<String, Any?>?) -> Unit) {
+    fun getExplored(pin: Pin?, completion : (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -223,7 +225,7 @@ object StatsManager {
         }
     }
 
-    fun getVisited(pin: PTPin?, completion : (Map<String, Any?>?) -> Unit) {
+    fun getVisited(pin: Pin?, completion : (Map<String, Any?>?) -> Unit) {
         if (pin == null) {
             completion(null)
             return
@@ -262,21 +264,21 @@ object StatsManager {
      */
     fun updateSubpinStats() {
         // When there is no user manager, this returns without writing or deleting anything.
-        if (PTGlobal._userManager == null) return
+        if (PTGlobal.instance?.session == null) return
         
-        val pins = PTGlobal._userManager!!.pinManager.getAll()
+        val pins = PTGlobal.instance!!.session.pinManager.items
         // Each stat is stored as its own document under userCards/{userID}/stats.
-        val userPostRef = db.collection("userCards").document(PTGlobal._userManager!!.userID).collection("stats")
+        val userPostRef = db.collection("userCards").document(PTGlobal.instance!!.session.userId).collection("stats")
 
-        var explored: PTPin? = null
+        var explored: Pin? = null
         for (pin in pins) {
             if (pin.wishlist) { continue }
             // A pin replaces the current pick only if its pinCount is strictly greater, so on a
-            // tie the earlier pin in getAll() order is kept. Pins with a pinCount of 0 are never
+            // tie the earlier pin in items order is kept. Pins with a pinCount of 0 are never
             // picked. If no pin has a positive count, explored stays null and the "explored"
             // document is deleted.
-            if (explored != null && explored.pinCount >= pin.pinCount) { continue }
-            if (pin.pinCount > 0) { explored = pin }
+            if (explored != null && (explored.pinCount ?: 0) >= (pin.pinCount ?: 0)) { continue }
+            if ((pin.pinCount ?: 0) > 0) { explored = pin }
         }
 
 
@@ -299,17 +301,17 @@ object StatsManager {
      * own image callback, so the writes can finish in any order.
      */
     fun updatePinStats() {
-        if (PTGlobal._userManager == null) return
+        if (PTGlobal.instance?.session == null) return
 
-        val pins = PTGlobal._userManager!!.pinManager.getAll()
-        val userPostRef = db.collection("userCards").document(PTGlobal._userManager!!.userID).collection("stats")
+        val pins = PTGlobal.instance!!.session.pinManager.items
+        val userPostRef = db.collection("userCards").document(PTGlobal.instance!!.session.userId).collection("stats")
 
-        var north: PTPin? = null
-        var south: PTPin? = null
-        var east: PTPin? = null
-        var west: PTPin? = null
-        var furthest: PTPin? = null
-        var explored: PTPin? = null
+        var north: Pin? = null
+        var south: Pin? = null
+        var east: Pin? = null
+        var west: Pin? = null
+        var furthest: Pin? = null
+        var explored: Pin? = null
 
 
         for (pin in pins) {
@@ -319,7 +321,7 @@ object StatsManager {
             // stay null and all six stat documents are deleted.
             if (pin.wishlist) { continue }
             // The comparisons are strict, so on equal coordinates or distance the first pin in
-            // getAll() order is kept.
+            // items order is kept.
             if (north == null || north!!.lat < pin.lat) { north = pin }
             if (south == null || south!!.lat > pin.lat) { south = pin }
             if (east == null || east!!.long < pin.long) { east = pin }
@@ -329,8 +331,8 @@ object StatsManager {
             // This check comes after the direction and distance comparisons because its continue
             // skips the rest of the loop body. Moving it higher would keep a pin with a lower
             // pinCount out of north, south, east, west and furthest.
-            if (explored != null && explored.pinCount >= pin.pinCount) { continue }
-            if (pin.pinCount > 0) { explored = pin }
+            if (explored != null && (explored.pinCount ?: 0) >= (pin.pinCount ?: 0)) { continue }
+            if ((pin.pinCount ?: 0) > 0) { explored = pin }
         }
 
         // The stat writes below all start from callbacks. This log, and the "STAT" log at the end,
