@@ -2,7 +2,7 @@
 # Run by Maven (exec-maven-plugin, generate-sources) after maven-dependency-plugin copied every AAR into target/aar.
 #  0. stage src/main/java into target/staged-src, less each path (or glob) that README.md lists under "Out of the build";
 #  1. unpack each AAR's classes.jar and libs/*.jar into target/classes, which is on the class path of kotlinc, javac and surefire;
-#  2. compile the app's res/ and every AAR's res/ with aapt 1 into target/resources.ap_ and the app's R.java;
+#  2. compile the app's res/ and every AAR's res/ with aapt 1 into target/resources.ap_ (with the app's assets/) and the app's R.java;
 #  3. give every library package an R class (library code reads androidx.appcompat.R$attr etc. at run time);
 #  4. tell Robolectric where the resources are.
 set -e
@@ -39,7 +39,7 @@ grep -rl '@macro/' $A/x/*/res | xargs -r sed -i -f $A/macros.sed
 grep -rl '"@id/' $A/x/*/res --include=*.xml --exclude-dir='values*' | xargs -r sed -i 's|"@id/|"@+id/|g'
 
 # the app's res/ first (it wins), the libraries' as overlays (--auto-add-overlay: they may add resources)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $G -F $T/resources.ap_
 
 # Instead of aapt --extra-packages (a 2.5 MB R.java per library: 20 s more javac) each library package gets an R whose

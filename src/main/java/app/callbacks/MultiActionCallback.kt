@@ -109,7 +109,7 @@ class MultiActionCallback(
             } else {
                 val value = this.third as String
                 val callback = this.first as Function1<Boolean, Unit>
-                SessionBootstrap.createUserProfile(activity, user, value, "", SignupCompletionHandler(activity, callback, 2))
+                SessionBootstrap.createUserProfile(activity, user, value, value, SignupCompletionHandler(activity, callback, 2))
             }
             return Unit
         }
