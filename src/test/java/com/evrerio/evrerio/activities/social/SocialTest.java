@@ -21,6 +21,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +34,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -142,11 +146,25 @@ public class SocialTest extends Fresh {
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/web/", page.baseUrl);
         assertTrue(page.data.contains("<script src=\"index.js\"></script>") && page.data.contains("id=\"Code_FR\""));
-        String script = new String(share.getAssets().open("web/index.js").readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(script.contains("function updateFromAndroid(list)"));
 
         shadowOf(web).getWebViewClient().onPageFinished(web, page.baseUrl);
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript: updateFromAndroid(\"Code_FR:#"));
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        Matcher france = Pattern.compile("^javascript: updateFromAndroid\\(\"Code_FR:(#[0-9a-f]+)\"\\)$").matcher(call);
+        assertTrue(call, france.matches());
+
+        // The page in a JS engine: a document holding the page's blocks by id, the shipped script, then the activity's call.
+        StringBuilder blocks = new StringBuilder("var shapes = {}; var document = { getElementById: function (id) { return shapes[id]; } };");
+        for (Matcher id = Pattern.compile("id=\"(Code_[A-Z]+)\"").matcher(page.data); id.find(); )
+            blocks.append("shapes.").append(id.group(1)).append(" = { style: {} };");
+        Context js = Context.enter();
+        js.setOptimizationLevel(-1);
+        Scriptable scope = js.initStandardObjects();
+        js.evaluateString(scope, blocks.toString(), "page", 1, null);
+        js.evaluateString(scope, new String(share.getAssets().open("web/index.js").readAllBytes(), StandardCharsets.UTF_8), "index.js", 1, null);
+        js.evaluateString(scope, call, "call", 1, null);
+        assertEquals(france.group(1), Context.toString(js.evaluateString(scope, "shapes.Code_FR.style.fill", "check", 1, null)));
+        assertEquals("undefined", Context.toString(js.evaluateString(scope, "shapes.Code_IT.style.fill", "check", 1, null)));
+        Context.exit();
 
         share.findViewById(R.id.shareButton).performClick();
         BufferedImage saved = ImageIO.read(new File(share.getCacheDir(), "images/shared_image.png"));
