@@ -16,6 +16,7 @@ import com.evrerio.evrerio.activities.PinBottomSheet.PinTripsFragment
 import app.ui.binding.ScrollDetailBinding
 import com.evrerio.evrerio.PTGlobal
 import com.evrerio.evrerio.activities.AddVisitActivity
+import com.evrerio.evrerio.activities.SydeNiaActivity
 import com.evrerio.evrerio.activities.social.SocialActivity
 import com.evrerio.evrerio.activities.sydenia.SydeNia3
 import com.evrerio.evrerio.dataclasses.Pin
@@ -43,9 +44,16 @@ object IntentUtils {
         context.startActivity(Intent(context, SocialActivity::class.java).putExtra("uid", uid))
     }
 
-    /** The pin search and add screen; a HOME pin type opens it in home mode. */
+    /**
+     * The pin search and add screen; a HOME pin type opens it in home mode. Places are added to a
+     * pin on SydeNiaActivity, which reads the type ("managerType") and the pin ("parentPin").
+     */
     @JvmStatic
     fun openAddPin(context: Context, pin: Pin?, type: PinType) {
+        if (type == PinType.PLACE) {
+            context.startActivity(Intent(context, SydeNiaActivity::class.java).putExtra("managerType", type).putExtra("parentPin", pin))
+            return
+        }
         context.startActivity(Intent(context, SydeNia3::class.java).putExtra("home_mode", type == PinType.HOME))
     }
 

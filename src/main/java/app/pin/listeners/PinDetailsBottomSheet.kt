@@ -335,6 +335,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
                         path,
                         CallbackAdapter(newPin, 3)
                     )
+                    places.showPlaces()
                 }
 
                 // Refresh the marker when a visible map switches to a pin of another place.
@@ -351,6 +352,10 @@ class PinDetailsBottomSheet : SheetStateCallback() {
                     places.lifecycleScope.launch(block = PinPlacesCountsAdder(places, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
+
+            // The trips and photos sections list the sheet user's visits and pictures of the pin.
+            tripsFragment?.takeIf { it.view != null }?.let { it.owner = user; it.pinId = newPin.placeID; it.updateContent() }
+            photosFragment?.takeIf { it.view != null }?.let { it.userId = user?.userId; it.pinId = newPin.placeID; it.updateContent() }
 
             // In DISCOVER the header shows allPin, so the user's pin must not overwrite it.
             if (sheetType != PinBottomSheetType.DISCOVER) {

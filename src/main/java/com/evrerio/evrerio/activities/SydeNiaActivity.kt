@@ -245,6 +245,13 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         } catch (e: RemoteException) {
             throw RuntimeException(e)
         }
+        // Places are added to a pin starting from the pin's known places, listed and on the map.
+        if (managerType == PinType.PLACE) {
+            SearchManager.db.collection("allLocations").document(parent.placeID).collection("subpins")
+                .orderBy("numUsers", com.google.firebase.firestore.Query.Direction.DESCENDING).get()
+                .addOnSuccessListener { snap -> PinResultListener(this, 2)(SearchManager.pinsFromSnapshot(snap, null)
+                    .onEach { it.pinType = PinType.PLACE; it.parentPlaceID = parent.placeID }) }
+        }
         (binding.tabContainer as RecyclerView).addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         (binding.titleView as SearchView).setOnQueryTextListener(
             PinSearchQueryListener(
@@ -318,7 +325,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         Log.i(tag,"Getting Manager $managerType")
         // If no manager exists for this type, onCreate stops here and the list gets no adapter.
         val manager: PinManager = PTGlobal.instance?.let { global -> when (managerType) {
-            PinType.PLACE -> global.session?.subPinManager
+            PinType.PLACE -> global.session?.pinCountManager
             PinType.HOME -> global.session?.profileSettingsManager
             PinType.PLACEHOLDER -> global.appState
             else -> global.session?.pinManager } }
@@ -332,8 +339,7 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
             FireBindingAdapter<Pin>(ViewHolderFactory(this,0),PinSearchFunction.viewHolderFactoryTwenty,
                 showEmpty = true,
                 emptyBinder = androidx.lifecycle.CallbackDispatcher(6,this,this@SydeNiaActivity),
-                itemBinder = { pin: Any?, _: Any?, holder: Any? -> bindRow(this@SydeNiaActivity,(holder as SydeNiaCallback),pin as Pin,
-                    manager.findById((pin as Pin).placeID) as Pin?,manager)})
+                itemBinder = app.map.ActionDispatcher(1, manager, this@SydeNiaActivity))
         }
         (binding.tabContainer as RecyclerView).adapter = pinAdapter
 

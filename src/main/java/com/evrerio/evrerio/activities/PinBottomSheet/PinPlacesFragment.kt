@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import app.listeners.UserManager
+import app.map.MarkerManagerSpec
 import app.pin.listeners.PinPlacesCountsAdder
 import app.pin.listeners.PinPlacesDetailsLoader
 import app.pin.listeners.PinPlacesMapSetup
@@ -106,10 +107,17 @@ class PinPlacesFragment : BaseSheetFragment() {
             }
             PinBottomSheetType.DETAILS -> {
                 showParentPin()
+                showPlaces()
                 launchJob(PinPlacesCountsAdder(this, null))
             }
             else -> {}
         }
+    }
+
+    /** The user's places under the shown pin (mapManager) get their markers on the map. */
+    fun showPlaces() {
+        val places = mapManager ?: return
+        markerManager?.replaceSpecs(listOf(MarkerManagerSpec("placeMM", places, 0.0, 0.0, true, true, true)))
     }
 
     fun showDiscoverPin() = showOnMap(discoverPin)

@@ -1,0 +1,154 @@
+package com.evrerio.evrerio.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evrerio.evrerio.PTGlobal;
+import com.evrerio.evrerio.R;
+import com.evrerio.evrerio.activities.PinBottomSheet.PinPlacesFragment;
+import com.evrerio.evrerio.activities.customization.PinCustomizationActivity;
+import com.evrerio.evrerio.activities.registration.Fresh;
+import com.evrerio.evrerio.dataclasses.PinType;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import profile.MapFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A signed-in user with Paris visited taps its pin on the map tab and uses the sheet's buttons and sections. */
+@RunWith(RobolectricTestRunner.class)
+public class PinButtonsTest extends Fresh {
+    static final String PARIS = "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", EIFFEL = "ChIJLU7jZClu5kcR4PcOOO6p3I0";
+    TabActivity tab;
+
+    @Before
+    public void parisVisited() {
+        signedIn("ann@example.com", "secret123");
+        pin(PARIS);
+    }
+
+    /** Opens the map tab and taps the Paris marker. */
+    private void tapParis() {
+        tab = Robolectric.buildActivity(TabActivity.class).setup().visible().get();
+        idle();
+        GoogleMap map = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments())
+            if (f instanceof MapFragment) map = ((MapFragment) f).getMap();
+        map.performMarkerClick(map.getMarkers().get(0));
+        idle();
+    }
+
+    private static Map<String, Object> doc(String collection, String id) {
+        DocumentSnapshot d = await(FirebaseFirestore.getInstance().collection("gLocations")
+                .document(PTGlobal.instance.session.userId).collection(collection).document(id).get());
+        return d.exists() ? d.getData() : null;
+    }
+
+    private static Map<String, Object> profile() {
+        return await(FirebaseFirestore.getInstance().collection("profile").document(PTGlobal.instance.session.userId).get()).getData();
+    }
+
+    /** Taps a pill button; its row must be shown. */
+    private void tapVisible(int id) {
+        assertEquals(View.VISIBLE, ((View) tab.findViewById(id).getParent()).getVisibility());
+        click(tab, id);
+    }
+
+    private static List<String> titles(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) titles.add(m.getTitle());
+        return titles;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void addsAPlaceToThePinThroughSydeNiaActivityAndItsMap() {
+        tapParis();
+        tapVisible(R.id.addPlaceButton);
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PinType.PLACE, next.getSerializableExtra("managerType"));
+
+        SydeNiaActivity add = Robolectric.buildActivity(SydeNiaActivity.class, next).setup().visible().get();
+        idle();
+        assertTrue(titles(add.map).contains("Eiffel Tower"));
+        View row = withText(add.findViewById(R.id.tab_container), "Eiffel Tower");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.buttonView1).performClick();
+        idle();
+
+        Map<String, Object> place = doc("subpins", EIFFEL);
+        assertEquals(false, place.get("wishlist"));
+        assertEquals(List.of(PARIS), place.get("parentPlaceIDs"));
+        assertEquals(1L, ((Number) profile().get("subpinCount")).longValue());
+
+        // Back on the sheet, the places map holds the new place beside the pin.
+        GoogleMap places = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments())
+            if (f instanceof PinPlacesFragment) places = ((PinPlacesFragment) f).getMap();
+        assertEquals(List.of("Paris", "Eiffel Tower"), titles(places));
+    }
+
+    @Test
+    public void customiseOpensThePinsCustomization() {
+        tapParis();
+        tapVisible(R.id.editButton);
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PinCustomizationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PARIS, next.getStringExtra("placeID"));
+    }
+
+    @Test
+    public void movesThePinToTheWishlistAndBack() {
+        tapParis();
+        tapVisible(R.id.moveToWishlistButton);
+        assertEquals(true, doc("pins", PARIS).get("wishlist"));
+        assertEquals(1L, ((Number) profile().get("wishCount")).longValue());
+        assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
+
+        tapVisible(R.id.markVisitedButton);
+        assertEquals(false, doc("pins", PARIS).get("wishlist"));
+        assertEquals(1L, ((Number) profile().get("pinCount")).longValue());
+        assertEquals(View.GONE, ((View) tab.findViewById(R.id.markVisitedButton).getParent()).getVisibility());
+    }
+
+    @Test
+    public void removesThePinAfterAsking() {
+        tapParis();
+        tapVisible(R.id.btnRemove);
+        assertTrue(doc("pins", PARIS) != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, doc("pins", PARIS));
+        assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
+    }
+}
