@@ -96,6 +96,8 @@ object IntentUtils {
         // The place-wide pin (its description, for DISCOVER and HOME) comes from allLocations.
         sheet.allPin = null
         sheet.allPinLoaded = false
+        // The pill buttons start from this place too, not from the sheet's previous one.
+        sheet.pillButtonsFragment?.let { it.globalPin = null; it.pin = sheet.pin }
         placeID?.let { id -> FirestoreLocations.fetchAllLocations(id) { p: Any? -> if (sheet.placeId == id) sheet.onAllPinChanged(p as Pin?); Unit } }
         layout?.visibility = View.VISIBLE
         sheet.setSheetType(type ?: PinBottomSheetType.DETAILS)

@@ -288,6 +288,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
 
             pillButtonsFragment?.let { pillButtons ->
                 pillButtons.globalPin = newPin
+                pillButtons.refreshPills()
             }
 
             if (

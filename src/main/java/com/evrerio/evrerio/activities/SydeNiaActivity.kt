@@ -245,8 +245,9 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
         } catch (e: RemoteException) {
             throw RuntimeException(e)
         }
-        // Places are added to a pin starting from the pin's known places, listed and on the map.
-        if (managerType == PinType.PLACE) {
+        // Places are added to a pin starting from the pin's known places, listed and on the map,
+        // once the paywall has let the user add places to it.
+        if (managerType == PinType.PLACE && !checkPaywall()) {
             SearchManager.db.collection("allLocations").document(parent.placeID).collection("subpins")
                 .orderBy("numUsers", com.google.firebase.firestore.Query.Direction.DESCENDING).get()
                 .addOnSuccessListener { snap -> PinResultListener(this, 2)(SearchManager.pinsFromSnapshot(snap, null)

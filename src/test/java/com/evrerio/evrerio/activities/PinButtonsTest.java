@@ -32,7 +32,6 @@ import java.util.Map;
 import profile.MapFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,14 +70,23 @@ public class PinButtonsTest extends Fresh {
 
     /** Taps a pill button; its row must be shown. */
     private void tapVisible(int id) {
-        assertEquals(View.VISIBLE, ((View) tab.findViewById(id).getParent()).getVisibility());
-        click(tab, id);
+        tapVisible(tab, id);
+    }
+
+    private static void tapVisible(android.app.Activity screen, int id) {
+        assertEquals(View.VISIBLE, ((View) screen.findViewById(id).getParent()).getVisibility());
+        click(screen, id);
     }
 
     private static List<String> titles(GoogleMap map) {
         List<String> titles = new ArrayList<>();
         for (Marker m : map.getMarkers()) titles.add(m.getTitle());
         return titles;
+    }
+
+    /** The items a sheet list shows (its adapter's data, without header or empty rows). */
+    private int shownItems(int list) {
+        return ((adapters.FireBindingAdapter<?>) ((androidx.recyclerview.widget.RecyclerView) tab.findViewById(list)).getAdapter()).dataSize();
     }
 
     private static View withText(View v, String text) {
@@ -150,5 +158,79 @@ public class PinButtonsTest extends Fresh {
         idle();
         assertEquals(null, doc("pins", PARIS));
         assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
+    }
+
+    @Test
+    public void tripsAndPhotosOfThePinAreAddedFromTheSheet() throws Exception {
+        tapParis();
+        click(tab, R.id.addTripButton);
+        Intent trip = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PARIS, trip.getStringExtra("placeID"));
+        AddVisitActivity visit = Robolectric.buildActivity(AddVisitActivity.class, trip).setup().get();
+        click(visit, R.id.saveButton);
+        assertEquals(1, shownItems(R.id.tripsRV));
+
+        click(tab, R.id.addPhotoButton);
+        Intent photos = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PARIS, photos.getStringExtra("placeID"));
+        assertEquals(PTGlobal.instance.session.userId, photos.getStringExtra("userID"));
+        PhotoGridActivity grid = Robolectric.buildActivity(PhotoGridActivity.class, photos).setup().get();
+        idle();
+        java.io.File jpg = java.io.File.createTempFile("photo", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent picked = shadowOf(grid).getNextStartedActivityForResult().intent;
+        shadowOf(grid).receiveResult(picked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(jpg)));
+        for (int i = 0; i < 50 && shownItems(R.id.photosRV) == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, shownItems(R.id.photosRV));
+    }
+
+    /** Types a search on the add screen and waits for the row of the place. */
+    private static View searchRow(com.evrerio.evrerio.activities.sydenia.SydeNia3 search, String place) throws Exception {
+        ((android.widget.SearchView) search.findViewById(R.id.searchInput)).setQuery(place, false);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            idle();
+            View list = search.findViewById(R.id.searchListRV);
+            row = list == null ? null : withText(list, place);
+        }
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void addsSearchResultsAsVisitedAndAsWishButNotTwice() throws Exception {
+        geocoding.GeocodingServer.start();
+        tab = Robolectric.buildActivity(TabActivity.class).setup().visible().get();
+        idle();
+        click(tab, R.id.sydeNiaButton);
+        Intent add = shadowOf(tab).getNextStartedActivity();
+        com.evrerio.evrerio.activities.sydenia.SydeNia3 search =
+                Robolectric.buildActivity(com.evrerio.evrerio.activities.sydenia.SydeNia3.class, add).setup().visible().get();
+
+        searchRow(search, "Lisbon").performClick();
+        idle();
+        tapVisible(search, R.id.addWishlistedButton);
+        searchRow(search, "Rome").performClick();
+        idle();
+        tapVisible(search, R.id.addVisitedButton);
+        assertEquals(true, doc("pins", "ChIJO_PkYRozGQ0R0DaQ5L3rAAQ").get("wishlist"));
+        assertEquals(false, doc("pins", "ChIJu46S-ZZhLxMROG5lkwZ3D7k").get("wishlist"));
+
+        // Lisbon again: shown as pinned, and its sheet offers no second add.
+        View lisbon = searchRow(search, "Lisbon");
+        assertEquals(R.drawable.baseline_bookmark_24,
+                shadowOf(((android.widget.ImageView) lisbon.findViewById(R.id.buttonImage)).getDrawable()).getCreatedFromResId());
+        lisbon.performClick();
+        idle();
+        assertEquals(View.GONE, ((View) search.findViewById(R.id.addWishlistedButton).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) search.findViewById(R.id.markVisitedButton).getParent()).getVisibility());
+        assertEquals(3, await(FirebaseFirestore.getInstance().collection("gLocations").document(PTGlobal.instance.session.userId)
+                .collection("pins").get()).size());
     }
 }

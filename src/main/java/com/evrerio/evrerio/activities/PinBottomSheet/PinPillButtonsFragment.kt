@@ -16,6 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import app.map.StateChangeHandler
+import app.listeners.TaskCompleteListener
+import app.sydenia.view.PinLambda
+import com.google.android.gms.tasks.OnCompleteListener
 import app.pin.listeners.PinPillButtonsUpdate
 import app.pin.listeners.PinPlacesClickListener
 import com.evrerio.evrerio.PTGlobal
@@ -23,6 +26,7 @@ import com.evrerio.evrerio.R
 import com.evrerio.evrerio.activities.customization.PinCustomizationActivity
 import com.evrerio.evrerio.activities.social.SocialActivity
 import com.evrerio.evrerio.dataclasses.Pin
+import com.evrerio.evrerio.dataclasses.PinField
 import com.evrerio.evrerio.dataclasses.PinBottomSheetType
 
 /**
@@ -121,14 +125,15 @@ class PinPillButtonsFragment : Fragment() {
     private fun addPin(wish: Boolean) {
         val place = shownPin() ?: return
         place.wishlist = wish
-        PTGlobal.instance?.session?.pinManager?.addPin(place, place.placeID) { e -> e }
+        PTGlobal.instance?.session?.pinManager?.addPin(place, place.placeID, PinLambda.ignoreErrorA)
     }
 
-    /** Moves the user's pin for the place to the wishlist or to the visited places. */
+    /** Moves the user's pin for the place to the wishlist or to the visited places; only that field is written. */
     private fun setWishlist(wish: Boolean) {
         val own = userPin() ?: return
-        own.wishlist = wish
-        PTGlobal.instance?.session?.pinManager?.addPin(own, own.placeID) { e -> e }
+        val pinManager = PTGlobal.instance?.session?.pinManager ?: return
+        pinManager.collectionRef.document(own._id).update(mapOf(PinField.wishlist.field to wish))
+            .addOnCompleteListener(TaskCompleteListener(null, 0) as OnCompleteListener<Void>)
     }
 
     /** Asks, then removes the user's pin for the place. */
