@@ -252,10 +252,10 @@ class CallbackAdapter(
                         tag,
                         "Received ${p1.size} $added, $modified, $removed"
                     )
-                    // A disabled adapter with a non-empty batch gets one full refresh instead of
-                    // per-item notifications. An empty batch takes the loop below, which then does
-                    // nothing.
-                    if (!enabled && p1.isNotEmpty()) {
+                    // A disabled adapter with a non-empty batch, and any batch of several changes
+                    // (the list already holds them all, so row positions are not those of each
+                    // step), gets one full refresh. A single change or an empty batch takes the loop.
+                    if (!enabled && p1.isNotEmpty() || p1.size > 1) {
                         Log.i(tag, "Doing a bulk change")
                         notifyDataSetChanged()
                     } else {

@@ -218,10 +218,10 @@ class ListFragment : BaseFragment() {
                 getString(if (placeId == null) R.string.photos_list_country_search else R.string.photos_list_place_search)
         }
 
-        // Only the selection mode with ordinal 2 gets a selection listener. Every other mode
-        // passes null to the adapter.
+        // Only trip selection gets a selection listener (the "Tap the pins" header). Every other
+        // mode passes null to the adapter.
         selectionListener =
-            if (listType?.ordinal == 2) PinListCallbacks(this, 7) else null
+            if (listType == SelectionMode.TripSelect) PinListCallbacks(this, 7) else null
         binding.segmentedGroup.setOnPositionChangedListener(SegmentListener(this, 28))
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -265,12 +265,11 @@ class ListFragment : BaseFragment() {
             if (isViewingOtherUser()) SocialActivity.bottomSheetHelper
             else TabActivity.bottomSheetHolder
 
-        // A null listType maps to -1 and falls through to pinIdChecker, as does any ordinal other
-        // than 1 to 3.
-        val callback = when (listType?.ordinal ?: -1) {
-            3 -> PinListCallbacks(this, 6)
-            2 -> PinListCallbacks(this, 5)
-            1 -> MultiActionCallback(this, handler, localManager, 3)
+        // A null listType falls through to pinIdChecker.
+        val callback = when (listType) {
+            SelectionMode.PlaceSelect -> PinListCallbacks(this, 6)
+            SelectionMode.TripSelect -> PinListCallbacks(this, 5)
+            SelectionMode.DestSelect -> MultiActionCallback(this, handler, localManager, 3)
             else -> PinSearchFunction.pinIdChecker
         }
         // pinManager and subPinManager must already be set by the userManager block above;

@@ -82,7 +82,7 @@ class PinListCallbacks(
                     return Unit
                 }
                 for (mChange in changes) {
-                    val pin : Pin? = mChange.after as Pin?
+                    val pin : Pin? = (mChange.after ?: mChange.before) as Pin?
                     if (mChange.event == ChangeType.REMOVE && (fragment.subPinManager.items.find {
                             it.iso == pin?.iso
                         } == null)) {

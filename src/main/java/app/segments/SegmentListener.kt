@@ -1,14 +1,18 @@
 package app.segments
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 
 import app.photos.ListFragment
+import app.photos.SearchEmptyTextUpdater
 
 /**
  * Kind 28: the all / visited / wishlist segments of a ListFragment; the chosen position becomes
- * selectedIndex (read by the name filter, PinListCallbacks 1) and the list is redrawn.
+ * selectedIndex (read by the name filter, PinListCallbacks 1) and the lists are filtered again, as
+ * a change of the search text does.
  */
 class SegmentListener(
     private val fragment: ListFragment,
@@ -17,6 +21,7 @@ class SegmentListener(
 
     override fun onPositionChanged(position: Int) {
         fragment.selectedIndex = position
-        (fragment.binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
+        @Suppress("UNCHECKED_CAST")
+        fragment.lifecycleScope.launch(block = SearchEmptyTextUpdater(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

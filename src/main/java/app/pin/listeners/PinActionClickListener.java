@@ -9,13 +9,14 @@ import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.activities.PhotoGridActivity;
 import com.evrerio.evrerio.activities.PhotoGridActivityFirstAction;
 import com.evrerio.evrerio.dataclasses.Pin;
+import com.evrerio.evrerio.dataclasses.PinType;
 
 import app.ui.binding.SwipeCardBinding;
 
 /**
  * Clicks on a pin's rows, by kind. 0 (fragment, userId, placeId): opens the photo grid of the pin
  * placeId of user userId. 1 (context, pin, row): the delete button of a swiped pin row removes the
- * pin from the user's pins and lets the row swipe again.
+ * pin from the user's pins (a place from their places) and lets the row swipe again.
  */
 public final class PinActionClickListener implements View.OnClickListener {
     public final Object first;
@@ -35,7 +36,7 @@ public final class PinActionClickListener implements View.OnClickListener {
         if (kind == 1) {
             Pin pin = (Pin) second;
             if (PTGlobal.instance != null && PTGlobal.instance.session != null) {
-                PTGlobal.instance.session.pinManager.removeById(pin.get_id(), null);
+                (pin.getPinType() == PinType.PLACE ? PTGlobal.instance.session.pinCountManager : PTGlobal.instance.session.pinManager).removeById(pin.get_id(), null);
             }
             ((SwipeCardBinding) third).swipeLayout.setSwipeEnabled(true);
             return;

@@ -105,7 +105,8 @@ public final class AddVisitActivity extends BaseActivity {
     /**
      * Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Month is zero-based, so 0 is
      * January. A null day keeps the current day, which a lenient Calendar rolls over: day 31 with
-     * month 1 reads back as early March.
+     * month 1 reads back as early March. Every date set here sits at noon, so whole days lie
+     * between two of them.
      */
     public static void setDate(Calendar calendar, int year, int month, Integer day) {
         calendar.set(1, year);
@@ -113,6 +114,10 @@ public final class AddVisitActivity extends BaseActivity {
         if (day != null) {
             calendar.set(5, day);
         }
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     // Bit 1 of defaults picks a new calendar, bit 8 leaves the day unchanged.

@@ -35,7 +35,7 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
         if (pTGlobal == null || (session = pTGlobal.session) == null || (pinCountManager = session.pinCountManager) == null) {
             return;
         }
-        pinCountManager.updateItem(getPlaceId(), null);
+        pinCountManager.removeById(getPlaceId(), null);
     }
 
     @Override
