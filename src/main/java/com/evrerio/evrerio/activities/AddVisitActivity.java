@@ -507,7 +507,7 @@ public final class AddVisitActivity extends BaseActivity {
     }
 
     /**
-     * Sets the end to the start's calendar date plus nights, keeping the end's own time of day.
+     * Sets the end to the start plus nights days, keeping the start's time of day.
      * Start 30 Dec plus 3 nights gives 2 Jan of the next year. The end Calendar is changed in
      * place and set again so observers see the change.
      */
@@ -524,8 +524,7 @@ public final class AddVisitActivity extends BaseActivity {
         this.nights = nightCount;
         Calendar endDate = this.endDateLiveData.getValue();
         if (endDate != null) {
-            endDate.set(getStartDate().get(Calendar.YEAR), getStartDate().get(Calendar.MONTH),
-                    getStartDate().get(Calendar.DAY_OF_MONTH));
+            endDate.setTimeInMillis(getStartDate().getTimeInMillis());
             endDate.add(Calendar.DAY_OF_YEAR, this.nights);
         } else {
             endDate = null;
