@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.evrerio.evrerio.dataclasses.PinStat;
+import com.evrerio.evrerio.dataclasses.PinType;
 import com.google.firebase.firestore.SetOptions;
 
 import java.util.LinkedHashMap;
@@ -10,8 +11,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Writes one parent's recount (parent id, PinStat) to the manager's parent stat collection, or
- * deletes the parent's stat document when no pin refers to it any more. The wish count only counts
- * when incWishlist is set.
+ * deletes the parent's stat document when no pin refers to it any more. A place's parent is the
+ * user's own pin, which keeps its document with zero counts. The wish count only counts when
+ * incWishlist is set.
  */
 public final class PinManagerCounter implements Function2 {
 	public final int kind;
@@ -28,7 +30,7 @@ public final class PinManagerCounter implements Function2 {
 	public final Object invoke(Object parentId, Object value) {
 		PinStat stat = (PinStat) value;
 		long wishCount = this.incWishlist ? stat.getWishCount() : 0L;
-		if (stat.getPinCount() + wishCount > 0L) {
+		if (stat.getPinCount() + wishCount > 0L || this.manager.getPinType() == PinType.PLACE) {
 			LinkedHashMap map = new LinkedHashMap();
 			map.put(this.manager.pinCountField, stat.getPinCount());
 			map.put(this.manager.wishCountField, wishCount);

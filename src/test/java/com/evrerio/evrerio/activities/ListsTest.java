@@ -224,6 +224,7 @@ public class ListsTest extends Fresh {
         idle();
         assertNull(stored("subpins", "louvre-museum"));
         assertEquals(0L, await(FirebaseFirestore.getInstance().collection("profile").document(uid()).get()).get("subpinCount"));
+        assertEquals("the pin stays without its places", "Paris", stored("pins", PARIS).get("name"));
     }
 
     /** A picture the phone keeps, as the picker hands it over. */
