@@ -7,6 +7,9 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.listeners.UserManager
+import app.map.ActionDispatcher
+import app.sync.firestore.SyncedDocument
+import com.google.firebase.firestore.FirebaseFirestore
 import app.pin.listeners.PinDetailsBottomSheet
 import app.ui.mapsettings.FirestoreLocations
 import com.evrerio.evrerio.activities.PinBottomSheet.PinPhotosFragment
@@ -84,6 +87,11 @@ object IntentUtils {
         sheet.user = user
         sheet.expanded = expand
         sheet.pin = pin ?: placeID?.let { user?.pinManager?.findById(it) as Pin? }
+        // The sheet follows the user's pin document: a change binds it again, its removal closes a DETAILS sheet.
+        sheet.detailsRequest?.reset()
+        sheet.detailsRequest = if (sheet.pin == null || user == null) null else SyncedDocument(Pin::class.java,
+            FirebaseFirestore.getInstance().collection("gLocations").document(user.userId).collection("pins").document(placeID!!), true, "PinDetailsRequest")
+            .also { it.addListener("PinDetailsBottomSheet", ActionDispatcher(2, sheet, type ?: PinBottomSheetType.DETAILS)) }
         // The sheet's parts go into its containers once per screen: trips and photos (shown for
         // the user's own pin), the places map and the pill buttons.
         if (binding != null && sheet.placesFragment?.activity !== context) {

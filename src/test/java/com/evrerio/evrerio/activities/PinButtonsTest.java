@@ -158,6 +158,7 @@ public class PinButtonsTest extends Fresh {
         idle();
         assertEquals(null, doc("pins", PARIS));
         assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
+        assertEquals("the sheet closes with its pin", null, PTGlobal.instance.listenerHolder.getPin());
     }
 
     @Test
