@@ -127,6 +127,15 @@ public class PinButtonsTest extends Fresh {
     }
 
     @Test
+    public void viewPlacesOpensThePinsPlaceList() {
+        tapParis();
+        click(tab, R.id.viewPlacesButton);
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PlaceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PARIS, next.getStringExtra("placeID"));
+    }
+
+    @Test
     public void customiseOpensThePinsCustomization() {
         tapParis();
         tapVisible(R.id.editButton);

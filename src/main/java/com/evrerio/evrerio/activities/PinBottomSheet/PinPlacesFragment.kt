@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 
 import androidx.core.widget.NestedScrollView
@@ -22,6 +23,7 @@ import app.listeners.UserManager
 import app.map.MarkerManagerSpec
 import app.pin.listeners.PinPlacesCountsAdder
 import app.pin.listeners.PinPlacesDetailsLoader
+import app.pin.listeners.PinPlacesClickListener
 import app.pin.listeners.PinPlacesMapSetup
 import app.sync.firestore.DataManager
 import app.ui.sheet.BaseSheetFragment
@@ -33,7 +35,7 @@ import com.evrerio.evrerio.dataclasses.PinBottomSheetType
 
 /**
  * The place part of the pin-details sheet: a small map with the shown place and, below it, its
- * statistics (pin counts for DETAILS, the place's facts for DISCOVER).
+ * statistics (pin counts for DETAILS, the place's facts for DISCOVER) and the button to the list of its places.
  */
 class PinPlacesFragment : BaseSheetFragment() {
     @JvmField val logTag = "PinPlacesFragment"
@@ -57,11 +59,13 @@ class PinPlacesFragment : BaseSheetFragment() {
         @JvmField val root = NestedScrollView(context).apply { id = R.id.pin_places_list }
         @JvmField val mapContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
         @JvmField val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        @JvmField val viewPlaces = Button(context).apply { id = R.id.viewPlacesButton; setText(R.string.view_places) }
 
         init {
             val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             column.addView(mapContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600))
             column.addView(container)
+            column.addView(viewPlaces)
             root.addView(column)
         }
     }
@@ -78,6 +82,7 @@ class PinPlacesFragment : BaseSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.beginTransaction().replace(binding.mapContainer.id, mapFragment).commitNow()
+        binding.viewPlaces.setOnClickListener(PinPlacesClickListener(this, 1))
     }
 
     /** The map the sheet draws on. */
