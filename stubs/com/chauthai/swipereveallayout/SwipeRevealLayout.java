@@ -92,10 +92,6 @@ public class SwipeRevealLayout extends FrameLayout {
         }
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setLockDrag(boolean lock) {
         this.lockDrag = lock;
     }

@@ -5,6 +5,4 @@ public abstract class AuthCredential {
     AuthCredential() {}
 
     public abstract String getProvider();
-
-    public abstract String getSignInMethod();
 }

@@ -14,9 +14,4 @@ public class EmailAuthCredential extends AuthCredential {
     public String getProvider() {
         return EmailAuthProvider.PROVIDER_ID;
     }
-
-    @Override
-    public String getSignInMethod() {
-        return EmailAuthProvider.EMAIL_PASSWORD_SIGN_IN_METHOD;
-    }
 }

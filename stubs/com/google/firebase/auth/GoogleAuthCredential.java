@@ -14,9 +14,4 @@ public class GoogleAuthCredential extends AuthCredential {
     public String getProvider() {
         return GoogleAuthProvider.PROVIDER_ID;
     }
-
-    @Override
-    public String getSignInMethod() {
-        return GoogleAuthProvider.GOOGLE_SIGN_IN_METHOD;
-    }
 }

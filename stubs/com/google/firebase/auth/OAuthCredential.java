@@ -16,9 +16,4 @@ public class OAuthCredential extends AuthCredential {
     public String getProvider() {
         return providerId;
     }
-
-    @Override
-    public String getSignInMethod() {
-        return providerId;
-    }
 }

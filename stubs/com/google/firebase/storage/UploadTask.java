@@ -21,14 +21,6 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             return storage;
         }
 
-        public long getBytesTransferred() {
-            return bytes;
-        }
-
-        public long getTotalByteCount() {
-            return bytes;
-        }
-
         @Override
         public String toString() {
             return bytes + "/" + bytes + " bytes to " + storage;

@@ -113,10 +113,6 @@ public final class GoogleMap {
         return MIN_ZOOM;
     }
 
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
-
     public void moveCamera(CameraUpdate update) {
         move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
     }

@@ -92,12 +92,6 @@ public class ListsTest extends Fresh {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
-    /** The user's document gLocations/{uid}/{collection}/{id}, null when there is none. */
-    static Map<String, Object> stored(String collection, String id) {
-        return await(FirebaseFirestore.getInstance()
-                .collection("gLocations/" + uid() + "/" + collection).document(id).get()).getData();
-    }
-
     /** The row of the list's pin (or place) named name. */
     static View row(View v, String name) {
         if (v instanceof com.chauthai.swipereveallayout.SwipeRevealLayout && texts(v).contains(name)) return v;

@@ -15,7 +15,6 @@ import com.evrerio.evrerio.activities.registration.Fresh;
 import com.evrerio.evrerio.dataclasses.PinType;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -56,12 +55,6 @@ public class PinButtonsTest extends Fresh {
             if (f instanceof MapFragment) map = ((MapFragment) f).getMap();
         map.performMarkerClick(map.getMarkers().get(0));
         idle();
-    }
-
-    private static Map<String, Object> doc(String collection, String id) {
-        DocumentSnapshot d = await(FirebaseFirestore.getInstance().collection("gLocations")
-                .document(PTGlobal.instance.session.userId).collection(collection).document(id).get());
-        return d.exists() ? d.getData() : null;
     }
 
     private static Map<String, Object> profile() {
@@ -114,7 +107,7 @@ public class PinButtonsTest extends Fresh {
         row.findViewById(R.id.buttonView1).performClick();
         idle();
 
-        Map<String, Object> place = doc("subpins", EIFFEL);
+        Map<String, Object> place = stored("subpins", EIFFEL);
         assertEquals(false, place.get("wishlist"));
         assertEquals(List.of(PARIS), place.get("parentPlaceIDs"));
         assertEquals(1L, ((Number) profile().get("subpinCount")).longValue());
@@ -148,12 +141,12 @@ public class PinButtonsTest extends Fresh {
     public void movesThePinToTheWishlistAndBack() {
         tapParis();
         tapVisible(R.id.moveToWishlistButton);
-        assertEquals(true, doc("pins", PARIS).get("wishlist"));
+        assertEquals(true, stored("pins", PARIS).get("wishlist"));
         assertEquals(1L, ((Number) profile().get("wishCount")).longValue());
         assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
 
         tapVisible(R.id.markVisitedButton);
-        assertEquals(false, doc("pins", PARIS).get("wishlist"));
+        assertEquals(false, stored("pins", PARIS).get("wishlist"));
         assertEquals(1L, ((Number) profile().get("pinCount")).longValue());
         assertEquals(View.GONE, ((View) tab.findViewById(R.id.markVisitedButton).getParent()).getVisibility());
     }
@@ -162,10 +155,10 @@ public class PinButtonsTest extends Fresh {
     public void removesThePinAfterAsking() {
         tapParis();
         tapVisible(R.id.btnRemove);
-        assertTrue(doc("pins", PARIS) != null);
+        assertTrue(stored("pins", PARIS) != null);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(null, doc("pins", PARIS));
+        assertEquals(null, stored("pins", PARIS));
         assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
         assertEquals("the sheet closes with its pin", null, PTGlobal.instance.listenerHolder.getPin());
     }
@@ -229,8 +222,8 @@ public class PinButtonsTest extends Fresh {
         searchRow(search, "Rome").performClick();
         idle();
         tapVisible(search, R.id.addVisitedButton);
-        assertEquals(true, doc("pins", "ChIJO_PkYRozGQ0R0DaQ5L3rAAQ").get("wishlist"));
-        assertEquals(false, doc("pins", "ChIJu46S-ZZhLxMROG5lkwZ3D7k").get("wishlist"));
+        assertEquals(true, stored("pins", "ChIJO_PkYRozGQ0R0DaQ5L3rAAQ").get("wishlist"));
+        assertEquals(false, stored("pins", "ChIJu46S-ZZhLxMROG5lkwZ3D7k").get("wishlist"));
 
         // Lisbon again: shown as pinned, and its sheet offers no second add.
         View lisbon = searchRow(search, "Lisbon");

@@ -16,7 +16,6 @@ import com.evrerio.evrerio.activities.CustomizeHomeActivity;
 import com.evrerio.evrerio.activities.PlaceListActivity;
 import com.evrerio.evrerio.activities.registration.Fresh;
 import com.evrerio.evrerio.dataclasses.Pin;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -138,10 +137,5 @@ public class CustomizationTest extends Fresh {
         screen.get().getOnBackPressedDispatcher().onBackPressed();
         screen.pause().stop().destroy();
         idle();
-    }
-
-    private static Map<String, Object> stored(String collection, String id) {
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        return await(FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/" + collection).document(id).get()).getData();
     }
 }

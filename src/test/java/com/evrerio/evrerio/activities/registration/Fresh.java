@@ -92,4 +92,10 @@ public abstract class Fresh {
         idle();
         return p;
     }
+
+    /** The signed-in user's document gLocations/{uid}/{collection}/{id}, null when there is none. */
+    public static java.util.Map<String, Object> stored(String collection, String id) {
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return await(FirebaseFirestore.getInstance().collection("gLocations/" + uid + "/" + collection).document(id).get()).getData();
+    }
 }

@@ -43,11 +43,6 @@ public final class AutocompletePrediction {
         return new SpannableString(secondaryText);
     }
 
-    public SpannableString getFullText(CharacterStyle matchStyle) {
-        String full = secondaryText.isEmpty() ? primaryText : primaryText + ", " + secondaryText;
-        return styled(full, matchStyle, matchStart);
-    }
-
     private SpannableString styled(String text, CharacterStyle style, int start) {
         SpannableString result = new SpannableString(text);
         if (style != null && start >= 0) {
