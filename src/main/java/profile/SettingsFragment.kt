@@ -84,7 +84,7 @@ class SettingsFragment : AuthFragmentBase() {
                 }
                 .downloadUrl
                 .addOnSuccessListener {
-                    Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
+                    ProfilePhotoAction(this, 7).invoke(it)
                     binding.profileProgress.visibility = View.GONE
                 }
                 .addOnFailureListener {
@@ -270,6 +270,7 @@ class SettingsFragment : AuthFragmentBase() {
                                             ref.putStream(stream)
                                                 .addOnSuccessListener {
                                                     Log.i("Settings2Fragment", "SUCCESS $userId")
+                                                    fetchProfileImageUrl()
                                                 }.addOnCanceledListener {
                                                     binding.profileProgress.visibility = View.GONE
                                                 }.addOnFailureListener {

@@ -2,15 +2,13 @@ package app.ui.mapsettings
 
 import app.customization.CharacterCountWatcher
 import com.evrerio.evrerio.dataclasses.Pin
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The description editor's save, launched by CharacterCountWatcher: the pin's description becomes
- * the text the job was started with (the cursor, start + count, is kept for the next load) and the
- * pin is committed (merge); the job stays active until the write has answered, so edits made
- * meanwhile start no second write. Without a loaded pin nothing is saved.
+ * the field's text as it is when the job runs (the cursor, start + count, is kept for the next load)
+ * and the pin is committed (merge); the job ends without waiting for the write, so the next key
+ * starts the next save. Without a loaded pin nothing is saved.
  */
 class CaptionCountJob(
     private val watcher: CharacterCountWatcher,
@@ -26,8 +24,6 @@ class CaptionCountJob(
         val pin = document.document as Pin? ?: return
         pin.SetDescription(text.toString())
         owner.descriptionCursor = start + count
-        suspendCancellableCoroutine { continuation ->
-            document.commit({ _: Any? -> if (continuation.isActive) continuation.resume(Unit) }, true)
-        }
+        document.commit(null, true)
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,6 +168,11 @@ public class AccountTest extends Fresh {
 
         File uploaded = new File(FirebaseStorage.getRootDirectory(), uid() + "/profile.png");
         assertTrue(uploaded.length() > 0);
+        // The account screen shows the uploaded photo.
+        android.widget.ImageView photo = tab.findViewById(R.id.profileImage);
+        settle(() -> photo.getDrawable() instanceof BitmapDrawable);
+        // The picked 300×200 picture, cropped square.
+        assertEquals(200, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

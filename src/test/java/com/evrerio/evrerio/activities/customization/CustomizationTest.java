@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -50,7 +52,8 @@ public class CustomizationTest extends Fresh {
     }
 
     @Test
-    public void aPinsSharingSwitchesAreShownAndSavedWithItsOtherControls() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPinsSharingSwitchesAreShownAndSavedWithItsOtherControls() throws Exception {
         // The pin's customisation opens as its openers open a customisation: the place id as "placeID".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinCustomizationActivity.class).putExtra("placeID", PARIS);
         ActivityController<PinCustomizationActivity> screen = Robolectric.buildActivity(PinCustomizationActivity.class, intent).setup().visible();
@@ -58,6 +61,9 @@ public class CustomizationTest extends Fresh {
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.containerPrivacy).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.containerInfo).getVisibility());
+        ImageView cover = a.findViewById(R.id.pinImageView);
+        settle(() -> cover.getHeight() > 0);
+        assertTrue(cover.getDrawable() != null && cover.getHeight() > 0);
 
         change(a, "Home");
         click(a, R.id.switchSharePhotos);
@@ -102,9 +108,11 @@ public class CustomizationTest extends Fresh {
     }
 
     @Test
-    public void theHomeCustomisationIsLeftByItsToolbarsBack() {
+    public void theHomeCustomisationShowsItsPreviewsAndIsLeftByItsToolbarsBack() {
         CustomizeHomeActivity home = Robolectric.buildActivity(CustomizeHomeActivity.class).setup().visible().get();
         idle();
+        for (int id : new int[]{R.id.rvMyVisitedCountries, R.id.rvMyCoverPhotos, R.id.rvAllCountries})
+            assertTrue(((RecyclerView) home.findViewById(id)).getChildCount() > 0);
         ArrayList<View> back = new ArrayList<>();
         home.findViewById(R.id.materialToolbar).findViewsWithText(back, home.getString(androidx.appcompat.R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         back.get(0).performClick();
@@ -112,7 +120,7 @@ public class CustomizationTest extends Fresh {
         assertTrue(home.isFinishing());
     }
 
-    /** Picks the third colour of the list (all five side by side), types an alias through its row's dialog and a description. */
+    /** Picks the third colour of the list (all five side by side), types an alias through its row's dialog and a description key by key. */
     private static void change(Activity a, String alias) {
         RecyclerView colours = a.findViewById(R.id.colorPickerRV);
         assertEquals(5, colours.getChildCount());
@@ -123,13 +131,15 @@ public class CustomizationTest extends Fresh {
         ((EditText) shadowOf(dialog).getView()).setText(alias);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        type(a, R.id.etDescriptionInput, "Seen at dusk");
+        EditText description = a.findViewById(R.id.etDescriptionInput);
+        for (char key : "Seen at dusk".toCharArray()) description.append(String.valueOf(key));
+        idle();
     }
 
     private static void assertSaved(Map<String, Object> pin, String alias) {
         assertEquals(2L, pin.get("color"));
         assertEquals(alias, pin.get("alias"));
-        assertTrue(String.valueOf(pin.get("descriptions")), String.valueOf(pin.get("descriptions")).contains("Seen at dusk"));
+        assertEquals("Seen at dusk", ((Map) ((Map) pin.get("descriptions")).get("en")).get("content"));
     }
 
     /** The user leaves the screen with the back key. */

@@ -35,6 +35,14 @@ public abstract class Fresh {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Waits for work off the main thread (Picasso's loads, delivered after a batch delay) until done holds, or about 2.5 s. */
+    public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+    }
+
     public static <T> T await(Task<T> task) {
         idle();
         return task.getResult();
