@@ -106,6 +106,8 @@ object IntentUtils {
         sheet.allPinLoaded = false
         // The pill buttons start from this place too, not from the sheet's previous one.
         sheet.pillButtonsFragment?.let { it.globalPin = null; it.pin = sheet.pin }
+        // So does the places map: no previous discover pin, and the new pin with its places before setSheetType draws it.
+        sheet.placesFragment?.let { it.discoverPin = null; sheet.onPinChanged(sheet.pin) }
         placeID?.let { id -> FirestoreLocations.fetchAllLocations(id) { p: Any? -> if (sheet.placeId == id) sheet.onAllPinChanged(p as Pin?); Unit } }
         layout?.visibility = View.VISIBLE
         sheet.setSheetType(type ?: PinBottomSheetType.DETAILS)

@@ -42,7 +42,7 @@ public class ProfileTest extends Fresh {
     static final String PARIS = "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", LONDON = "ChIJdd4hrwug2EcRmSrV3Vo6llI", ROME = "ChIJu46S-ZZhLxMROG5lkwZ3D7k";
 
     @Test
-    public void theProfileListsStatisticsOfThePinsAndPlacesAndFollowsARemoval() {
+    public void theProfileListsStatisticsOfThePinsAndPlacesAndFollowsRemovals() {
         signedIn("ann@example.com", "secret123");
         pin(PARIS);
         pin(LONDON);
@@ -57,6 +57,11 @@ public class ProfileTest extends Fresh {
         PTGlobal.instance.session.pinManager.removeById(LONDON, null);
         idle();
         assertTrue(rows(stats).contains("Northernmost Pin Paris - 48.9° N"));
+
+        // Without its place Rome is explored no more: the card goes.
+        PTGlobal.instance.session.pinCountManager.removeById("colosseum", null);
+        idle();
+        assertTrue(rows(stats).stream().noneMatch(row -> row.startsWith("Most Explored")));
     }
 
     @Test

@@ -317,6 +317,7 @@ class CallbackAdapter(
                                             Log.i(tag, "Individual insert -- $corrected")
 
                                             notifyItemInserted(corrected)
+                                            if (showHeader) notifyItemChanged(0) // a shown header counts the items
                                         }
                                     }
                                     ChangeType.MODIFY -> {
@@ -370,6 +371,7 @@ class CallbackAdapter(
                                         } else {
                                             Log.i(tag, "Individual remove $corrected")
                                             notifyItemRemoved(corrected)
+                                            if (showHeader) notifyItemChanged(0)
                                         }
                                     }
                                 }

@@ -232,11 +232,9 @@ public class PinManager extends QueryList<Pin> {
 			Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{pinCount, wishCount});
 			SetOptions merge = SetOptions.merge();
 			this.statLocation.f(map, merge);
-			// The statistics cards follow the pins, and the "explored" card the places.
+			// The statistics cards follow the pins; a place reaches the "explored" card through its parent pin's recount.
 			if (getPinType() == PinType.PIN) {
 				StatsManager.INSTANCE.updatePinStats();
-			} else if (getPinType() == PinType.PLACE) {
-				StatsManager.INSTANCE.updateSubpinStats();
 			}
 			if (countParents) {
 				// Only parents named in this batch are recounted, but each is counted from zero

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A signed-in user with Paris visited taps its pin on the map tab and uses the sheet's buttons and sections. */
 @RunWith(RobolectricTestRunner.class)
 public class PinButtonsTest extends Fresh {
-    static final String PARIS = "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", EIFFEL = "ChIJLU7jZClu5kcR4PcOOO6p3I0";
+    static final String PARIS = "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", EIFFEL = "ChIJLU7jZClu5kcR4PcOOO6p3I0", LONDON = "ChIJdd4hrwug2EcRmSrV3Vo6llI";
     TabActivity tab;
 
     @Before
@@ -50,10 +50,15 @@ public class PinButtonsTest extends Fresh {
     private void tapParis() {
         tab = Robolectric.buildActivity(TabActivity.class).setup().visible().get();
         idle();
+        tap("Paris");
+    }
+
+    /** Taps the marker of the place on the map tab. */
+    private void tap(String place) {
         GoogleMap map = null;
         for (Fragment f : tab.getSupportFragmentManager().getFragments())
             if (f instanceof MapFragment) map = ((MapFragment) f).getMap();
-        map.performMarkerClick(map.getMarkers().get(0));
+        for (Marker m : map.getMarkers()) if (m.getTitle().equals(place)) map.performMarkerClick(m);
         idle();
     }
 
@@ -71,6 +76,13 @@ public class PinButtonsTest extends Fresh {
         click(screen, id);
     }
 
+    /** The map of the screen's pin sheet, with the shown place and its places. */
+    private static GoogleMap placesMap(androidx.fragment.app.FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof PinPlacesFragment) return ((PinPlacesFragment) f).getMap();
+        return null;
+    }
+
     private static List<String> titles(GoogleMap map) {
         List<String> titles = new ArrayList<>();
         for (Marker m : map.getMarkers()) titles.add(m.getTitle());
@@ -80,6 +92,25 @@ public class PinButtonsTest extends Fresh {
     /** The items a sheet list shows (its adapter's data, without header or empty rows). */
     private int shownItems(int list) {
         return ((adapters.FireBindingAdapter<?>) ((androidx.recyclerview.widget.RecyclerView) tab.findViewById(list)).getAdapter()).dataSize();
+    }
+
+    /** The trips list's row at the position, scrolled to. */
+    private View tripRow(int position) {
+        androidx.recyclerview.widget.RecyclerView trips = tab.findViewById(R.id.tripsRV);
+        trips.scrollToPosition(position);
+        idle();
+        return trips.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The trips list's header line with the count of past trips. */
+    private String tripsHeader() {
+        return ((TextView) tripRow(0).findViewById(R.id.endText)).getText().toString();
+    }
+
+    /** Answers yes to the asking dialog. */
+    private static void confirm() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static View withText(View v, String text) {
@@ -113,10 +144,12 @@ public class PinButtonsTest extends Fresh {
         assertEquals(1L, ((Number) profile().get("subpinCount")).longValue());
 
         // Back on the sheet, the places map holds the new place beside the pin.
-        GoogleMap places = null;
-        for (Fragment f : tab.getSupportFragmentManager().getFragments())
-            if (f instanceof PinPlacesFragment) places = ((PinPlacesFragment) f).getMap();
-        assertEquals(List.of("Paris", "Eiffel Tower"), titles(places));
+        assertEquals(List.of("Paris", "Eiffel Tower"), titles(placesMap(tab)));
+
+        // London's sheet shows London alone, not Paris and its place.
+        pin(LONDON);
+        tap("London");
+        assertEquals(List.of("London"), titles(placesMap(tab)));
     }
 
     @Test
@@ -156,8 +189,7 @@ public class PinButtonsTest extends Fresh {
         tapParis();
         tapVisible(R.id.btnRemove);
         assertTrue(stored("pins", PARIS) != null);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
         assertEquals(null, stored("pins", PARIS));
         assertEquals(0L, ((Number) profile().get("pinCount")).longValue());
         assertEquals("the sheet closes with its pin", null, PTGlobal.instance.listenerHolder.getPin());
@@ -172,6 +204,15 @@ public class PinButtonsTest extends Fresh {
         AddVisitActivity visit = Robolectric.buildActivity(AddVisitActivity.class, trip).setup().get();
         click(visit, R.id.saveButton);
         assertEquals(1, shownItems(R.id.tripsRV));
+
+        // A second trip counts at once in the list's header; deleting one (its row, delete) counts it down.
+        click(tab, R.id.addTripButton);
+        click(Robolectric.buildActivity(AddVisitActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get(), R.id.saveButton);
+        assertEquals("You took 2 trips", tripsHeader());
+        tripRow(1).performClick();
+        click(Robolectric.buildActivity(AddVisitActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get(), R.id.btnDelete);
+        confirm();
+        assertEquals("You took 1 trips", tripsHeader());
 
         click(tab, R.id.addPhotoButton);
         Intent photos = shadowOf(tab).getNextStartedActivity();
@@ -222,6 +263,7 @@ public class PinButtonsTest extends Fresh {
         searchRow(search, "Rome").performClick();
         idle();
         tapVisible(search, R.id.addVisitedButton);
+        assertEquals(List.of("Rome"), titles(placesMap(search)));
         assertEquals(true, stored("pins", "ChIJO_PkYRozGQ0R0DaQ5L3rAAQ").get("wishlist"));
         assertEquals(false, stored("pins", "ChIJu46S-ZZhLxMROG5lkwZ3D7k").get("wishlist"));
 
