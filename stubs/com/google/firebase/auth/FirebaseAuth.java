@@ -111,8 +111,7 @@ public class FirebaseAuth {
             synchronized (LOCK) {
                 checkEmail(email);
                 if (findByEmail(email) != null) {
-                    throw new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
-                            "The email address is already in use by another account.");
+                    throw new FirebaseAuthUserCollisionException("The email address is already in use by another account.");
                 }
                 checkPassword(password);
                 user = new FirebaseUser(this, newUid(), email, null);
@@ -148,7 +147,7 @@ public class FirebaseAuth {
                 account = providerAccounts.get(providerId);
             }
             if (account == null) {
-                throw new FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED", "The web operation was canceled by the user.");
+                throw new FirebaseAuthException("The web operation was canceled by the user.");
             }
             OAuthCredential credential = new OAuthCredential(providerId, account[0], account[1]);
             return signedIn(accountFor(credential, true), credential);
@@ -234,8 +233,7 @@ public class FirebaseAuth {
                     throw userNotFound();
                 }
                 if (user.password == null || !user.password.equals(email.password)) {
-                    throw new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD",
-                            "The password is invalid or the user does not have a password.");
+                    throw new FirebaseAuthInvalidCredentialsException("The password is invalid or the user does not have a password.");
                 }
                 return user;
             }
@@ -308,25 +306,22 @@ public class FirebaseAuth {
 
     static void checkEmail(String email) throws FirebaseAuthInvalidCredentialsException {
         if (email == null || !EMAIL.matcher(email).matches()) {
-            throw new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            throw new FirebaseAuthInvalidCredentialsException("The email address is badly formatted.");
         }
     }
 
     static void checkPassword(String password) throws FirebaseAuthWeakPasswordException {
         if (password == null || password.length() < 6) {
-            throw new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD",
-                    "The given password is invalid. [ Password should be at least 6 characters ]");
+            throw new FirebaseAuthWeakPasswordException("The given password is invalid. [ Password should be at least 6 characters ]");
         }
     }
 
     static FirebaseAuthInvalidUserException userNotFound() {
-        return new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
-                "There is no user record corresponding to this identifier. The user may have been deleted.");
+        return new FirebaseAuthInvalidUserException("There is no user record corresponding to this identifier. The user may have been deleted.");
     }
 
     private static FirebaseAuthInvalidCredentialsException malformed() {
-        return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL",
-                "The supplied auth credential is malformed or has expired.");
+        return new FirebaseAuthInvalidCredentialsException("The supplied auth credential is malformed or has expired.");
     }
 
     private static JSONObject claims(String idToken) throws FirebaseAuthInvalidCredentialsException {

@@ -145,14 +145,12 @@ public class FirebaseUser implements UserInfo {
         FirebaseAuth.checkEmail(newEmail);
         FirebaseUser other = FirebaseAuth.findByEmail(newEmail);
         if (other != null && other != this) {
-            throw new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
-                    "The email address is already in use by another account.");
+            throw new FirebaseAuthUserCollisionException("The email address is already in use by another account.");
         }
     }
 
     private static FirebaseAuthInvalidUserException mismatch() {
-        return new FirebaseAuthInvalidUserException("ERROR_USER_MISMATCH",
-                "The supplied credentials do not correspond to the previously signed in user.");
+        return new FirebaseAuthInvalidUserException("The supplied credentials do not correspond to the previously signed in user.");
     }
 
     private static final class Info implements UserInfo {

@@ -50,7 +50,7 @@ public class DocumentReference extends g9.h_2 {
         synchronized (FirebaseFirestore.documents) {
             Map<String, Object> data = FirebaseFirestore.documents.get(path);
             if (data == null)
-                return FirebaseFirestore.complete(null, new FirebaseFirestoreException("No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));
+                return FirebaseFirestore.complete(null, new FirebaseFirestoreException("No document to update: " + path));
             for (Map.Entry<String, Object> field : fields.entrySet())
                 Mapper.put(data, field.getKey(), Mapper.encode(field.getValue()));
         }

@@ -1,19 +1,10 @@
-// Stand-in for Firebase Cloud Functions' exception (not served here): a failed call with its code.
+// Stand-in for Firebase Cloud Functions' exception (not served here): a failed call.
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseException;
 
 public class FirebaseFunctionsException extends FirebaseException {
-    public enum Code { NOT_FOUND }
-
-    private final Code code;
-
-    FirebaseFunctionsException(String message, Code code) {
+    FirebaseFunctionsException(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -18,7 +18,7 @@ public class HttpsCallableReference {
     public Task<HttpsCallableResult> call(Object data) {
         return MainLooperTasks.post(() -> {
             if (!FirebaseFunctions.CALLABLES.contains(name)) {
-                throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND);
+                throw new FirebaseFunctionsException("NOT_FOUND");
             }
             return new HttpsCallableResult(null);
         });

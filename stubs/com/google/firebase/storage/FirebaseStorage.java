@@ -1,6 +1,5 @@
 // Stand-in for Firebase Storage (not served here): keeps each object as a file under one folder on disk, by its path
-// (by default a temporary folder made for the run; a test may point it elsewhere with setRootDirectory, and read it
-// through getRootDirectory). Results are play-services Tasks, completed on the main looper.
+// (a temporary folder made for the run, which a test reads through getRootDirectory). Results are play-services Tasks, completed on the main looper.
 package com.google.firebase.storage;
 
 import java.io.File;
@@ -18,10 +17,6 @@ public class FirebaseStorage {
             instance = new FirebaseStorage();
         }
         return instance;
-    }
-
-    public static synchronized void setRootDirectory(File directory) {
-        root = directory;
     }
 
     public static synchronized File getRootDirectory() {

@@ -2,15 +2,12 @@
 // the download URL is its file: URI, delete removes it.
 package com.google.firebase.storage;
 
-import android.app.ActivityThread;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.internal.MainLooperTasks;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -34,12 +31,6 @@ public class StorageReference {
         return new StorageReference(child.toString());
     }
 
-    public UploadTask putFile(Uri uri) {
-        return upload(() -> "file".equals(uri.getScheme())
-                ? new FileInputStream(uri.getPath())
-                : ActivityThread.currentApplication().getContentResolver().openInputStream(uri));
-    }
-
     public UploadTask putStream(InputStream stream) {
         return upload(() -> stream);
     }
@@ -51,7 +42,7 @@ public class StorageReference {
     public Task<Void> delete() {
         return MainLooperTasks.post(() -> {
             if (!existing().delete()) {
-                throw new StorageException(StorageException.ERROR_UNKNOWN, "Could not delete " + this);
+                throw new StorageException("Could not delete " + this);
             }
             return null;
         });
@@ -69,7 +60,7 @@ public class StorageReference {
     private File existing() throws StorageException {
         File file = file();
         if (path.isEmpty() || !file.isFile()) {
-            throw new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location.");
+            throw new StorageException("Object does not exist at location.");
         }
         return file;
     }
@@ -85,7 +76,7 @@ public class StorageReference {
                 long size = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 return new UploadTask.TaskSnapshot(this, size);
             } catch (IOException e) {
-                throw new StorageException(StorageException.ERROR_UNKNOWN, "An unknown error occurred: " + e.getMessage(), e);
+                throw new StorageException("An unknown error occurred: " + e.getMessage(), e);
             }
         }));
     }

@@ -17,10 +17,6 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             this.bytes = bytes;
         }
 
-        public StorageReference getStorage() {
-            return storage;
-        }
-
         @Override
         public String toString() {
             return bytes + "/" + bytes + " bytes to " + storage;

@@ -21,10 +21,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((from, w, h) -> new CameraPosition(from.target, zoom, from.tilt, from.bearing));
     }
 
-    public static CameraUpdate zoomBy(float amount) {
-        return new CameraUpdate((from, w, h) -> new CameraPosition(from.target, from.zoom + amount, from.tilt, from.bearing));
-    }
-
     /**
      * Centres the box and takes the largest zoom at which it fits the map's size less the padding
      * on each side (Web Mercator: the world is 256 * 2^zoom pixels wide).

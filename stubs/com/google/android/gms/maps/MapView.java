@@ -33,20 +33,14 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    // The host forwards its lifecycle; nothing is drawn, so there is nothing to start or stop.
+    // The host forwards its lifecycle; nothing is drawn, so there is nothing to do.
     public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
     }
 
     public void onResume() {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroy() {

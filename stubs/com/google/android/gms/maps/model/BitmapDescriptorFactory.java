@@ -4,8 +4,6 @@ package com.google.android.gms.maps.model;
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
-    public static final float HUE_RED = 0.0f;
-
     private BitmapDescriptorFactory() {
     }
 
@@ -13,11 +11,6 @@ public final class BitmapDescriptorFactory {
         if (image == null) {
             throw new NullPointerException("image must not be null");
         }
-        return new BitmapDescriptor(image, 0, -1f);
+        return new BitmapDescriptor(image);
     }
-
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, -1f);
-    }
-
 }

@@ -8,10 +8,8 @@ public final class Marker {
     private final List<Marker> owner;
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
-    private float alpha;
-    private boolean visible;
+    private float alpha = 1.0f;
     private Object tag;
 
     /** Made by GoogleMap.addMarker; owner is the map's marker list, which remove() leaves. */
@@ -23,10 +21,7 @@ public final class Marker {
         this.owner = owner;
         this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
         this.icon = options.getIcon();
-        this.alpha = options.getAlpha();
-        this.visible = options.isVisible();
     }
 
     public String getId() {
@@ -52,10 +47,6 @@ public final class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
     }
@@ -70,10 +61,6 @@ public final class Marker {
 
     public void setAlpha(float alpha) {
         this.alpha = alpha;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public Object getTag() {

@@ -1,6 +1,6 @@
 // Stand-in for the Places SDK (not served here): autocomplete predictions computed from the small list of real
 // places in places.json beside this folder, matched against the query by prefix (name or word) or substring,
-// with the request's country, area and type filters.
+// with the request's country filter; places inside its location bias come first.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
-import com.google.android.libraries.places.api.model.RectangularBounds;
-import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -68,7 +66,6 @@ public final class Places {
         String country;
         double lat;
         double lng;
-        List<String> types;
     }
 
     private static List<Place> catalogue;
@@ -87,15 +84,11 @@ public final class Places {
     private static final class Match {
         final Place place;
         final int rank;
-        final int start;
-        final int end;
         final boolean biased;
 
-        Match(Place place, int rank, int start, int end, boolean biased) {
+        Match(Place place, int rank, boolean biased) {
             this.place = place;
             this.rank = rank;
-            this.start = start;
-            this.end = end;
             this.biased = biased;
         }
     }
@@ -113,37 +106,24 @@ public final class Places {
             if (!request.getCountries().isEmpty() && !containsIgnoreCase(request.getCountries(), place.country)) {
                 continue;
             }
-            if (request.getLocationRestriction() instanceof RectangularBounds
-                    && !((RectangularBounds) request.getLocationRestriction()).contains(point)) {
-                continue;
-            }
-            TypeFilter filter = request.getTypeFilter();
-            if (filter != null && !filter.accepts(place.types)) {
-                continue;
-            }
             String name = place.name.toLowerCase(Locale.ROOT);
             String full = (place.name + ", " + place.secondary).toLowerCase(Locale.ROOT);
             int rank;
-            int start;
             if (name.startsWith(query)) {
                 rank = 0;
-                start = 0;
-            } else if ((start = wordStart(name, query)) >= 0) {
+            } else if (wordStart(name, query) >= 0) {
                 rank = 1;
             } else if (full.contains(query)) {
                 rank = 2;
-                start = name.indexOf(query);
             } else {
                 continue;
             }
-            boolean biased = request.getLocationBias() instanceof RectangularBounds
-                    && ((RectangularBounds) request.getLocationBias()).contains(point);
-            matches.add(new Match(place, rank, start, start < 0 ? -1 : start + query.length(), biased));
+            boolean biased = request.getLocationBias() != null && request.getLocationBias().contains(point);
+            matches.add(new Match(place, rank, biased));
         }
         matches.sort(Comparator.comparingInt((Match m) -> m.rank).thenComparing(m -> !m.biased));
         for (Match m : matches.subList(0, Math.min(MAX_PREDICTIONS, matches.size()))) {
-            predictions.add(new AutocompletePrediction(m.place.placeId, m.place.name, m.place.secondary,
-                    m.place.types, m.start, m.end));
+            predictions.add(new AutocompletePrediction(m.place.placeId, m.place.name));
         }
         return predictions;
     }

@@ -1,10 +1,10 @@
-// Stand-in for the Places SDK (not served here): a rectangle used as a location bias or restriction.
+// Stand-in for the Places SDK (not served here): a rectangle used as a location bias.
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public final class RectangularBounds implements LocationBias, LocationRestriction {
+public final class RectangularBounds {
     private final LatLngBounds bounds;
 
     private RectangularBounds(LatLngBounds bounds) {
@@ -19,20 +19,7 @@ public final class RectangularBounds implements LocationBias, LocationRestrictio
         return new RectangularBounds(new LatLngBounds(southwest, northeast));
     }
 
-    public LatLng getSouthwest() {
-        return bounds.southwest;
-    }
-
-    public LatLng getNortheast() {
-        return bounds.northeast;
-    }
-
     public boolean contains(LatLng point) {
         return bounds.contains(point);
-    }
-
-    @Override
-    public String toString() {
-        return "RectangularBounds{southwest=" + bounds.southwest + ", northeast=" + bounds.northeast + "}";
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the Places SDK (not served here): an autocomplete query with its filters.
+// Stand-in for the Places SDK (not served here): an autocomplete query with its country and location bias.
 package com.google.android.libraries.places.api.net;
 
-import com.google.android.libraries.places.api.model.LocationBias;
-import com.google.android.libraries.places.api.model.LocationRestriction;
-import com.google.android.libraries.places.api.model.TypeFilter;
+import com.google.android.libraries.places.api.model.RectangularBounds;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,16 +9,12 @@ import java.util.List;
 public final class FindAutocompletePredictionsRequest {
     private final String query;
     private final List<String> countries;
-    private final LocationBias locationBias;
-    private final LocationRestriction locationRestriction;
-    private final TypeFilter typeFilter;
+    private final RectangularBounds locationBias;
 
     private FindAutocompletePredictionsRequest(Builder b) {
         this.query = b.query;
         this.countries = b.countries;
         this.locationBias = b.locationBias;
-        this.locationRestriction = b.locationRestriction;
-        this.typeFilter = b.typeFilter;
     }
 
     public static Builder builder() {
@@ -36,24 +30,14 @@ public final class FindAutocompletePredictionsRequest {
         return countries;
     }
 
-    public LocationBias getLocationBias() {
+    public RectangularBounds getLocationBias() {
         return locationBias;
-    }
-
-    public LocationRestriction getLocationRestriction() {
-        return locationRestriction;
-    }
-
-    public TypeFilter getTypeFilter() {
-        return typeFilter;
     }
 
     public static final class Builder {
         private String query;
         private List<String> countries = Collections.emptyList();
-        private LocationBias locationBias;
-        private LocationRestriction locationRestriction;
-        private TypeFilter typeFilter;
+        private RectangularBounds locationBias;
 
         Builder() {
         }
@@ -68,18 +52,8 @@ public final class FindAutocompletePredictionsRequest {
             return this;
         }
 
-        public Builder setLocationBias(LocationBias locationBias) {
+        public Builder setLocationBias(RectangularBounds locationBias) {
             this.locationBias = locationBias;
-            return this;
-        }
-
-        public Builder setLocationRestriction(LocationRestriction locationRestriction) {
-            this.locationRestriction = locationRestriction;
-            return this;
-        }
-
-        public Builder setTypeFilter(TypeFilter typeFilter) {
-            this.typeFilter = typeFilter;
             return this;
         }
 
