@@ -278,9 +278,9 @@ class CallbackAdapter(
                             val offset = if (showHeader) 1 else 0
                             val maxCount = actualTotal + offset
                             // A positive maxItems caps the rows. With 5 items and a header,
-                            // maxCount is 6, so changes at index 6 or later send no notification.
+                            // maxCount is 6, so changes at data index 5 or later send no notification.
                             // maxItems of 0 or less means no cap.
-                            if(actualTotal > 0 && index >= maxCount) {
+                            if(actualTotal > 0 && index >= actualTotal) {
                                 Log.i(tag, "Returning for maxcount as $actualTotal, $index, $maxCount")
                             } else {
                                 Log.i(tag, "Index is $index")
