@@ -71,6 +71,7 @@ class SearchFunctions(
             11 -> { (p1 as Number).toInt() + 1 }
             12 -> { p1 }
             13 -> null
+            14 -> { p2 }
             else -> { p1 }
         }
     }
