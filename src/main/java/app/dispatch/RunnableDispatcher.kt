@@ -60,7 +60,7 @@ class RunnableDispatcher(
                     (activity.binding.tabContainer as RecyclerView).adapter as FireBindingAdapter<Pin>
                 recyclerAdapter.setItems(pins)
                 if (!pins.isEmpty()) {
-                    (activity.binding.tabContainer as RecyclerView).scrollToPosition(1)
+                    (activity.binding.tabContainer as RecyclerView).scrollToPosition(0)
                 }
 
                 // Add in the map markers.
@@ -75,8 +75,8 @@ class RunnableDispatcher(
                         marker.tag = pin
                         marker.setIcon(MarkerFactory.markerIcon(activity, 0L, 1f, false))
                         // The lookup is keyed by placeID, so a later pin with the same placeID
-                        // replaces the earlier entry.
-                        activity.lookupMap[pin.placeID] = marker
+                        // replaces the earlier entry, whose marker is removed.
+                        activity.lookupMap.put(pin.placeID, marker)?.remove()
                     }
                 }
 
@@ -179,7 +179,7 @@ class RunnableDispatcher(
                     val previousMaxLongitude = maxLongitude
                     marker.setIcon(MarkerFactory.markerIcon(context, 0L, 1f, false))
 
-                    marker.tag = fragment.pins.get(index)
+                    marker.tag = fragment.pins.get(arrayList.indexOf(marker))
 
                     // Adjust the bounds
                     val point = marker.position

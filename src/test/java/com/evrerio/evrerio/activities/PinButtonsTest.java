@@ -133,7 +133,11 @@ public class PinButtonsTest extends Fresh {
         SydeNiaActivity add = Robolectric.buildActivity(SydeNiaActivity.class, next).setup().visible().get();
         idle();
         assertTrue(titles(add.map).contains("Eiffel Tower"));
-        View row = withText(add.findViewById(R.id.tab_container), "Eiffel Tower");
+        // The list opens at its first place; Eiffel Tower is scrolled to.
+        androidx.recyclerview.widget.RecyclerView list = add.findViewById(R.id.tab_container);
+        assertTrue(list.findViewHolderForAdapterPosition(0) != null);
+        View row = null;
+        for (int i = 0; row == null; i++) { list.scrollToPosition(i); idle(); row = withText(list, "Eiffel Tower"); }
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.buttonView1).performClick();
         idle();
