@@ -32,11 +32,11 @@ public final class LibraryVersions {
       return versionString;
     }
     StringBuilder builder = new StringBuilder().append(versionString).append(' ');
-    Set current;
+    String current;
     synchronized ((Set) registry.wrapped) {
-      current = Collections.unmodifiableSet((Set) registry.wrapped);
+      current = joinVersions(Collections.unmodifiableSet((Set) registry.wrapped));
     }
-    return builder.append(joinVersions(current)).toString();
+    return builder.append(current).toString();
   }
 
   /**
