@@ -101,7 +101,7 @@ public final class ObjectWrapper implements MenuPresenter, p_2, InputHolder, Inp
                  break;
            }
         } else {
-            this.wrapped = Build.VERSION.SDK_INT >= 30 ? new LegacyInputStore() : new ModernInputStore();
+            this.wrapped = Build.VERSION.SDK_INT >= 30 ? new ModernInputStore() : new LegacyInputStore();
         }
     }
 
