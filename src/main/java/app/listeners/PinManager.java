@@ -53,13 +53,14 @@ public class PinManager extends QueryList<Pin> {
 		boolean updateCount,
 		int bitMask
 	) {
-		// Example: bitMask 20 = 4+16 uses tag "PinManager" and the profile stat document and keeps
-		// the other arguments. queryBaseCollection can only become true through bit 64.
+		// Example: bitMask 20 = 4+16 uses tag "PinManager" and keeps the other arguments. The stat
+		// document is always the user's profile and the query the base collection, whatever bits
+		// 16 and 64 say.
 		this(
 			(bitMask & 2) != 0 ? 0L : elementID,
 			(bitMask & 4) != 0 ? "PinManager" : defaultTag,
 			(bitMask & 8) != 0 ? b1_2.j().a("gLocations").q(userID).b("pins") : baseCollection,
-			(bitMask & 16) != 0 ? b1_2.j().a("profile").q(userID) : null,
+			b1_2.j().a("profile").q(userID),
 			(bitMask & 32) != 0 ? b1_2.j().a("gLocations").q(userID).b("countries") : countries,
 			(bitMask & 64) != 0,
 			(bitMask & 128) != 0 ? SanityFilter.DEFAULT : sanityFilter,
@@ -81,7 +82,7 @@ public class PinManager extends QueryList<Pin> {
 		// The base query is passed as null here; query is set below.
 		super(Pin.class, baseCollection, null, tag, false, sanityFilter, 20);
 
-		y_2 query = queryBaseCollection ? baseCollection : null;
+		y_2 query = baseCollection;
 
 		w5.k_2.j(tag, "tag");
 		w5.k_2.j(baseCollection, "baseCollection");
