@@ -103,6 +103,7 @@ class ActionDispatcher(
                     bookmarkIcon.setColorFilter(null)
                     bookmarkIcon.setOnClickListener(PinResultClickListener(frag, pin, list, 1))
                 } else {
+                    bookmarkIcon.setOnClickListener(null)
                     if (myPin.wishlist) {
                         bookmarkIcon.setImageResource(R.drawable.baseline_bookmark_24)
                         bookmarkIcon.setColorFilter(list.context.getColor(R.color.ptpopred))
