@@ -85,9 +85,9 @@ abstract class SearchManager {
                 locationsRef.element = locations.document(iso).collection("subpins")
             }
             val numUsersQuery = NumUsersQuery(locationsRef, sanitized, cache, 0)
-            // This call passes iso as cache and null as context, so it reads the top-level
-            // collection. The name query passes iso as context and reads its subpins.
-            val sanitizedNameQuery = queryLocationsLimited(sanitized, "sanitized_name", iso, null, 5L)
+            // This call passes iso as context, so it reads its subpins. The name query also
+            // passes iso as context and reads its subpins.
+            val sanitizedNameQuery = queryLocationsLimited(sanitized, "sanitized_name", cache, iso, 5L)
             val nameQuery = queryLocationsLimited(query, "name", null, iso, 25L)
             // The order of this list sets the order of the pin lists in the combined array.
             val tasks = listOf(sanitizedQuery, rawQuery, SearchTask(numUsersQuery), sanitizedNameQuery, nameQuery)
