@@ -240,17 +240,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     imagesDir.mkdirs();
                     File imageFile = new File(imagesDir, "shared_image.png");
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    // PNG is lossless, so the quality value of 90 does not change the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        // PNG is lossless, so the quality value of 90 does not change the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                        outputStream.flush();
+                    }
                     uri = FileProvider.getUriForFile(imageShareActivity, imageShareActivity.getPackageName() + ".fileprovider", imageFile);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    Log.e("ImageShare", "Could not write share image", e);
                 }
                 // uri stays null when creating the directory, writing the file or getting the URI
                 // throws an IOException.
-                Intrinsics.checkNotNull(uri);
+                if (uri == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
