@@ -118,6 +118,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
 
         pin = null
         allPin = null
+        allPinLoaded = false
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -175,14 +176,15 @@ class PinDetailsBottomSheet : SheetStateCallback() {
                 } else {
                     Log.i("PinDetailsBottomSheet", "DISCOVER Showing pBar")
                     progressBar.visibility = View.VISIBLE
-                    // allPin finished loading as null. The error is shown, the sheet dismissed and
-                    // reset to DETAILS. pendingType is cleared after the nested call, because that
+                    // allPin finished loading as null. The error is shown, the sheet reset to
+                    // DETAILS and dismissed. pendingType is cleared after the nested call, because that
                     // call stores the current type into it.
                     if (allPinLoaded) {
                         Toast.makeText(ctx, ctx.getString(R.string.pin_data_error), Toast.LENGTH_LONG).show()
-                        dismiss()
                         setSheetType(PinBottomSheetType.DETAILS)
+                        dismiss()
                         pendingType = null
+                        return
                     }
                 }
             }
@@ -207,7 +209,7 @@ class PinDetailsBottomSheet : SheetStateCallback() {
             else -> {}
         }
 
-        // Every type change that passes the checks above ends expanded.
+        // Every type change that passes the checks above ends expanded, except a failed DISCOVER load.
         bh.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
