@@ -227,6 +227,7 @@ class SearchMapFragment : BaseSheetFragment(), GoogleMap.OnCameraMoveStartedList
     override fun onDestroyView() {
         super.onDestroyView()
         PTGlobal.instance?.session?.pinManager?.removeListener("mapFragment2")
+        PTGlobal.instance?.session?.removeListener("searchMapFragment2")
     }
 
     override fun onLowMemory() {
