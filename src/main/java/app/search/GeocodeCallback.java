@@ -57,6 +57,7 @@ public final class GeocodeCallback implements Callback {
         // reaches onComplete with an empty list, so a caller waiting on it is not left hanging.
         if (!(200 <= response.code() && response.code() < 300)) {
             Log.w("GMSClient", "Geocode Query not successful " + response);
+            response.close();
             if (this.onComplete != null) {
                 this.onComplete.invoke(Collections.emptyList());
             }
@@ -92,7 +93,8 @@ public final class GeocodeCallback implements Callback {
                     Log.i("GMSClient", "Got final results " + pinList);
                     // The cache keeps every converted pin, valid or not. Validity is checked only
                     // when pins are delivered.
-                    finalResults2 = (List) GeocodeClient.cache.put(Cachekey, pinList);
+                    GeocodeClient.cache.put(Cachekey, pinList);
+                    finalResults2 = pinList;
                 }
                 if (finalResults2 == null) {
                     Log.i("GMSClient", "Gson resolved to null, " + bodyAsString);
