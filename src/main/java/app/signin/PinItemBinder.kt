@@ -27,8 +27,8 @@ class PinItemBinder private constructor(private val kind: Int, private val image
                 @Suppress("UNCHECKED_CAST")
                 binding.root.setOnClickListener(InvokeClickListener(onClick as (() -> Unit)?, 1))
                 (binding as RelativeItemBinding).iconView.setImageResource(imageRes)
-                binding.subtitleText.setText(title)
-                binding.titleText.setText(subtitle as String)
+                binding.titleText.setText(title)
+                binding.subtitleText.setText(subtitle as String)
             }
         }
     }

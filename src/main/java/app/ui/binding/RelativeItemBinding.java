@@ -40,11 +40,11 @@ public final class RelativeItemBinding implements ItemViewHolder {
 	public static RelativeItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
 		View view = inflater.inflate(2131492946, parent, false);
 		int id = 2131296618;
-		TextView titleText = (TextView) g_2.h(view, id);
-		if (titleText != null) {
+		TextView subtitleText = (TextView) g_2.h(view, id);
+		if (subtitleText != null) {
 			id = 2131296619;
-			TextView subtitleText = (TextView) g_2.h(view, id);
-			if (subtitleText != null) {
+			TextView titleText = (TextView) g_2.h(view, id);
+			if (titleText != null) {
 				id = 2131296714;
 				ImageView iconView = (ImageView) g_2.h(view, id);
 				if (iconView != null) {

@@ -238,7 +238,7 @@ public class ListsTest extends Fresh {
                 .putExtra("placeID", PARIS).putExtra("userID", uid()).putExtra("InitAction", PhotoGridActivityFirstAction.None)).setup().visible().get();
         idle();
         RecyclerView photos = (RecyclerView) grid.binding.pagerView;
-        assertEquals(List.of("Tap to add a photo", "No photos yet"), texts(photos));
+        assertEquals(List.of("No photos yet", "Tap to add a photo"), texts(photos));
 
         click(grid, R.id.photoAddButton);
         Intent picker = shadowOf(grid).getNextStartedActivityForResult().intent;
