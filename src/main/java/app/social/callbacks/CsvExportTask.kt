@@ -55,10 +55,9 @@ class CsvExportTask(
                     createNewFile()
                     // append = false truncates, so a file left by an earlier export under the same
                     // name is overwritten.
-                    FileOutputStream(this, false).apply {
+                    FileOutputStream(this, false).use {
                         // toByteArray encodes as UTF-8.
-                        write(csv.toByteArray())
-                        close()
+                        it.write(csv.toByteArray())
                     }
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/csv"
