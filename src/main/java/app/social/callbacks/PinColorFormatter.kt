@@ -37,12 +37,11 @@ class PinColorFormatter(
                     if (!activity.isLoading) {
                         val color = activity.tintColor
                         // Alpha moves from the top byte to the bottom: ARGB 0xFFFC5959 becomes
-                        // 0xFC5959FF, written "fc5959ff". toHexString drops leading zeros, so a
-                        // red below 0x10 yields fewer than eight digits.
+                        // 0xFC5959FF, written "fc5959ff", always zero-padded to eight digits.
                         append("#")
                         // ARGB to RGBA hex
                         append(
-                            Integer.toHexString(
+                            "%08x".format(
                                 ((color and 0xff) shl 8) or (((color shr 16) and 0xff) shl 24) or
                                     (((color shr 8) and 0xff) shl 16) or ((color shr 24) and 0xff)
                             )
@@ -78,7 +77,7 @@ class PinColorFormatter(
                                 append("#")
                                 // ARGB to RGBA hex
                                 append(
-                                    Integer.toHexString(
+                                    "%08x".format(
                                         ((blended and 0xff) shl 8) or (((blended shr 16) and 0xff) shl 24) or
                                             (((blended shr 8) and 0xff) shl 16) or ((blended shr 24) and 0xff)
                                     )
