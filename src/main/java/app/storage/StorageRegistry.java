@@ -24,7 +24,7 @@ public final class StorageRegistry {
         synchronized (this.lock) {
             // An unmapped key does nothing. Removal from the stop callback's list matches on key,
             // callback and activity together.
-            ActivitySubscription activitySubscription = (ActivitySubscription) this.subscriptions.get(obj);
+            ActivitySubscription activitySubscription = (ActivitySubscription) this.subscriptions.remove(obj);
             if (activitySubscription != null) {
                 Activity activity = activitySubscription.activity;
                 l_2 fragment = LifecycleCallback.getFragment(new k_2(activity));
