@@ -106,10 +106,15 @@ public final class SearchListFragment extends Fragment implements SearchListener
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
-        // binding is dropped only here, not when the view goes, so until destroy it refers to the
-        // most recently inflated view.
+        // binding is dropped when the view goes, in onDestroyView, and again here.
         this.binding = null;
         Log.i(this.tag, "Destroy");
         PTGlobal instance = PTGlobal.instance;
