@@ -24,6 +24,10 @@ public final class BottomSheetElementsDialog extends BottomSheetDialogFragment {
     public final String title;
     public final BottomSheetElement[] elements;
 
+    public BottomSheetElementsDialog() {
+        this("", new BottomSheetElement[0]);
+    }
+
     /**
      * elements is not checked for null here; a null array fails in onViewCreated's loop.
      */
@@ -104,9 +108,6 @@ public final class BottomSheetElementsDialog extends BottomSheetDialogFragment {
                         throw null;
                     }
 
-                    // The cancel listener is set again on each pass; with an empty array it is
-                    // never set.
-                    elementsBinding.label.setOnClickListener(new ViewClickListener(this, 11));
                     idx = nextIdx;
                     continue;
                 }
@@ -116,6 +117,7 @@ public final class BottomSheetElementsDialog extends BottomSheetDialogFragment {
             String resourceName = itemView.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
+        elementsBinding.label.setOnClickListener(new ViewClickListener(this, 11));
     }
 
     public static final int DEFAULT_INDEX = 0;
