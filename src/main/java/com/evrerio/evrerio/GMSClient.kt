@@ -13,6 +13,7 @@ import com.shopify.promises.Promise
 import com.squareup.okhttp.HttpUrl
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.okhttp.Request
+import java.io.IOException
 import kotlin.concurrent.thread
 
 object GMSClient {
@@ -52,8 +53,6 @@ object GMSClient {
                     .addQueryParameter("language", "en")
                     .addQueryParameter("key", GOOGLE_MAPS_API_KEY)
 
-                val url = urlBuilder.build()
-
                 if(latLong) {
                     urlBuilder.addQueryParameter("location_type", "EXACT")
                     urlBuilder.addQueryParameter(
@@ -62,6 +61,8 @@ object GMSClient {
                     )
                 }
 
+                val url = urlBuilder.build()
+
                 Log.i(TAG, "Here 1")
                 val request = Request.Builder()
                     .get()
@@ -69,11 +70,18 @@ object GMSClient {
                     .build()
 
                 Log.i(TAG, "Here 2")
-                val response = httpClient.newCall(request).execute()
+                val response = try {
+                    httpClient.newCall(request).execute()
+                } catch (e: IOException) {
+                    Log.e(TAG, "request failed " + e)
+                    subscriber.resolve(listOf(null))
+                    return@thread
+                }
 
                 Log.i(TAG, "Here 3")
                 if (!response.isSuccessful) {
                     Log.i(TAG, "response unsuccessful")
+                    response.body().close()
                     // An HTTP failure is reported as a [null] list, not a rejection.
                     // runGeocodeQuery's filterNotNull turns that into an empty list.
                     subscriber.resolve(listOf(null))
