@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class PTFilterManager <T : PTSerializable> : PTCollectionManager<T> where T : Comparable<T>, T: Serializable {
     private val manager: PTCollectionManager<T>
-    private val filterFn: (T) -> Boolean
+    private var filterFn: (T) -> Boolean
     private val type: Class<T>
     private val ID: String
     private val extraElementFields: Map<String, Any>
@@ -50,12 +50,12 @@ class PTFilterManager <T : PTSerializable> : PTCollectionManager<T> where T : Co
                 PTObservableEventType.ADD -> {
 
                     // A limit of 0 means no cap. Otherwise adds stop once limit elements are held.
-                    if( filterFn(newInstance(newDict)) && (limit == 0 || elems.size < limit) ){
+                    if( this.filterFn(newInstance(newDict)) && (limit == 0 || elems.size < limit) ){
                         onInternalAdd(newDict)
                     }
                 }
                 PTObservableEventType.REMOVE ->{
-                    if( filterFn(newInstance(dict)) ){
+                    if( this.filterFn(newInstance(dict)) ){
                         // With a limit, an element that sorts at position limit or later is
                         // ignored.
                         if( limit != 0  && insertionIndexOf(newInstance(dict)) >= limit ) return@registerListener
@@ -68,11 +68,11 @@ class PTFilterManager <T : PTSerializable> : PTCollectionManager<T> where T : Co
                     val newElement = newInstance(newDict)
                     // Compares the filter before and after: fail to pass adds, pass to fail
                     // removes, pass both modifies, fail both is ignored.
-                    if ( filterFn(prevElement) && !filterFn(newElement) ){
+                    if ( this.filterFn(prevElement) && !this.filterFn(newElement) ){
                         onInternalRemove(dict)
-                    } else if ( filterFn(newElement) && !filterFn(prevElement) ){
+                    } else if ( this.filterFn(newElement) && !this.filterFn(prevElement) ){
                         onInternalAdd(newDict)
-                    } else if ( filterFn(newElement) && filterFn(prevElement) ){
+                    } else if ( this.filterFn(newElement) && this.filterFn(prevElement) ){
                         onInternalModify(dict, newDict)
                     }
                 }
@@ -116,10 +116,9 @@ class PTFilterManager <T : PTSerializable> : PTCollectionManager<T> where T : Co
         manager.getAll().forEach { element ->
             if (!filterFn(element) && newFilterFn(element)) {
                 // Notify elements that now meet the filter
-                onInternalAdd(element.toDict())  // Notify addition
-                // Placed at the index from insertionIndexOf to keep order.
-                elems.add(insertionIndexOf(element), element)
+                onInternalAdd(element.toDict())  // Notify addition, which inserts it at insertionIndexOf
             }
         }
+        filterFn = newFilterFn
     }
 }
