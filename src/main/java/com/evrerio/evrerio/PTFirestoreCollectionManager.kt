@@ -68,7 +68,7 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
                         DocumentChange.Type.ADDED ->
                             onInternalAdd(dict = element)
                         DocumentChange.Type.MODIFIED -> {
-                            onInternalModify(prevDict = change.document.data, newDict = change.document.data)
+                            onInternalModify(prevDict = element, newDict = element)
                         }
                         DocumentChange.Type.REMOVED -> {
                             onInternalRemove(dict = element)
@@ -86,8 +86,8 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
     }
 
     fun deregisterFirestoreListener() {
-        // Does nothing until a snapshot has set firestoreInitialized.
-        if( !firestoreInitialized ) return
+        // Does nothing until registerFirestoreListener has been called.
+        if( !::collectionListener.isInitialized ) return
         collectionListener.remove()
         firestoreInitialized = false
     }
