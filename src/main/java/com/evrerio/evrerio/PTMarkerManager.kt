@@ -8,6 +8,7 @@ import android.util.Log
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.evrerio.evrerio.Activities.PinDetailsActivity
 import java.util.Locale
@@ -131,7 +132,7 @@ class PTMarkerManager(private val context: Context,
         // events pass. The override flag skips this check when markers are rebuilt.
         if (!override) {
             if (parent && (!grouping || parentManager == null)) return
-            if (grouping && parentManager != null) return
+            if (!parent && grouping && parentManager != null) return
         }
         markerLock.lock()
         // Markers are keyed by DBID, so a later add with the same id replaces the map entry.
@@ -143,16 +144,19 @@ class PTMarkerManager(private val context: Context,
     fun onChangePin(pin: PTPin, parent: Boolean = false, override: Boolean = false) {
         if (!override) {
             if (parent && (!grouping || parentManager == null)) return
-            if (grouping && parentManager != null) return
+            if (!parent && grouping && parentManager != null) return
         }
         markerLock.lock()
         // A change for an unknown pin adds it. onAddPin locks again, which ReentrantLock allows on
         // the same thread.
         if (markers[pin.DBID] == null) {
-            onAddPin(pin)
+            onAddPin(pin, parent, override)
             markerLock.unlock()
             return
         }
+        markers[pin.DBID]!!.tag = pin.toDict()
+        markers[pin.DBID]!!.position = LatLng(pin.lat, pin.long)
+        markers[pin.DBID]!!.title = pin.name
         setMarkerFlag(markers[pin.DBID]!!)
         if (pin.wishlist) markers[pin.DBID]?.alpha = 0.7f else markers[pin.DBID]?.alpha = 1f
         markerLock.unlock()
@@ -161,7 +165,7 @@ class PTMarkerManager(private val context: Context,
     fun onRemovePin(pin: PTPin, parent: Boolean = false, override: Boolean = false) {
         if (!override) {
             if (parent && (!grouping || parentManager == null)) return
-            if (grouping && parentManager != null) return
+            if (!parent && grouping && parentManager != null) return
         }
         markerLock.lock()
         markers[pin.DBID]?.remove()
