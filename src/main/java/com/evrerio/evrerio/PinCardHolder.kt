@@ -53,7 +53,7 @@ class PinCardHolder(inflater: LayoutInflater, private val parent: ViewGroup) : P
             // This ID lets a later bind find and remove the header.
             header.id = R.id.listSectionHeader
             header.text = elem.country
-            header.setPadding(16 * scale.toInt(), 4 * scale.toInt(), 16 * scale.toInt(), 4 * scale.toInt())
+            header.setPadding((16 * scale).toInt(), (4 * scale).toInt(), (16 * scale).toInt(), (4 * scale).toInt())
             val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             header.layoutParams = layoutParams
             header.setBackgroundColor(parent.context.getColor(R.color.lightGray))
