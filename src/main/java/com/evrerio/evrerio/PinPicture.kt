@@ -42,6 +42,8 @@ class PinPicture : PTCardable, PTSerializable, Comparable<PinPicture>, Serializa
         val spaceRef = Firebase.storage.reference.child(PTGlobal._userManager!!.userID).child(image)
         spaceRef.downloadUrl.addOnSuccessListener {
             completion(it.toString())
+        }.addOnFailureListener {
+            completion("")
         }
 
     }
@@ -55,6 +57,9 @@ class PinPicture : PTCardable, PTSerializable, Comparable<PinPicture>, Serializa
 
         if (values.containsKey("name")){
             this.image = (values["name"] as String)
+        }
+        if (values.containsKey("image")){
+            this.image = (values["image"] as String)
         }
         if (values.containsKey("PTFirestoreID")){
             this.dbID = (values["PTFirestoreID"] as String)
