@@ -103,6 +103,7 @@ class ProfileManager(uid: String) : PTFirestoreObjectManager(Firebase.firestore.
      */
     override fun toDict(): Map<String, Any> {
         getLock().lock()
+        try {
         return mapOf(
             "userID" to this.userID,
             "username" to this.username,
@@ -123,6 +124,9 @@ class ProfileManager(uid: String) : PTFirestoreObjectManager(Firebase.firestore.
             "pinCountriesCount" to this.pinCountriesCount,
             "appOpen" to this._appOpen
         )
+        } finally {
+            getLock().unlock()
+        }
     }
 
     /**
