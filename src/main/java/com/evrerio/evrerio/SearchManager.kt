@@ -20,7 +20,7 @@ object SearchManager {
     private var canSeeMoreFlag = true
     // More results can be requested until the autocomplete stage has been reached
     var canSeeMore : Boolean
-        get() = seeMoreState < 2
+        get() = canSeeMoreFlag && seeMoreState < 2
         set(value) { canSeeMoreFlag = value }
     /**
      * Search stage shared by runQuery and seeMore: 0 means only database results so far, 1 means
@@ -251,6 +251,7 @@ object SearchManager {
         // A new query starts again from the database stage, so canSeeMore is true again until a
         // later stage runs.
         seeMoreState = 0
+        canSeeMoreFlag = true
         val clean = sanitize(query)
 
         // The clean and raw forms are both queried, so names stored with or without accents can
@@ -259,8 +260,8 @@ object SearchManager {
             queryExactMatch(clean, iso, parentPlaceID),
             queryExactMatch(query, iso, parentPlaceID),
             queryExactLocalizedMatch(clean, iso, parentPlaceID),
-            queryStartWith(clean, "sanitized_name", parentPlaceID = parentPlaceID, limit = 5),
-            queryStartWith(query, "name", parentPlaceID = parentPlaceID, limit = 25)
+            queryStartWith(clean, "sanitized_name", iso, parentPlaceID = parentPlaceID, limit = 5),
+            queryStartWith(query, "name", iso, parentPlaceID = parentPlaceID, limit = 25)
         )
 
         return Promise<Array<List<PTPin>>, Exception> {
