@@ -29,6 +29,11 @@ class UserCardsHolder<T: PTCardable>(inflater: LayoutInflater, private val paren
         itemView.findViewById<TextView>(R.id.subtitleLabel).setText(subtitle)
         itemView.findViewById<TextView>(R.id.valueLabel).setText(elem.value)
         elem.getImage { url ->
+            itemView.findViewById<SquareImage>(R.id.pinImageView)?.let {
+                Picasso.get().cancelRequest(it)
+                it.clearColorFilter()
+                it.setImageDrawable(null)
+            }
             if (url != "" && extraVars.containsKey("blur") && extraVars["blur"] as Boolean) {
                 // A translucent black filter darkens the blurred image underneath the labels.
                 itemView.findViewById<SquareImage>(R.id.pinImageView)?.setColorFilter(Color.parseColor("#44000000"))
