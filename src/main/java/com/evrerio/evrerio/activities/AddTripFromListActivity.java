@@ -30,6 +30,9 @@ public final class AddTripFromListActivity extends BaseActivity {
         setContentView((FrameLayout) inflate);
 
         int i = ListFragment.INITIAL_STATE;
+        if (savedInstanceState != null) {
+            return;
+        }
         // A list fragment in trip-selection mode, given null and false as its first and last
         // arguments.
         ListFragment newInstance = ListFragmentFactory.newInstance(null, SelectionMode.TripSelect, false);
