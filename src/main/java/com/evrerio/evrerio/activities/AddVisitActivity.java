@@ -134,12 +134,13 @@ public final class AddVisitActivity extends BaseActivity {
     }
 
     /**
-     * Counts whole 24-hour periods between the two instants, truncating, and goes negative when
+     * Counts whole days between the two local date-times, truncating, and goes negative when
      * end is before start. Start 1 Mar 10:00 and end 3 Mar 09:00 gives 1. A day shortened by a
-     * clock change counts as 0.
+     * clock change still counts as 1.
      */
     public static long daysBetween(Calendar start, Calendar end) {
-        return ChronoUnit.DAYS.between(start.toInstant(), end.toInstant());
+        return ChronoUnit.DAYS.between(start.toInstant().atZone(start.getTimeZone().toZoneId()),
+                end.toInstant().atZone(start.getTimeZone().toZoneId()));
     }
 
     /**

@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The passport tab, the lists of places and the trips started from a list, as a signed-in user drives them. */
@@ -172,6 +173,22 @@ public class ListsTest extends Fresh {
                 .collection("visits/" + uid() + "/dates").get()).getDocuments();
         assertEquals(4L, trips.get(0).get("nights"));
         assertEquals(PARIS, trips.get(0).get("placeID"));
+
+        // On a phone in Paris time, a trip over the spring clock change keeps both its nights.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            add = Robolectric.buildActivity(AddVisitActivity.class, trip).setup().visible().get();
+            pick(add.findViewById(R.id.beginVisitDateButton), 2026, 2, 28);
+            pick(add.findViewById(R.id.endVisitDateButton), 2026, 2, 30);
+            click(add, R.id.saveButton);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        List<Object> nights = new java.util.ArrayList<>();
+        for (QueryDocumentSnapshot t : await(FirebaseFirestore.getInstance().collection("visits/" + uid() + "/dates").get()).getDocuments())
+            nights.add(t.get("nights"));
+        assertTrue(nights.toString(), nights.contains(2L));
     }
 
     /** A place the user keeps under their pin: gLocations/{uid}/subpins/{id}. */
