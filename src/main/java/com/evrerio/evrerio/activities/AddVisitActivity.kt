@@ -220,14 +220,14 @@ class AddVisitActivity : AppCompatActivity() {
                         updateDate(endDate, selectedYear, selectedMonth, 1)
                     },
                     endDate.get(Calendar.YEAR),
-                    startDate.get(Calendar.MONTH)).build()
+                    endDate.get(Calendar.MONTH)).build()
 
                 dateDialog.show()
             }
         }
 
         addButton.setOnClickListener {
-            if (nightsLast) {
+            if (nightsLast && nightsEnd()) {
                 // The end date takes the start's year, month and day before the nights are added,
                 // e.g. a start on the 10th plus 3 nights gives the 13th. Its time of day is kept.
                 endDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH))
