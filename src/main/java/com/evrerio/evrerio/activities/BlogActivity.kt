@@ -1,7 +1,10 @@
 package com.evrerio.evrerio.Activities
 
+import android.annotation.TargetApi
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +30,7 @@ class BlogActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
 
         webView.webViewClient = object : WebViewClient() {
-            // Only the blog post itself is loaded; every other navigation is swallowed
+            // Only the blog post itself (and server redirects) is loaded; every other navigation is swallowed
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
                 // This compares against the activity's url, not the parameter of the same name.
                 // Returning true always keeps the WebView from navigating on its own.
@@ -37,6 +40,14 @@ class BlogActivity : AppCompatActivity() {
                     }
                 }
                 return true
+            }
+
+            @TargetApi(Build.VERSION_CODES.N)
+            override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
+                if (request != null && request.isRedirect) {
+                    return false
+                }
+                return shouldOverrideUrlLoading(webView, request?.url?.toString())
             }
         }
 
