@@ -153,7 +153,7 @@ class ListActivity : AppCompatActivity() {
                             Log.w(TAG, "removing! ${viewHolder.adapterPosition}")
 
                             if (placeID == "") {
-                                (PTGlobal.getUserManager(this@ListActivity).pinManager as PTFirestoreCollectionManager<PTPin>).removeByDBID(
+                                (PTGlobal.getUserManager(this@ListActivity).placeManager as PTFirestoreCollectionManager<PTPin>).removeByDBID(
                                     adapter.getItemAt(viewHolder.adapterPosition)!!.dbid
                                 )
                             } else {
