@@ -170,6 +170,7 @@ class LoginActivity : AppCompatActivity() {
             } catch (e: ApiException) {
                 // Google Sign In failed, update UI appropriately
                 Log.w(TAG, "Google sign in failed", e)
+                stopProgressBar()
                 Toast.makeText(this, getString(R.string.signup_error), Toast.LENGTH_LONG).show()
             }
 
