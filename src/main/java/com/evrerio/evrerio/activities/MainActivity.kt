@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         // Waits two seconds after the layout is shown before checking the user.
         Handler().postDelayed(
             {
-                updatePageForUser()
+                if (!isDestroyed) updatePageForUser()
             }, 2000
 
         )
