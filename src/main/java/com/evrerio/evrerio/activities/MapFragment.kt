@@ -57,7 +57,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             PTGlobal.getUserManager(context!!).pinManager,
             PTGlobal.getUserManager(context!!).countryManager,
             groupingEnabled,
-            flags,
+            flagsEnabled,
             true,
             false
         )
