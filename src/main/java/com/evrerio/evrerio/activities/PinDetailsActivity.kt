@@ -99,7 +99,7 @@ class PinDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        // viewport may be null, and the result goes straight to the camera calls below.
+        // viewport may be null; the camera is then left where it is.
         val bounds = allPin.viewport?.toLatLngBounds()
         map = googleMap
         //Parent pin manager, filtered to this place
@@ -122,7 +122,7 @@ class PinDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         // The camera can't be moved outside the place's viewport. A padding of 0 lets the viewport
         // fill the map.
         map.setLatLngBoundsForCameraTarget(bounds)
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+        if (bounds != null) map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
 
         // Map drags would otherwise be taken by the surrounding ScrollView and scroll the page
         // instead of panning the map.
@@ -227,7 +227,9 @@ class PinDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     })
                     .withStartPosition(i)
                     .show()
-                }, {})
+                }, {
+                    Toast.makeText(this@PinDetailsActivity, "Couldn't load photos", Toast.LENGTH_SHORT).show()
+                })
             }, options = mutableMapOf("blur" to false)
             )
         }
@@ -283,6 +285,15 @@ class PinDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
 
+    private var lastPictureInstant: Instant = Instant.EPOCH
+
+    private fun nextPictureInstant(): Instant {
+        var now = Instant.now()
+        if (!now.isAfter(lastPictureInstant)) now = lastPictureInstant.plusNanos(1000)
+        lastPictureInstant = now
+        return now
+    }
+
     //Functions for photo selector
     fun openImageSelector() {
         if (!PTGlobal.getPurchaseManager(this).presentPaywall(this)) return //Return if paywall presented
@@ -308,10 +319,9 @@ class PinDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     // the screen cancels compressions that haven't finished.
                     lifecycleScope.launch {
                         // This ID names both the uploaded file and its Firestore record, so the
-                        // two stay paired. It is a UTC timestamp down to microseconds, so two
-                        // files picked within the same instant would get the same ID and overwrite
-                        // each other.
-                        val pictureID = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss_SSSSSS").withZone(ZoneOffset.UTC).format(Instant.now())
+                        // two stay paired. It is a UTC timestamp down to microseconds, moved
+                        // forward when needed so that every picked file gets its own ID.
+                        val pictureID = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss_SSSSSS").withZone(ZoneOffset.UTC).format(nextPictureInstant())
                         // The image is shrunk to at most 640 px wide at JPEG quality 60 before
                         // upload, so large camera photos are never sent at full size.
                         val compressedImageFile = Compressor.compress(this@PinDetailsActivity, p.file) {
