@@ -44,6 +44,10 @@ class Settings2Fragment : Fragment() {
 
     private val CHOOSER_PERMISSIONS_REQUEST_CODE = 7459
     private val auth = FirebaseAuth.getInstance()
+    private val authStateListener = FirebaseAuth.AuthStateListener {
+        if(auth.currentUser == null)
+            activity?.finish()
+    }
 
     fun generateTextPromptPopup(title: String, continuation: ((String) -> Unit))
     {
@@ -64,7 +68,7 @@ class Settings2Fragment : Fragment() {
 
         val input = EditText(context)
         input.hint = getString(R.string.screen_name_label)
-        input.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
 
         input.layoutParams = lp
@@ -108,21 +112,21 @@ class Settings2Fragment : Fragment() {
         val oldPasswordInput = EditText(context)
         oldPasswordInput.hint = getString(R.string.current_password)
 
-        oldPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        oldPasswordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         oldPasswordInput.layoutParams = lp
 
         val newPasswordInput = EditText(context)
         newPasswordInput.hint = getString(R.string.new_password)
 
-        newPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        newPasswordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         newPasswordInput.layoutParams = lp
 
         val reenterNewPasswordInput = EditText(context)
         reenterNewPasswordInput.hint = getString(R.string.reenter_new_password)
 
-        reenterNewPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        reenterNewPasswordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         reenterNewPasswordInput.layoutParams = lp
 
@@ -165,9 +169,10 @@ class Settings2Fragment : Fragment() {
             .allowMultiple(false)
             .build()
 
-        // The reload is not awaited, so the verification check below reads the state already
-        // cached on the user.
-        FirebaseAuth.getInstance().currentUser?.reload()?.addOnCompleteListener { }
+        // The verification check below runs once the reload completes, so it reads the state
+        // refreshed from the server when the reload succeeds.
+        FirebaseAuth.getInstance().currentUser?.reload()?.addOnCompleteListener {
+        if (getView() != view) return@addOnCompleteListener
 
         // A signed-in user is required here; the verification button gets a listener only while
         // the email is unverified.
@@ -183,10 +188,13 @@ class Settings2Fragment : Fragment() {
             view.findViewById<TextView>(R.id.verificationTV)?.run { setTextColor(resources.getColor(R.color.textRed, null)) }
 
             requireView().findViewById<LinearLayout>(R.id.verificationButton).setOnClickListener {
-                FirebaseAuth.getInstance().currentUser!!.sendEmailVerification()
-
-                Toast.makeText(context, getString(R.string.verification_sent), Toast.LENGTH_SHORT).show()
+                FirebaseAuth.getInstance().currentUser!!.sendEmailVerification().addOnCompleteListener { task ->
+                    if (!isAdded) return@addOnCompleteListener
+                    val message = if (task.isSuccessful) getString(R.string.verification_sent) else task.exception?.localizedMessage
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                }
             }
+        }
         }
 
         // The profile map must hold "username" and "screenName" as String and "isPublic" as
@@ -205,10 +213,7 @@ class Settings2Fragment : Fragment() {
         }
 
         // Signing out from anywhere finishes the hosting activity.
-        auth.addAuthStateListener {
-            if(auth.currentUser == null)
-                activity?.finish()
-        }
+        auth.addAuthStateListener(authStateListener)
 
         // The progress bar is made clickable so it takes taps during sign-out, and finishAffinity
         // closes every activity of the task below this one.
@@ -237,13 +242,15 @@ class Settings2Fragment : Fragment() {
                     FirebaseAuth.getInstance().currentUser!!.run {
                         // Firebase accepts updatePassword only after a recent sign-in, so the
                         // current password is checked by reauthenticating first; the new password
-                        // is set only if that succeeds, and any failure is shown as a wrong
+                        // is set only if that succeeds; a failed reauthentication is shown as a wrong
                         // password.
                         val credential = EmailAuthProvider.getCredential(this.email!!, old)
 
                         this.reauthenticate(credential)
                                 .addOnSuccessListener {
-                                    this.updatePassword(new)
+                                    this.updatePassword(new).addOnFailureListener { e ->
+                                        Toast.makeText(context, e.localizedMessage, Toast.LENGTH_SHORT).show()
+                                    }
                                 }.addOnFailureListener {
                                     Toast.makeText(context, getString(R.string.wrong_password), Toast.LENGTH_SHORT).show()
                                 }
@@ -318,6 +325,11 @@ class Settings2Fragment : Fragment() {
                     .start(requireContext(), this)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        auth.removeAuthStateListener(authStateListener)
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
