@@ -60,14 +60,13 @@ class SettingsFragment : Fragment() {
                     // The cast applies before concatenation, so "alice" is shown as "@alice".
                     usernameLabel?.setText("@" + after.get("username") as String)
 
-                    // requireView() throws IllegalStateException if the event arrives after this
-                    // fragment's view is gone.
-                    val groupSwitch = requireView().findViewById<Switch>(R.id.groupSwitch);
+                    // The switches are looked up on the view this listener was registered with.
+                    val groupSwitch = view.findViewById<Switch>(R.id.groupSwitch);
                     // setChecked fires the switch's OnCheckedChangeListener only when the state
                     // changes, which then calls setGroupPins with that same value.
                     groupSwitch?.setChecked(after.get("groupPins") as Boolean)
 
-                    val flagsSwitch = requireView().findViewById<Switch>(R.id.flagsSwitch);
+                    val flagsSwitch = view.findViewById<Switch>(R.id.flagsSwitch);
                     flagsSwitch?.setChecked(after.get("flags") as Boolean)
                 });
 
@@ -77,12 +76,12 @@ class SettingsFragment : Fragment() {
 
                 // The picture is read from "<userID>/profile.png" in the default Firebase Storage
                 // bucket, whatever the event reason.
-                val profileStorageRef = Firebase.storage.reference.child(PTGlobal.getUserManager(requireContext()).userID).child("profile.png");
+                val profileStorageRef = Firebase.storage.reference.child(PTGlobal.getUserManager(context).userID).child("profile.png");
                 // The URL resolves asynchronously, so the view is looked up only when it arrives.
                 // A failed lookup does nothing.
                 profileStorageRef.downloadUrl.addOnSuccessListener { downloadUrl: Uri? ->
                     if(downloadUrl != null) {
-                        val profileIV = requireView().findViewById<ImageView>(R.id.profilePicture);
+                        val profileIV = getView()?.findViewById<ImageView>(R.id.profilePicture) ?: return@addOnSuccessListener;
                         Picasso.get().load(downloadUrl).into(profileIV);
                     }
                 }
@@ -150,8 +149,8 @@ class SettingsFragment : Fragment() {
             // This swaps the container with the given id for the second settings page, tagged
             // "Settings2Fragment".
             fragmentManager.replace(R.id.settingsFragment, Settings2Fragment.newInstance(), "Settings2Fragment")
-            fragmentManager.commit()
             fragmentManager.addToBackStack(null)
+            fragmentManager.commit()
         });
 
         val rateTV = requireView().findViewById<TextView>(R.id.rateTV);
