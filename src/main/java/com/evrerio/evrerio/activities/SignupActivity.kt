@@ -53,7 +53,8 @@ class SignupActivity : AppCompatActivity() {
     /** Checks if email is available and shows the validation message */
     fun isEmailAvailable(email: String, completion: (Boolean) -> Unit){
         AuthenticationManager.validateEmail(this, email){
-            findViewById<TextView>(R.id.emailErrorView).text = it
+            if (findViewById<EditText>(R.id.emailField).text.toString() == email)
+                findViewById<TextView>(R.id.emailErrorView).text = it
             // The validator returns an empty string when the value is acceptable. That same text
             // is shown in the error view, so a valid value clears it.
             completion(it == "")
@@ -310,6 +311,7 @@ class SignupActivity : AppCompatActivity() {
             } catch (e: ApiException) {
                 // Google Sign In failed, update UI appropriately
                 Log.w(TAG, "Google sign in failed", e)
+                stopProgressBar()
                 Toast.makeText(this, getString(R.string.signup_error), Toast.LENGTH_LONG).show()
             }
         }
