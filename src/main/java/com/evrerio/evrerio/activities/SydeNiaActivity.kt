@@ -106,8 +106,8 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                 val placeId = poi.placeId
                 val parentPlaceID = parent.placeID
                 Log.i("SearchManager", "Running placeID Query $placeId")
-                // The last argument is true only when the parent has a placeID to scope the query
-                // to.
+                // The last argument is the lookup's session token, which the geocoding request
+                // does not use; the place joins the parent when it is saved.
                 GeocodeClient.geocodeFlow(placeId, PLACEID, PinType.PLACE, null).then(
                 PinSearchFunction(7)).addListeners(
            PinResultListener(
