@@ -75,7 +75,9 @@ public final class SocialActivity extends BaseActivity {
             return;
         }
         // userManager is assigned only in onStart, and only when the intent carries a uid.
-        this.userManager.stopAll();
+        if (this.userManager != null) {
+            this.userManager.stopAll();
+        }
         TabBottomSheetProvider ths = TabActivity.bottomSheetHolder;
         // Outside a tab, this activity replaces itself with MainActivity instead of popping back.
         if (TabActivity.tabActive) {
@@ -210,6 +212,8 @@ public final class SocialActivity extends BaseActivity {
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.homeFragment, "homeFragment");
             transaction.commit();
+        } else {
+            this.homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("homeFragment");
         }
 
         fragmentManager = this.getSupportFragmentManager();
@@ -218,6 +222,8 @@ public final class SocialActivity extends BaseActivity {
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.listFragment, "listFragment");
             transaction.commit();
+        } else {
+            this.listFragment = (ListFragment) fragmentManager.findFragmentByTag("listFragment");
         }
 
         fragmentManager = this.getSupportFragmentManager();
@@ -226,6 +232,8 @@ public final class SocialActivity extends BaseActivity {
             int containerId = TabBottomSheetProvider.getSocialBinding().fragmentContainer.getId();
             transaction.add(containerId, this.mapFragment, "mapFragment");
             transaction.commit();
+        } else {
+            this.mapFragment = (MapFragment) fragmentManager.findFragmentByTag("mapFragment");
         }
 
         // Start on the home fragment
