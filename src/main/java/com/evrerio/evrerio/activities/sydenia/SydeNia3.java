@@ -383,4 +383,14 @@ public final class SydeNia3 extends AppCompatActivity implements SearchView.OnQu
         super.onResume();
     }
 
+    @Override
+    public final void onDestroy() {
+        SearchEngine searchEngine = SearchEngine.INSTANCE;
+        if (searchEngine.listener == this.searchListener) {
+            searchEngine.cancel();
+            searchEngine.listener = null;
+        }
+        super.onDestroy();
+    }
+
 }
