@@ -25,6 +25,7 @@ public final class AspectImageView extends AppCompatImageView {
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.AspectImageView);
         // Ratio is given as "a:b"
         String ratioText = attributes.getString(0);
+        attributes.recycle();
         // A missing attribute or any split other than exactly two parts leaves the ratio at 1.0.
         List<String> parts;
         if (ratioText != null) {
