@@ -553,8 +553,8 @@ data class Pin(
             wishlist.toString().lowercase(),
             distanceFromHome().toString(),
             (PTGlobal.instance?.session?.visitManager?.items?.filter { (it as Visit).placeID == placeID }?.size).toString(),
-            pinCount.toString(),
-            wishCount.toString(),
+            (pinCount ?: 0).toString(),
+            (wishCount ?: 0).toString(),
             description
         )
     }
