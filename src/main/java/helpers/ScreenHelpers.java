@@ -1,6 +1,7 @@
 package helpers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,11 @@ public final class ScreenHelpers {
 
     /** Opens the app's page in the store, where the user can rate it. */
     public static void promptForReview(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open the store page.
+        }
     }
 
     /** True when every one of the permissions is granted. */
