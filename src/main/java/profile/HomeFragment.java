@@ -75,6 +75,8 @@ public final class HomeFragment extends BaseFragment {
     public final AtomicLong refreshInterval = new AtomicLong(5000);
     public SettingsPanelBinding binding;
 
+    private Timer refreshTimer;
+
     /**
      * The user whose profile is shown. It is set in onViewCreated from either the secondary
      * session or the main session, and it is null until then. Several methods below do nothing
@@ -289,6 +291,15 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+            this.refreshTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // Runs on every resume, so a new HomePhotoLoader is built each time the fragment returns
@@ -325,7 +336,11 @@ public final class HomeFragment extends BaseFragment {
         Handler handler = new Handler();
         // Each call creates a new Timer with its own background thread. The task first runs after
         // 1000 ms and then every 1000 ms.
-        new Timer().schedule(new DelayedTask(0, handler, new RefreshListener(this)), 1000L, 1000L);
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+        }
+        this.refreshTimer = new Timer();
+        this.refreshTimer.schedule(new DelayedTask(0, handler, new RefreshListener(this)), 1000L, 1000L);
         PTGlobal pTGlobal3 = PTGlobal.instance;
         if (pTGlobal3 != null) {
             // Registered under the key "homeFragment", the same key this class uses with the
