@@ -56,9 +56,9 @@ class HomePhotoLoader(val fragment: HomeFragment) {
                     dataC.firstOrNull { (it as Pin).iso == pinTmp?.iso } as Pin?
                 } else null
             } else if (homePagePhotoSource == HomePagePhotoSource.allCountries.ordinal) {
-                val manager = PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>
-                val dataC = manager.items
-                if (dataC.isNotEmpty()) {
+                val manager = PTGlobal.instance?.getOrCreateHelper() as QueryList<Pin>?
+                val dataC = manager?.items
+                if (dataC != null && dataC.isNotEmpty()) {
                     pin = dataC.random() as Pin
                 }
             }
