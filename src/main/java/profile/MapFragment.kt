@@ -207,6 +207,8 @@ class MapFragment : BaseSheetFragment(), GoogleMap.OnMapClickListener, GoogleMap
      */
     override fun applyProfile(profile: Profile) {
         super.applyProfile(profile)
+        // Nothing is drawn while the fragment has no view, as the map and binding belong to it.
+        if (view == null) return
         this.groupPins = profile.groupPins
         this.flags = profile.flags
         val pinSizeV = profile.pinSize
