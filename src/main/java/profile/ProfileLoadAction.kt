@@ -3,6 +3,7 @@ package profile
 import android.Manifest
 import android.os.Build
 import android.util.Log
+import android.widget.Toast
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
@@ -24,6 +25,10 @@ class ProfileLoadAction(val fragment: SettingsFragment, val kind: Int) : () -> U
                     if (task != null) {
                         // Success continues in ProfilePhotoAction kind 3 ("Updated.").
                         task.addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 25))
+                        task.addOnFailureListener { e ->
+                            Log.w(fragment.logTag, "Account delete failed", e)
+                            fragment.context?.let { Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
+                        }
                     }
                 }
             }
