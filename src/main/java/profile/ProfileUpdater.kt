@@ -17,8 +17,8 @@ class ProfileUpdater(private val owner: SettingsFragment2, private val index: In
         {
             0 ->
             {
-                // A null profile clears the text fields and turns both switches off, but the count
-                // rows show "null" because toString runs on the nullable value. The countries row
+                // A null profile clears the text fields and the pin and wish count rows, and turns
+                // both switches off. The countries row
                 // adds pins and wishes, so 12 + 5 shows "17", and a missing count counts as 0.
                 val profile = newValue as Profile?
                 owner.getBinding().subtitleView.text = profile?.screenName ?:""
@@ -26,8 +26,8 @@ class ProfileUpdater(private val owner: SettingsFragment2, private val index: In
                 owner.getBinding().labelView.text = "@${profile?.username ?:""}"
                 (owner.getBinding().thirdList as Switch).isChecked = profile?.groupPins ?:false
                 (owner.getBinding().secondList as Switch).isChecked = profile?.flags ?:false
-                (owner.getBinding().rowE as SettingsButton).setData(profile?.pinCount.toString())
-                (owner.getBinding().cardView as SettingsButton).setData(profile?.wishCount.toString())
+                (owner.getBinding().rowE as SettingsButton).setData(profile?.pinCount?.toString() ?: "")
+                (owner.getBinding().cardView as SettingsButton).setData(profile?.wishCount?.toString() ?: "")
                 (owner.getBinding().rowD as SettingsButton).setData(((profile?.pinCountriesCount ?: 0L) + (profile?.wishCountriesCount ?: 0L)).toString())
             }
             else ->
