@@ -57,19 +57,25 @@ class SettingsFragment : AuthFragmentBase() {
      */
     val requestCode = 7459
     /**
-     * Both permissions must be granted before the image picker opens.
+     * Every listed permission must be granted before the image picker opens.
      */
     private val permissions =
-        arrayOf(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA
-        )
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            arrayOf(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
+            )
+        } else {
+            arrayOf(Manifest.permission.CAMERA)
+        }
     companion object {
         const val DEFAULT_MODE = 0
     }
 
     // Action to run once the user has been reauthenticated
     private var actionMode = AccountAction.DELETE_ACCOUNT
+
+    private var authStateListener: FirebaseAuth.AuthStateListener? = null
 
     /**
      * This reads <userId>/profile.png. The progress indicator is hidden only on success, so a
@@ -169,6 +175,9 @@ class SettingsFragment : AuthFragmentBase() {
                             user.reauthenticate(EmailAuthProvider.getCredential(user.email ?: "", password))
                                 .addOnSuccessListener {
                                     runSelectedAction()
+                                }
+                                .addOnFailureListener {
+                                    Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                                 }
                         }
                     }
@@ -319,6 +328,12 @@ class SettingsFragment : AuthFragmentBase() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        authStateListener?.let { Firebase.auth.removeAuthStateListener(it) }
+        authStateListener = null
+        super.onDestroyView()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -371,21 +386,22 @@ class SettingsFragment : AuthFragmentBase() {
         // one.
         binding.emailButton.setData(FirebaseAuth.getInstance().currentUser!!.email ?: "")
 
-        FirebaseAuth.getInstance().currentUser?.reload()?.addOnCompleteListener { }
-
-        when {
-            FirebaseAuth.getInstance().currentUser!!.isEmailVerified -> {
-                binding.verifyEmailButton.apply {
-                    setDataColor(R.color.colorPrimary)
-                    setData(getString(R.string.verified))
-                }.setOnClickListener { }
-            }
-            else -> {
-                binding.verifyEmailButton.apply {
-                    setDataColor(R.color.red)
-                    setData(getString(R.string.unverified))
-                }.setOnClickListener {
-                    FirebaseAuth.getInstance().currentUser?.sendEmailVerification()
+        FirebaseAuth.getInstance().currentUser?.reload()?.addOnCompleteListener {
+            if (getView() != view) return@addOnCompleteListener
+            when {
+                FirebaseAuth.getInstance().currentUser!!.isEmailVerified -> {
+                    binding.verifyEmailButton.apply {
+                        setDataColor(R.color.colorPrimary)
+                        setData(getString(R.string.verified))
+                    }.setOnClickListener { }
+                }
+                else -> {
+                    binding.verifyEmailButton.apply {
+                        setDataColor(R.color.red)
+                        setData(getString(R.string.unverified))
+                    }.setOnClickListener {
+                        FirebaseAuth.getInstance().currentUser?.sendEmailVerification()
+                    }
                 }
             }
         }
@@ -405,10 +421,10 @@ class SettingsFragment : AuthFragmentBase() {
 
             // This refetches the image on every auth state change, and opens the start screen once
             // no user is signed in (sign-out, deletion).
-            Firebase.auth.addAuthStateListener {
+            authStateListener = FirebaseAuth.AuthStateListener {
                 fetchProfileImageUrl()
                 AuthStateHandler(this).onAuthChanged(it)
-            }
+            }.also { Firebase.auth.addAuthStateListener(it) }
 
             binding.accountActionButton.setOnClickListener {
                 actionMode = AccountAction.CHANGE_PASSWORD

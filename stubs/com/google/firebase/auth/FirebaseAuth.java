@@ -194,6 +194,10 @@ public class FirebaseAuth {
         post(listener);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     // --- used by FirebaseUser ---
 
     static void recordEmail(String type, String email) {
