@@ -10,6 +10,7 @@ import stream.JsonReader;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Reads JSON strings in the "MMM d, yyyy" pattern (such as "Jan 5, 2020") into java.sql.Date. A
@@ -19,7 +20,7 @@ final public class SqlDateAdapter extends TypeAdapter {
 
     public static final IndexedFactory FACTORY = new IndexedFactory(3);
 
-    public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
+    public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
 
     @Override public final Object read(JsonReader in) {
         // 9 is the null token
