@@ -11,6 +11,7 @@ import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Reads 12-hour strings in the "hh:mm:ss a" pattern (such as "07:30:00 PM") into java.sql.Time. A
@@ -20,7 +21,7 @@ final public class SqlTimeAdapter extends TypeAdapter {
 
     public static final IndexedFactory FACTORY = new IndexedFactory(4);
 
-    public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
+    public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a", Locale.US);
 
     @Override public final Object read(JsonReader in) {
         // 9 is the null token
