@@ -2,6 +2,7 @@ package util
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -19,11 +20,11 @@ fun Context.confirm(message: String, onConfirm: () -> Unit, onCancel: () -> Unit
         .show()
 }
 
-/** A dialog with one text field; OK hands the text to callback. */
+/** A dialog with one text field (inputType is a text variation); OK hands the text to callback. */
 fun Context.inputDialog(title: String, hint: String, inputType: Int, callback: (String) -> Unit) {
     val input = EditText(this)
     input.hint = hint
-    input.inputType = inputType
+    input.inputType = InputType.TYPE_CLASS_TEXT or inputType
     AlertDialog.Builder(this)
         .setTitle(title)
         .setView(input)

@@ -134,6 +134,8 @@ public class AccountTest extends Fresh {
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 
         click(tab, R.id.accountActionButton);
+        // The password is typed masked.
+        assertTrue(field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         answer("secret1");
         answer("newpass1");
         assertTrue(signsIn("ana@example.com", "newpass1"));
