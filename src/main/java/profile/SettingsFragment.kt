@@ -331,6 +331,10 @@ class SettingsFragment : AuthFragmentBase() {
     override fun onDestroyView() {
         authStateListener?.let { Firebase.auth.removeAuthStateListener(it) }
         authStateListener = null
+        if (this::userManager.isInitialized) {
+            userManager.profileManager.removeListener("Settings2Fragment")
+            userManager.profileManager.removeListener("Settings2")
+        }
         super.onDestroyView()
     }
 

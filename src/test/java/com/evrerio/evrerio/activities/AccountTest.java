@@ -143,6 +143,16 @@ public class AccountTest extends Fresh {
     }
 
     @Test
+    public void aClosedAccountScreenNoLongerFollowsTheProfile() {
+        openAccount();
+        tab.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertNull(tab.getSupportFragmentManager().findFragmentByTag("Settings2Fragment"));
+        FirebaseFirestore.getInstance().collection("profile").document(uid()).update(java.util.Map.of("groupPins", true));
+        idle();
+    }
+
+    @Test
     public void verificationEmailIsSent() {
         openAccount();
         click(tab, R.id.verifyEmailButton);
