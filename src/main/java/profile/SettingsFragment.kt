@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.CallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -128,7 +127,10 @@ class SettingsFragment : AuthFragmentBase() {
                     getString(R.string.please_enter_a_new_password_),
                     InputType.TYPE_TEXT_VARIATION_PASSWORD
                 ) {
-                    CallbackDispatcher(13, Firebase.auth.currentUser, it).invoke(null)
+                    // A refused password (too weak, say) is reported, as a refused current one is.
+                    Firebase.auth.currentUser?.updatePassword(it)?.addOnFailureListener { e ->
+                        Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             else -> {
