@@ -1,13 +1,14 @@
 package handlers;
 
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evrerio.evrerio.activities.BlogActivity;
 
 /**
- * Keeps the blog screen on its post: only the post's own address is loaded, every other
- * navigation is swallowed.
+ * Keeps the blog screen on its post: only the post's own address (and a server redirect of it) is
+ * loaded, every other navigation is swallowed.
  */
 public final class AppWebViewClient extends WebViewClient {
     public final BlogActivity activity;
@@ -24,5 +25,10 @@ public final class AppWebViewClient extends WebViewClient {
             view.loadUrl(url);
         }
         return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return !request.isRedirect() && shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 }
