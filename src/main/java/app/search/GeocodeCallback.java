@@ -63,7 +63,14 @@ public final class GeocodeCallback implements Callback {
             }
         } else {
             final okhttp3.ResponseBody body = response.body();
-            String bodyAsString = body != null ? body.string() : null;
+            String bodyAsString;
+            // A body whose reading fails or times out ends like a failed call.
+            try {
+                bodyAsString = body != null ? body.string() : null;
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Log.d("GMSClient", "Geocode Query successful " + response + ", " + bodyAsString);
             String Cachekey = this.query;
             PinType Pintype = this.pinType;
