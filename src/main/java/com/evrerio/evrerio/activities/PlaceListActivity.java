@@ -21,6 +21,9 @@ public final class PlaceListActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_list);
+        if (bundle != null) {
+            return;
+        }
         String placeId = this.getIntent().getStringExtra("placeID");
         SelectionMode mode = SelectionMode.PlaceSelect;
         PTGlobal global = PTGlobal.instance;
