@@ -205,6 +205,12 @@ public final class SydeNia3 extends AppCompatActivity implements SearchView.OnQu
                                             // Created once here; onQueryTextChange adds or shows
                                             // this same instance.
                                             this.listFragment = searchListFragment;
+                                            // A recreated screen goes on with the list fragment
+                                            // that was restored under its tag.
+                                            Fragment restored = getSupportFragmentManager().findFragmentByTag("searchListFragment");
+                                            if (restored != null) {
+                                                this.listFragment = (SearchListFragment) restored;
+                                            }
 
                                             ContentBinding binding1 = this.binding;
                                             if (binding1 == null) {
