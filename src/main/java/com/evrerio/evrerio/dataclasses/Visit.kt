@@ -192,9 +192,9 @@ data class Visit(
         match?.alias ?: "",
         match?.stateShort ?: "",
         match?.stateLong ?: "",
-        match?.lat.toString(),
-        match?.long.toString(),
-        match?.distanceFromHome().toString(),
+        match?.lat?.toString() ?: "",
+        match?.long?.toString() ?: "",
+        match?.distanceFromHome()?.toString() ?: "",
         match?.description ?: "",
         )
     }
