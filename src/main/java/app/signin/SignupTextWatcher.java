@@ -50,8 +50,14 @@ public final class SignupTextWatcher implements TextWatcher {
                 final PinLambda pinLambda = PinLambda.ignoreBooleanA;
                 w5.k_2.j(s, "email");
                 // Runs on every change to the e-mail field with its current text, not just once at
-                // submit.
-                SessionBootstrap.sendPasswordResetEmail(signupActivity, s, new SignupCompletionHandler(signupActivity, (kotlin.jvm.functions.Function1) pinLambda, 0));
+                // submit. An answer for text no longer in the field is dropped.
+                final SignupCompletionHandler handler = new SignupCompletionHandler(signupActivity, (kotlin.jvm.functions.Function1) pinLambda, 0);
+                SessionBootstrap.sendPasswordResetEmail(signupActivity, s, message -> {
+                    if (s.equals(activitySignupBinding.emailField.getText().toString().trim())) {
+                        handler.invoke(message);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                });
                 break;
             case 1:
                 final ActivitySignupBinding activitySignupBinding2 = signupActivity.binding;
