@@ -32,10 +32,10 @@ class AccountDeleteHandler(val fragment: SettingsFragment, val userId: String, v
             else -> {
                 // The stored picture is gone; update the profile image record.
                 Log.i(fragment.logTag, "DELETED")
-                val document = Firebase.firestore.a("profile").q(userId).b("images").q("profile")
+                val document = Firebase.firestore.collection("profile").document(userId).collection("images").document("profile")
                 // Success continues in ProfilePhotoAction kind 3, failure in FailureCallback kind
                 // 6.
-                document.f(mapOf("dateUpdated" to 0), com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
+                document.set(mapOf("dateUpdated" to 0), com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(SuccessDispatcher(ProfilePhotoAction(fragment, 3), 27)).addOnFailureListener(FailureCallback(fragment, 6))
             }
         }
     }

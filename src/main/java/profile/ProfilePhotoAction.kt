@@ -16,6 +16,7 @@ import app.ui.mapsettings.BottomSheetElementsDialog
 import app.session.SessionBootstrap
 import app.signin.SignInFailureListener
 import app.signin.SignOutHandler
+import com.google.firebase.firestore.FirebaseFirestore
 
 /**
  * One callback class shared by several settings actions. mode picks the behaviour, and the
@@ -148,8 +149,8 @@ class ProfilePhotoAction(
                 Log.i(profileFragment.logTag, "SETTING <ScreenName>")
                 // Writes the new screen name to the profile document keyed by the current user's
                 // id.
-                val databaseManagerProfile = s8.b1_2.j().a("profile").q(profileFragment.userManager.userId)
-                databaseManagerProfile.f(mapOf("screenName" to s), com.google.firebase.firestore.SetOptions.merge())
+                val databaseManagerProfile = FirebaseFirestore.getInstance().collection("profile").document(profileFragment.userManager.userId)
+                databaseManagerProfile.set(mapOf("screenName" to s), com.google.firebase.firestore.SetOptions.merge())
             }
         }
     }

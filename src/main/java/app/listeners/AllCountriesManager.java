@@ -7,14 +7,15 @@ import com.evrerio.evrerio.dataclasses.PinType;
 
 import app.sync.firestore.Document;
 import app.sync.firestore.QueryList;
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 public final class AllCountriesManager extends QueryList {
 	public AllCountriesManager() {
 		super(
 			Pin.class,
-			b1_2.j().a("allCountries2"),
-			b1_2.j().a("allCountries2").f(com.google.firebase.firestore.FieldPath.of("iso"), 1),
+			FirebaseFirestore.getInstance().collection("allCountries2"),
+			FirebaseFirestore.getInstance().collection("allCountries2").orderBy(com.google.firebase.firestore.FieldPath.of("iso"), Query.Direction.ASCENDING),
 			"AllCountriesManager",
 			false,
 			null,

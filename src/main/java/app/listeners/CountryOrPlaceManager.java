@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.filters.SanityFilter;
 import app.sync.firestore.Document;
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Serves either the country list or the place list of one user. Mode picks the collections, the
@@ -34,11 +34,11 @@ public final class CountryOrPlaceManager extends PinManager {
 			0,
 			mode != 1 ? "CountryManager2" : "PlaceManager2",
 			mode != 1 ?
-				b1_2.j().a("gLocations").q(userID).b("countries") :
-				b1_2.j().a("gLocations").q(userID).b("subpins"),
+				FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("countries") :
+				FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("subpins"),
 			mode != 1 ?
 				null :
-				b1_2.j().a("gLocations").q(userID).b("pins"),
+				FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("pins"),
 			mode != 1 ?
 				SanityFilter.COUNTRIES :
 				null,

@@ -5,7 +5,7 @@ import com.evrerio.evrerio.dataclasses.PinType;
 
 import java.util.Iterator;
 
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 public final class HomeManager extends PinManager {
 	public final PinType pinType3;
@@ -16,7 +16,7 @@ public final class HomeManager extends PinManager {
 			userID,
 			0,
 			"HomeManager",
-			b1_2.j().a("gLocations").q(userID).b("home"),
+			FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("home"),
 			null,
 			null,
 			false,

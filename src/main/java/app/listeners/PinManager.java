@@ -10,7 +10,7 @@ import com.evrerio.evrerio.dataclasses.PinType;
 import com.evrerio.evrerio.dataclasses.Profile;
 
 import com.google.firebase.firestore.SetOptions;
-import g9.y_2;
+import com.google.firebase.firestore.Query;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,15 +25,17 @@ import app.sync.firestore.CollectionChange;
 import app.sync.firestore.Document;
 import app.sync.firestore.SyncedDocument;
 import app.sync.firestore.QueryList;
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Mirrors one collection of a user's pins. When counts are enabled, it writes pin and wishlist
  * totals to a stat document and recounts the parents touched by each batch.
  */
 public class PinManager extends QueryList<Pin> {
-	public final g9.h_2 statLocation;
-	public final g9.c_2 parentStatLocation;
+	public final DocumentReference statLocation;
+	public final CollectionReference parentStatLocation;
 	public final boolean countsEnabled;
 	public final String wishCountKey;
 	public final String pinCountKey;
@@ -47,8 +49,8 @@ public class PinManager extends QueryList<Pin> {
 		String userID,
 		long elementID,
 		String defaultTag,
-		g9.c_2 baseCollection,
-		g9.c_2 countries,
+		CollectionReference baseCollection,
+		CollectionReference countries,
 		SanityFilter sanityFilter,
 		boolean updateCount,
 		int bitMask
@@ -59,9 +61,9 @@ public class PinManager extends QueryList<Pin> {
 		this(
 			(bitMask & 2) != 0 ? 0L : elementID,
 			(bitMask & 4) != 0 ? "PinManager" : defaultTag,
-			(bitMask & 8) != 0 ? b1_2.j().a("gLocations").q(userID).b("pins") : baseCollection,
-			b1_2.j().a("profile").q(userID),
-			(bitMask & 32) != 0 ? b1_2.j().a("gLocations").q(userID).b("countries") : countries,
+			(bitMask & 8) != 0 ? FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("pins") : baseCollection,
+			FirebaseFirestore.getInstance().collection("profile").document(userID),
+			(bitMask & 32) != 0 ? FirebaseFirestore.getInstance().collection("gLocations").document(userID).collection("countries") : countries,
 			(bitMask & 64) != 0,
 			(bitMask & 128) != 0 ? SanityFilter.DEFAULT : sanityFilter,
 			(bitMask & 256) != 0 ? true : updateCount
@@ -72,9 +74,9 @@ public class PinManager extends QueryList<Pin> {
 	private PinManager(
 		long elementID,
 		String tag,
-		g9.c_2 baseCollection,
-		g9.h_2 stat,
-		g9.c_2 statCountries,
+		CollectionReference baseCollection,
+		DocumentReference stat,
+		CollectionReference statCountries,
 		boolean queryBaseCollection,
 		SanityFilter sanityFilter,
 		boolean countsEnabled
@@ -82,7 +84,7 @@ public class PinManager extends QueryList<Pin> {
 		// The base query is passed as null here; query is set below.
 		super(Pin.class, baseCollection, null, tag, false, sanityFilter, 20);
 
-		y_2 query = baseCollection;
+		Query query = baseCollection;
 
 		w5.k_2.j(tag, "tag");
 		w5.k_2.j(baseCollection, "baseCollection");
@@ -103,9 +105,9 @@ public class PinManager extends QueryList<Pin> {
 		this.firstLoad = true;
 		this.pinType = PinType.PIN;
 
-		// A nonzero elementID narrows the query through c(elementID), and 0 keeps it unchanged.
+		// A nonzero elementID narrows the query through limit(elementID), and 0 keeps it unchanged.
 		// This is assigned before startListening is called.
-		this.query = elementID != 0L ? this.query.c(elementID) : query;
+		this.query = elementID != 0L ? this.query.limit(elementID) : query;
 		startListening();
 	}
 
@@ -134,15 +136,15 @@ public class PinManager extends QueryList<Pin> {
 			(profileManager = session.profileManager) != null &&
 			(prof = (Profile) profileManager.document) != null ? prof.getDefaultColor() : 0L
 		);
-		g9.c_2 ref = this.collectionRef;
+		CollectionReference ref = this.collectionRef;
 
 		Task task;
-		// With a null or empty id, p adds the pin under a generated id. Otherwise the pin is
+		// With a null or empty id, add stores the pin under a generated id. Otherwise the pin is
 		// written under id with option SetOptions.merge().
 		if (id == null || w5.k_2.b(id, "")) {
-			task = ref.p(elem.toUserDict());
+			task = ref.add(elem.toUserDict());
 		} else {
-			task = ref.q(id).f(elem.toUserDict(), SetOptions.merge());
+			task = ref.document(id).set(elem.toUserDict(), SetOptions.merge());
 		}
 
 		// Mode 2 is used for a given id and mode 1 for a generated one. Both just pass the task's
@@ -232,7 +234,7 @@ public class PinManager extends QueryList<Pin> {
 
 			Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{pinCount, wishCount});
 			SetOptions merge = SetOptions.merge();
-			this.statLocation.f(map, merge);
+			this.statLocation.set(map, merge);
 			// The statistics cards follow the pins; a place reaches the "explored" card through its parent pin's recount.
 			if (getPinType() == PinType.PIN) {
 				StatsManager.INSTANCE.updatePinStats();
@@ -302,7 +304,7 @@ public class PinManager extends QueryList<Pin> {
 							}
 						}
 						if (match == null) {
-							parentStatLocation.q(pin.getIso()).c();
+							parentStatLocation.document(pin.getIso()).delete();
 						}
 					}
 				}

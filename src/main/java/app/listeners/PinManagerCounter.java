@@ -34,9 +34,9 @@ public final class PinManagerCounter implements Function2 {
 			LinkedHashMap map = new LinkedHashMap();
 			map.put(this.manager.pinCountField, stat.getPinCount());
 			map.put(this.manager.wishCountField, wishCount);
-			this.manager.parentStatLocation.q((String) parentId).f(map, SetOptions.merge());
+			this.manager.parentStatLocation.document((String) parentId).set(map, SetOptions.merge());
 		} else {
-			this.manager.parentStatLocation.q((String) parentId).c();
+			this.manager.parentStatLocation.document((String) parentId).delete();
 		}
 		return Unit.INSTANCE;
 	}

@@ -18,7 +18,7 @@ import com.evrerio.evrerio.dataclasses.StatCard;
 import com.evrerio.evrerio.dataclasses.UserRelation;
 
 import com.google.firebase.firestore.FieldPath;
-import g9.y_2;
+import com.google.firebase.firestore.Query;
 
 import com.google.firebase.firestore.ListenerRegistration;
 
@@ -65,7 +65,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         this.userId = userId;
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Log.w(tag, "Initializing...");
-        profileManager = new SyncedDocument(Profile.class, firestore.a("profile").q(userId), true, "ProfileManager");
+        profileManager = new SyncedDocument(Profile.class, firestore.collection("profile").document(userId), true, "ProfileManager");
         // Non-premium, non-legacy owners only load a limited number of pins
         String currentUserId = PTGlobal.instance != null && PTGlobal.instance.session != null ? PTGlobal.instance.session.userId : null;
         boolean premium = PTGlobal.instance != null && PTGlobal.instance.purchaseHandler != null && PTGlobal.instance.purchaseHandler.isPremium;
@@ -77,13 +77,13 @@ public final class UserManager extends ListenerRegistry implements Serializable 
         pinCountManager = new CountryOrPlaceManager(userId, 1, initialFetch);
         profileSettingsManager = new HomeManager(userId);
         subPinManager = new CountryOrPlaceManager(userId, 0, initialFetch);
-        profilePictureManager = new SyncedDocument(null, firestore.a("profile").q(userId).b("images").q("profile"), true, "ProfilePictureManager");
+        profilePictureManager = new SyncedDocument(null, firestore.collection("profile").document(userId).collection("images").document("profile"), true, "ProfilePictureManager");
         visitManager = new VisitManager(userId);
-        statsCardManager = new QueryList(StatCard.class, firestore.a("userCards").q(userId).b("stats"), firestore.a("userCards").q(userId).b("stats").f(FieldPath.of("ordering"), 1), "StatsCardManager", true, null, 32);
-        blogCardManager = new QueryList(BlogCard.class, firestore.a("medium"), firestore.a("medium").f(FieldPath.of("ordering"), 1), "BlogCardsManager", true, null, 32);
-        colorManager = new QueryList(Color.class, firestore.a("gLocations").q(userId).b("colors"), firestore.a("gLocations").q(userId).b("colors").f(FieldPath.of("index"), 1), "ColorManager", true, null, 32);
-        followersManager = new QueryList(UserRelation.class, firestore.a("userTT"), firestore.a("userTT").m(userId, "followeeID"), "FollowersManager", true, null, 32);
-        followeesManager = new QueryList(UserRelation.class, firestore.a("userTT"), firestore.a("userTT").m(userId, "followerID"), "FolloweesManager", true, null, 32);
+        statsCardManager = new QueryList(StatCard.class, firestore.collection("userCards").document(userId).collection("stats"), firestore.collection("userCards").document(userId).collection("stats").orderBy(FieldPath.of("ordering"), Query.Direction.ASCENDING), "StatsCardManager", true, null, 32);
+        blogCardManager = new QueryList(BlogCard.class, firestore.collection("medium"), firestore.collection("medium").orderBy(FieldPath.of("ordering"), Query.Direction.ASCENDING), "BlogCardsManager", true, null, 32);
+        colorManager = new QueryList(Color.class, firestore.collection("gLocations").document(userId).collection("colors"), firestore.collection("gLocations").document(userId).collection("colors").orderBy(FieldPath.of("index"), Query.Direction.ASCENDING), "ColorManager", true, null, 32);
+        followersManager = new QueryList(UserRelation.class, firestore.collection("userTT"), firestore.collection("userTT").whereEqualTo("followeeID", userId), "FollowersManager", true, null, 32);
+        followeesManager = new QueryList(UserRelation.class, firestore.collection("userTT"), firestore.collection("userTT").whereEqualTo("followerID", userId), "FolloweesManager", true, null, 32);
         // Each source gets its own index, 0 to 7. colorManager, the follower lists and
         // profilePictureManager get no UserManager listener here.
         pinManager.addListener("UserManager", new UserManagerCallback(this, 0));
@@ -158,7 +158,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
             }
             pinManager.listenerRegistration = null;
         }
-        y_2 baseQuery = pinManager.collectionRef;
+        Query baseQuery = pinManager.collectionRef;
         // Without a limit, the query is the base query itself.
         if (limit == 0L) {
             pinManager.query = baseQuery;
@@ -172,7 +172,7 @@ public final class UserManager extends ListenerRegistry implements Serializable 
                     iterator.remove();
                 }
             }
-            pinManager.query = baseQuery.c(limit);
+            pinManager.query = baseQuery.limit(limit);
         }
         pinManager.startListening();
     }

@@ -15,7 +15,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 /* Synchronized list of Visit instances pertaining to a user. */
 public final class VisitManager extends QueryList {
     public VisitManager(String userId) {
-        super(Visit.class, FirebaseFirestore.getInstance().a("visits").q(userId).b("dates"), FirebaseFirestore.getInstance().a("visits").q(userId).b("dates").e("startDate"), "VisitManager", true, null, 32);
+        super(Visit.class, FirebaseFirestore.getInstance().collection("visits").document(userId).collection("dates"), FirebaseFirestore.getInstance().collection("visits").document(userId).collection("dates").orderBy("startDate"), "VisitManager", true, null, 32);
     }
 
     // Returns a formatted results ready to be saved as CSV.

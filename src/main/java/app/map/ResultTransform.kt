@@ -14,7 +14,7 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import com.evrerio.evrerio.dataclasses.UserRelation
 import java.time.Instant
-import s8.b1_2
+import com.google.firebase.firestore.FirebaseFirestore
 
 /**
  * What query means depends on the mode: a parent place id, a title, a name fragment, a profile
@@ -64,8 +64,8 @@ class ResultTransform(
 
             4 -> {
                 val profileImage =
-                    b1_2
-                        .j()
+                    FirebaseFirestore
+                        .getInstance()
                         .collection("profile")
                         .document(query!!)
                         .collection("images")

@@ -11,14 +11,13 @@ import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.Viewport
 import java.text.Normalizer
 import kotlin.jvm.internal.Ref
-import s8.b1_2
 
 abstract class SearchManager {
 
     companion object {
 
         @JvmField
-        val db: FirebaseFirestore = b1_2.j()
+        val db: FirebaseFirestore = FirebaseFirestore.getInstance()
 
         @JvmField
         val diacriticsPattern = Regex("\\p{InCombiningDiacriticalMarks}+")

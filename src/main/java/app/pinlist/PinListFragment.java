@@ -19,7 +19,7 @@ import com.evrerio.evrerio.PTGlobal;
 import com.evrerio.evrerio.R;
 import com.evrerio.evrerio.dataclasses.Pin;
 
-import g9.y_2;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,6 +35,7 @@ import app.map.ActionDispatcher;
 import app.map.SuccessDispatcher;
 
 import adapters.FireBindingAdapter;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Shows one destination list. The "list_type" argument picks the list. The "home_mode" argument
@@ -86,39 +87,39 @@ public final class PinListFragment extends Fragment {
         } else {
             // The switch below goes by ordinal: 0 MOST_VISITED through 6 WINTER. COUNTRIES swaps
             // in allCountries2. The featured lists differ only in the ptCategories tag.
-            y_2 collection = s8.b1_2.j().a("allDestinations");
+            Query collection = FirebaseFirestore.getInstance().collection("allDestinations");
             switch (destinationListType2.ordinal()) {
                 case 0:
-                    collection = collection.e("numUsers").c(50L);
+                    collection = collection.orderBy("numUsers").limit(50L);
                     break;
                 case 1:
-                    collection = s8.b1_2.j().a("allCountries2").e("numUsers");
+                    collection = FirebaseFirestore.getInstance().collection("allCountries2").orderBy("numUsers");
                     break;
                 case 2:
-                    collection = collection.e("numWishlist").c(50L);
+                    collection = collection.orderBy("numWishlist").limit(50L);
                     break;
                 case 3:
                     obj = "feat";
-                    collection = collection.l(obj, "ptCategories");
+                    collection = collection.whereArrayContains("ptCategories", obj);
                     break;
                 case 4:
                     obj = "feat-park";
-                    collection = collection.l(obj, "ptCategories");
+                    collection = collection.whereArrayContains("ptCategories", obj);
                     break;
                 case 5:
                     obj = "feat-summer";
-                    collection = collection.l(obj, "ptCategories");
+                    collection = collection.whereArrayContains("ptCategories", obj);
                     break;
                 case 6:
                     obj = "feat-winter";
-                    collection = collection.l(obj, "ptCategories");
+                    collection = collection.whereArrayContains("ptCategories", obj);
                     break;
                 // CUSTOM never reaches this switch. A newly added constant would land here and
                 // query allDestinations without any filter.
                 default:
                     break;
             }
-            Task task = collection.b();
+            Task task = collection.get();
             // Index 0 on FailureHandler requires the DestinationListType target, so a query error
             // is only logged.
             task.addOnSuccessListener(new SuccessDispatcher(new CallbackDispatcher(8, destinationListType2, pinListViewModel), 4))

@@ -3,7 +3,7 @@ package app.search;
 import android.util.Log;
 import android.util.LruCache;
 
-import g9.y_2;
+import com.google.firebase.firestore.Query;
 
 import java.text.Normalizer;
 import java.util.Locale;
@@ -11,7 +11,7 @@ import java.util.Locale;
 import app.callbacks.MultiActionCallback;
 import app.map.CallbackAdapter;
 import app.map.SuccessDispatcher;
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import app.signin.CompletionFailureListener;
 
 public final class FirestoreSearchClient {
@@ -65,13 +65,13 @@ public final class FirestoreSearchClient {
         } else {
             String collectionName = "destination";
             Log.i("PTFirestoreSearchClient", "NAME " + collectionName);
-            y_2 query = b1_2.j().a(collectionName);
+            Query query = FirebaseFirestore.getInstance().collection(collectionName);
             if (stars) {
-                query = query.m(Boolean.TRUE, "preferredResult");
+                query = query.whereEqualTo("preferredResult", Boolean.TRUE);
             }
 
             // Prefix match: from the text up to the text followed by "zzz".
-            runFirestoreQuery(query.n(sanitizedText, sortByName).o(sanitizedText + "zzz", sortByName).c(10L), cacheTerm, callback);
+            runFirestoreQuery(query.whereGreaterThanOrEqualTo(sortByName, sanitizedText).whereLessThan(sortByName, sanitizedText + "zzz").limit(10L), cacheTerm, callback);
         }
 
     }
@@ -80,7 +80,7 @@ public final class FirestoreSearchClient {
      * A cache hit answers synchronously without querying. On a miss, MultiActionCallback receives
      * cacheTerm along with the result.
      */
-    public final void runFirestoreQuery(y_2 query, final String cacheTerm, final SearchResultsCollector callback) {
+    public final void runFirestoreQuery(Query query, final String cacheTerm, final SearchResultsCollector callback) {
         w5.k_2.j(cacheTerm, "cacheTerm");
         Object cacheVal = cache.get(cacheTerm);
         if (cacheVal != null) {
@@ -90,7 +90,7 @@ public final class FirestoreSearchClient {
             Log.i("PTFirestoreSearchClient", "Cache Miss for Term " + cacheTerm + " -- Running Query.");
             MultiActionCallback logic = new MultiActionCallback(this,cacheTerm,callback);
 
-            query.b()
+            query.get()
                     .addOnSuccessListener(new SuccessDispatcher(new CallbackAdapter(logic, 2), 3))
                     .addOnFailureListener(new CompletionFailureListener(logic, 1));
         }

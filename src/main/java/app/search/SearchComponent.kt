@@ -8,6 +8,7 @@ import app.util.CoroutineDelay
 import com.evrerio.evrerio.dataclasses.Pin
 import com.evrerio.evrerio.dataclasses.PinType
 import kotlin.jvm.internal.Ref
+import com.google.firebase.firestore.FirebaseFirestore
 
 // Runs the cache, Firestore-text, Geocode-text and Geocode-coords searches.
 internal class SearchComponent {
@@ -77,9 +78,9 @@ internal class SearchComponent {
             val lengthDocId = "contains_false_$sanitizedText"
             FirestoreSearchClient.runCacheOnly(lengthDocId, sink)
         } else {
-            val bareQuery = s8.b1_2.j()
-                .a("destination")
-                .l(sanitizedText, "names")
+            val bareQuery = FirebaseFirestore.getInstance()
+                .collection("destination")
+                .whereArrayContains("names", sanitizedText)
             FirestoreSearchClient.INSTANCE.runFirestoreQuery(
                 bareQuery, "contains_false_$sanitizedText", sink
             )

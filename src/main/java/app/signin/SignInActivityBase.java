@@ -25,7 +25,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthProvider;
 
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Base for activities that sign in through a provider flow or the Google client. Subclasses supply
@@ -75,9 +75,9 @@ public abstract class SignInActivityBase extends AppCompatActivity {
 
         // Both the success handler and the failure handler receive completion, so either outcome
         // reaches the caller.
-        b1_2.j().a("profile")
-                .m(suffix, "username")
-                .b()
+        FirebaseFirestore.getInstance().collection("profile")
+                .whereEqualTo("username", suffix)
+                .get()
                 .addOnSuccessListener(
                         new SuccessDispatcher(new PinItemBinder(completion, seed, this, level), 10)
                 )
@@ -192,10 +192,10 @@ public abstract class SignInActivityBase extends AppCompatActivity {
 
         // The profile document for this uid decides what happens next. loginType and authResult go
         // to the success handler.
-        b1_2.j()
-                .a("profile")
-                .q(uid)
-                .d()
+        FirebaseFirestore.getInstance()
+                .collection("profile")
+                .document(uid)
+                .get()
                 .addOnSuccessListener(new SuccessDispatcher(new MultiActionCallback(this, loginType, authResult, 6), 9))
                 .addOnFailureListener(new FailureHandler(loginType, 1, this));
     }

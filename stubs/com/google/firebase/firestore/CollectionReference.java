@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.security.SecureRandom;
 
-public class CollectionReference extends g9.c_2 {
+public class CollectionReference extends Query {
     private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom random = new SecureRandom();
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.Map;
 import java.util.Objects;
 
-public class DocumentReference extends g9.h_2 {
+public class DocumentReference {
     final String path;
 
     DocumentReference(String path) {

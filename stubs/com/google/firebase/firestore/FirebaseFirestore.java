@@ -22,7 +22,7 @@ import java.util.TreeMap;
  * Double, List, Map). Every write notifies the snapshot listeners on the main looper, and every Task completes
  * there. The store starts with the shared catalogue of stubs/com/google/firebase/firestore/catalogue.json.
  */
-public class FirebaseFirestore extends s8.b1_2 {
+public class FirebaseFirestore {
     static final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
     static final List<Runnable> watchers = new ArrayList<>();
     private static final FirebaseFirestore instance = new FirebaseFirestore();

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Query extends g9.y_2 {
+public class Query {
     public enum Direction { ASCENDING, DESCENDING }
 
     final String path;

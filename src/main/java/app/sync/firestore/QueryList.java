@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 
-import g9.y_2;
+import com.google.firebase.firestore.Query;
 
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 public class QueryList<T extends Document> extends ObservableList<T>
 {
 	public final CollectionReference collectionRef;
-	public y_2 query;
+	public Query query;
 	public ListenerRegistration listenerRegistration;
 	public final Function1 sanityFilter;
 
@@ -41,7 +41,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	}
 
 	//bits of mask select the default arguments
-	public QueryList(Class<T> itemClass,g9.c_2 collectionRefNonNull,y_2 qu,String TAG,boolean shouldStart,Function1 sanityFilter,int mask)
+	public QueryList(Class<T> itemClass,CollectionReference collectionRefNonNull,Query qu,String TAG,boolean shouldStart,Function1 sanityFilter,int mask)
 	{
 		super(itemClass,TAG);
 		// Bit 4 uses the collection itself as query, bit 16 prevents starting, and bit 32 uses
@@ -105,7 +105,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	public void saveElement(T t,String id,Function1 callback)
 	{
 		w5.k_2.j(t,"elem");
-		final g9.c_2 collection=this.collectionRef;
+		final CollectionReference collection=this.collectionRef;
 
 		Task task;
 		TaskCompleteListener listener;
@@ -113,11 +113,11 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		// TaskCompleteListener kind, 3 or 4, tells the cases apart.
 		if(id==null)
 		{
-			task=collection.p(t);
+			task=collection.add(t);
 			listener=new TaskCompleteListener(callback,3);
 		}else
 		{
-			task=collection.q(id).e(t);
+			task=collection.document(id).set(t);
 			listener=new TaskCompleteListener(callback,4);
 		}
 		task.addOnCompleteListener(listener);
@@ -128,7 +128,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		synchronized(this)
 		{
 			ListenerRegistration orNull;
-			final y_2 y=query;
+			final Query y=query;
 			final ListenerCallback l=new ListenerCallback(this,0);
 			// Throws NullPointerException when query is null.
 			y.getClass();
@@ -146,7 +146,7 @@ public class QueryList<T extends Document> extends ObservableList<T>
 	public final void updateItem(String id,Function1 callback)
 	{
 		w5.k_2.j(id,"id");
-		collectionRef.q(id).d().addOnCompleteListener(task->{
+		collectionRef.document(id).get().addOnCompleteListener(task->{
 			final DocumentSnapshot snapshot=task.isSuccessful()?(DocumentSnapshot)task.getResult():null;
 			if(snapshot!=null&&snapshot.exists())
 			{
@@ -175,6 +175,6 @@ public class QueryList<T extends Document> extends ObservableList<T>
 		w5.k_2.j(i,"id");
 		Log.i(tag,"Removing by id "+i);
 		// items is not changed here.
-		collectionRef.q(i).c().addOnCompleteListener(new CompletionCallback(2,this,callback));
+		collectionRef.document(i).delete().addOnCompleteListener(new CompletionCallback(2,this,callback));
 	}
 }

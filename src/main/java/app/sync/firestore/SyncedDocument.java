@@ -93,7 +93,7 @@ public final class SyncedDocument extends ListenerRegistry {
     public final void commit(Function1 resultCallback, boolean merge) {
         Document document = this.document;
         if (document != null) {
-            Task task = merge ? this.database.f(document, SetOptions.merge()) : this.database.e(document);
+            Task task = merge ? this.database.set(document, SetOptions.merge()) : this.database.set(document);
             k_2.i(task, "if(merge) reference.set(\u2026 reference.set(it as Any)");
             task.addOnSuccessListener(new CommitSuccessListener(this, resultCallback));
             if (task.addOnFailureListener(new FailureHandler(3, this, resultCallback)) != null) {

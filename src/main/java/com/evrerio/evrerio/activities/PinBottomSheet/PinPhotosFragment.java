@@ -31,7 +31,7 @@ import app.listeners.UserManager;
 
 import app.pin.listeners.PinPhotosClickListener;
 
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.sync.firestore.QueryList;
 
@@ -86,8 +86,8 @@ public final class PinPhotosFragment extends Fragment {
         }
 
         // Photos are stored under storage/{userId}/{pinId}
-        QueryList queryList = new QueryList(PinPicture.class, b1_2.j().a("storage")
-                .q(str).b(str2), null, "PhotosManagerPreview", true, null, 36);
+        QueryList queryList = new QueryList(PinPicture.class, FirebaseFirestore.getInstance().collection("storage")
+                .document(str).collection(str2), null, "PhotosManagerPreview", true, null, 36);
         // Each call replaces photoManager and the adapter with new instances, so calling this
         // again starts a fresh query.
         this.photoManager = queryList;

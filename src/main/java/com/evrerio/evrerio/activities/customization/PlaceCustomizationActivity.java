@@ -7,11 +7,11 @@ import com.evrerio.evrerio.dataclasses.Pin;
 
 import app.customization.PinCustomizationBase;
 
-import g9.c_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import app.listeners.UserManager;
 
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.sync.firestore.QueryList;
 import app.sync.firestore.SyncedDocument;
@@ -58,14 +58,14 @@ public final class PlaceCustomizationActivity extends PinCustomizationBase {
     // Pins live under gLocations/{userId}/subpins/{placeId}
     @Override
     public final SyncedDocument loadPin() {
-        c_2 collectionReference = b1_2.j().a("gLocations");
+        CollectionReference collectionReference = FirebaseFirestore.getInstance().collection("gLocations");
         PTGlobal pTGlobal = PTGlobal.instance;
         if (pTGlobal != null) {
             UserManager session = pTGlobal.session;
             if (session != null) {
                 String userId = session.userId;
                 if (userId != null) {
-                    return new SyncedDocument(Pin.class, collectionReference.q(userId).b("subpins").q(getPlaceId()), true, "ObjectManager");
+                    return new SyncedDocument(Pin.class, collectionReference.document(userId).collection("subpins").document(getPlaceId()), true, "ObjectManager");
                 }
             }
         }

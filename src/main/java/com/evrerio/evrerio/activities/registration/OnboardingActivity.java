@@ -54,7 +54,7 @@ import results.ResultHandler;
 import app.signin.OnboardingClickListener;
 import app.signin.OnboardingPinsFunction;
 
-import s8.b1_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -283,8 +283,8 @@ public final class OnboardingActivity extends BaseActivity {
                                                     // Loads candidate pins from "allDestinations" after
                                                     // the content is set. Failures go to FailureHandler
                                                     // and results to OnboardingPinsFunction.
-                                                    Task pinsQuery = b1_2.j().a("allDestinations")
-                                                            .l("locality", "googleTypes").e("numUsers").c(50L).b()
+                                                    Task pinsQuery = FirebaseFirestore.getInstance().collection("allDestinations")
+                                                            .whereArrayContains("googleTypes", "locality").orderBy("numUsers").limit(50L).get()
                                                             .addOnFailureListener(new FailureHandler(this, 2));
                                                     OnboardingPinsFunction onPinsLoaded = new OnboardingPinsFunction(this, 2);
                                                     pinsQuery.addOnSuccessListener(new SuccessDispatcher(onPinsLoaded, 5));
