@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.libraries.places.R;
@@ -269,7 +268,7 @@ public final class SydeNia3 extends AppCompatActivity implements SearchView.OnQu
                                             }
                                             ((SearchView) binding7.firstImage).setOnQueryTextFocusChangeListener((View.OnFocusChangeListener) (new SydeNiaFocusListener(this, 1)));
 
-                                            getOnBackPressedDispatcher().addCallback(this, new p0_2(this));
+                                            getOnBackPressedDispatcher().addCallback(this, new SearchBackCallback(this));
                                             // In home mode the title texts are replaced and the
                                             // search field takes focus at start.
                                             if (this.homeMode) {

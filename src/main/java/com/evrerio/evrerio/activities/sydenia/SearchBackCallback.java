@@ -1,16 +1,16 @@
-package androidx.fragment.app;
+package com.evrerio.evrerio.activities.sydenia;
 
 import androidx.activity.OnBackPressedCallback;
-
-import com.evrerio.evrerio.activities.sydenia.SydeNia3;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Back on the add-pin screen: a visible search list is hidden first; otherwise the screen closes.
  */
-public final class p0_2 extends OnBackPressedCallback {
+public final class SearchBackCallback extends OnBackPressedCallback {
     public final SydeNia3 activity;
 
-    public p0_2(SydeNia3 activity) {
+    public SearchBackCallback(SydeNia3 activity) {
         super(true);
         this.activity = activity;
     }
