@@ -32,12 +32,12 @@ abstract class SearchManager {
         @JvmStatic
         fun pinsFromSnapshot(
             snap: QuerySnapshot,
-            uid: String?,
+            countryIso: String?,
         ): ArrayList<Pin> = snap.documentChanges.mapNotNullTo(ArrayList()) {
             val pin: Pin = it.document.toObject(Pin::class.java)
-            Log.i("SearchManager", "PINS ${pin.name}, ${pin.iso}, $uid, ${pin.numUsers}")
-            // A null uid keeps every pin. Otherwise only pins whose iso equals uid are kept.
-            if ((uid == null) || pin.iso == uid) {
+            Log.i("SearchManager", "PINS ${pin.name}, ${pin.iso}, $countryIso, ${pin.numUsers}")
+            // A null countryIso keeps every pin. Otherwise only pins whose iso equals it are kept.
+            if ((countryIso == null) || pin.iso == countryIso) {
                 pin
             } else {
                 null
@@ -45,49 +45,49 @@ abstract class SearchManager {
         }
 
         @JvmStatic
-        fun queryLocations(query: String, cache: String?, iso: String?): SearchTask {
+        fun queryLocations(query: String, countryIso: String?, parentPlaceID: String?): SearchTask {
             val ref = Ref.ObjectRef<CollectionReference>()
             val locations = db.collection("allLocations")
             ref.element = locations
-            // With an iso, the subpins of that location are searched instead of the top-level
+            // With a parent, the subpins of that location are searched instead of the top-level
             // collection.
-            if (iso != null) {
-                ref.element = locations.document(iso).collection("subpins")
+            if (parentPlaceID != null) {
+                ref.element = locations.document(parentPlaceID).collection("subpins")
             }
-            return SearchTask(NumUsersQuery(ref, query, cache, 1))
+            return SearchTask(NumUsersQuery(ref, query, countryIso, 1))
         }
 
         @JvmStatic
-        fun queryLocationsLimited(text: String, field: String, cache: String?, context: String?, limit: Long): SearchTask {
+        fun queryLocationsLimited(text: String, field: String, countryIso: String?, parentPlaceID: String?, limit: Long): SearchTask {
             val ref = Ref.ObjectRef<CollectionReference>()
             val locations = db.collection("allLocations")
             ref.element = locations
-            if (context != null) {
-                ref.element = locations.document(context).collection("subpins")
+            if (parentPlaceID != null) {
+                ref.element = locations.document(parentPlaceID).collection("subpins")
             }
-            return SearchTask(NumUsersRangeQuery(ref, field, text, limit, cache))
+            return SearchTask(NumUsersRangeQuery(ref, field, text, limit, countryIso))
         }
 
         @JvmStatic
-        fun search(query: String, context: Context, cache: String?, viewport: Viewport?, iso: String?): SearchTask {
+        fun search(query: String, context: Context, countryIso: String?, viewport: Viewport?, parentPlaceID: String?): SearchTask {
             Log.i("SearchManager", "Running query $query")
             // NFD and then stripping the marks turns "Zürich" into "Zurich". Both forms are
             // searched.
             val temp = Normalizer.normalize(query, Normalizer.Form.NFD)
             val sanitized = diacriticsPattern.replace(temp, "")
-            val sanitizedQuery = queryLocations(sanitized, cache, iso)
-            val rawQuery = queryLocations(query, cache, iso)
+            val sanitizedQuery = queryLocations(sanitized, countryIso, parentPlaceID)
+            val rawQuery = queryLocations(query, countryIso, parentPlaceID)
             val locationsRef = Ref.ObjectRef<CollectionReference>()
             val locations = db.collection("allLocations")
             locationsRef.element = locations
-            if (iso != null) {
-                locationsRef.element = locations.document(iso).collection("subpins")
+            if (parentPlaceID != null) {
+                locationsRef.element = locations.document(parentPlaceID).collection("subpins")
             }
-            val numUsersQuery = NumUsersQuery(locationsRef, sanitized, cache, 0)
-            // This call passes iso as context, so it reads its subpins. The name query also
-            // passes iso as context and reads its subpins.
-            val sanitizedNameQuery = queryLocationsLimited(sanitized, "sanitized_name", cache, iso, 5L)
-            val nameQuery = queryLocationsLimited(query, "name", null, iso, 25L)
+            val numUsersQuery = NumUsersQuery(locationsRef, sanitized, countryIso, 0)
+            // Both name queries read the parent's subpins; the sanitized one keeps the country
+            // filter of the others.
+            val sanitizedNameQuery = queryLocationsLimited(sanitized, "sanitized_name", countryIso, parentPlaceID, 5L)
+            val nameQuery = queryLocationsLimited(query, "name", null, parentPlaceID, 25L)
             // The order of this list sets the order of the pin lists in the combined array.
             val tasks = listOf(sanitizedQuery, rawQuery, SearchTask(numUsersQuery), sanitizedNameQuery, nameQuery)
             val combined =
@@ -95,10 +95,10 @@ abstract class SearchManager {
                     .then(PinSearchFunction(8))
             // Geocoding is used only if the combined search found nothing. Places autocomplete
             // follows only if geocoding also returned nothing.
-            val mapped = combined.then(AutocompleteMapper(1, iso, query))
-            val withAutocomplete = mapped.then(AutocompleteQuery(viewport, query, context, cache, iso, 4))
-            // A non-null iso marks every resulting pin as a PLACE with iso as its parent.
-            val transformed = withAutocomplete.then(ResultTransform(iso, 0))
+            val mapped = combined.then(AutocompleteMapper(1, parentPlaceID, query))
+            val withAutocomplete = mapped.then(AutocompleteQuery(viewport, query, context, countryIso, parentPlaceID, 4))
+            // A non-null parentPlaceID marks every resulting pin as a PLACE with that parent.
+            val transformed = withAutocomplete.then(ResultTransform(parentPlaceID, 0))
             return transformed
         }
     }
