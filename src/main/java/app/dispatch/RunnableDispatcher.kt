@@ -166,11 +166,8 @@ class RunnableDispatcher(
                 // and a west edge greater than the east edge then means it crosses 180. Latitude
                 // never wraps, so infinities are enough there.
                 var minLongitude = Double.NaN
-                var index = 0
                 var maxLongitude = Double.NaN
                 for (marker in results) {
-                    val nextIndex = index + 1
-
                     marker as Marker
 
                     val context = fragment.requireContext()
@@ -212,7 +209,6 @@ class RunnableDispatcher(
                         // restored from the saved value.
                         maxLongitude = previousMaxLongitude
                     }
-                    index = nextIndex
                 }
 
                 // This throws when no marker was added, since minLongitude then stays NaN.

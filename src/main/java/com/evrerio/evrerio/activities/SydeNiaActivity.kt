@@ -104,7 +104,6 @@ class SydeNiaActivity : BaseActivity(), OnMapReadyCallback, OnPoiClickListener,
                 return
             } else {
                 val placeId = poi.placeId
-                val parentPlaceID = parent.placeID
                 Log.i("SearchManager", "Running placeID Query $placeId")
                 // The last argument is the lookup's session token, which the geocoding request
                 // does not use; the place joins the parent when it is saved.
