@@ -334,11 +334,8 @@ public final class HomeFragment extends BaseFragment {
         // Created on the thread running onViewCreated, so it is bound to that thread's Looper. It
         // is handed to the task that the Timer runs on its own thread.
         Handler handler = new Handler();
-        // Each call creates a new Timer with its own background thread. The task first runs after
-        // 1000 ms and then every 1000 ms.
-        if (this.refreshTimer != null) {
-            this.refreshTimer.cancel();
-        }
+        // Each view gets a Timer with its own background thread, cancelled in onDestroyView. The
+        // task first runs after 1000 ms and then every 1000 ms.
         this.refreshTimer = new Timer();
         this.refreshTimer.schedule(new DelayedTask(0, handler, new RefreshListener(this)), 1000L, 1000L);
         PTGlobal pTGlobal3 = PTGlobal.instance;

@@ -114,8 +114,6 @@ public final class SearchListFragment extends Fragment implements SearchListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // binding is dropped when the view goes, in onDestroyView, and again here.
-        this.binding = null;
         Log.i(this.tag, "Destroy");
         PTGlobal instance = PTGlobal.instance;
         if (instance != null) {
