@@ -127,10 +127,10 @@ class ActionDispatcher(
                 val resolvedFlagResource = FlagResolver.resolve(frag.requireContext(), pin.iso)
                 binding.badgeIcon.setImageResource(resolvedFlagResource)
 
-                // Unlike kind 4, newestPin is not matched against this row's placeID, so in home
-                // mode any non-null newest pin counts as this row's pin.
+                // As in kind 4, in home mode a row's pin is the newest pin only when it has this
+                // row's placeID.
                 val myPin = if (frag.some) {
-                    PTGlobal.instance?.session?.profileSettingsManager?.newestPin()
+                    PTGlobal.instance?.session?.profileSettingsManager?.newestPin()?.takeIf { it.placeID == pin.placeID }
                 } else {
                     PTGlobal.instance?.session?.pinManager?.items?.find { it.placeID == pin.placeID }
                 }
