@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import adapters.FireBindingAdapter
 import app.listeners.PurchaseManager
@@ -162,7 +163,10 @@ class CallbackDispatcher : Lambda<Unit>, (Any?) -> Unit {
             13 -> {
                 val user = secondary as FirebaseUser
                 val newPassword = function as String
-                user.updatePassword(newPassword)
+                // A refused new password is reported, as a refused current one is.
+                user.updatePassword(newPassword).addOnFailureListener { e ->
+                    Toast.makeText(com.evrerio.evrerio.PTGlobal.instance, e.message, Toast.LENGTH_SHORT).show()
+                }
             }
 
             15 -> {
