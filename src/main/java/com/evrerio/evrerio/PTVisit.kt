@@ -78,15 +78,15 @@ class PTVisit : PTSerializable, Comparable<PTVisit>, PTCardable, Serializable {
     // Equal visits compare as 0; otherwise later visits sort first
     override fun compareTo(other: PTVisit): Int {
         if (this.placeID == other.placeID && this.visitType == other.visitType && this.startDate == other.startDate && this.nights == other.nights) return 0
-        return if (this.startDate > other.startDate) -1 else 1
+        return compareValuesBy(other, this, { it.startDate }, { it.nights }, { it.placeID }, { it.visitType })
     }
 
     constructor() {}
     constructor(start: Calendar, end: Calendar, t: PTVisitType, pin:PTPin) {
         this.visitType = t
         this.startDate = (start.timeInMillis / 1000).PTDate
-        // Integer division keeps whole days only, so a 36-hour span gives 1 night.
-        this.nights = (end.time.time - start.time.time) / (1000*60*60*24)
+        // Whole calendar days only, so a 36-hour span gives 1 night and a clock change loses none.
+        this.nights = java.time.temporal.ChronoUnit.DAYS.between(start.toInstant().atZone(start.timeZone.toZoneId()), end.toInstant().atZone(start.timeZone.toZoneId()))
         this.placeID = pin.placeID
         this.placeName = pin.name
     }
