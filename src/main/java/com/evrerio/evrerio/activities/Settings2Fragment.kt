@@ -329,6 +329,9 @@ class Settings2Fragment : Fragment() {
 
     override fun onDestroyView() {
         auth.removeAuthStateListener(authStateListener)
+        PTGlobal.getUserManager(requireContext()).profileManager.removeListener("Settings2Fragment")
+        PTGlobal.getUserManager(requireContext()).homeManager.removeListener("Settings2Fragment")
+        PTGlobal.getUserManager(requireContext()).profilePictureManager.removeListener("Settings2")
         super.onDestroyView()
     }
 

@@ -171,6 +171,12 @@ class SettingsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        PTGlobal.getUserManager(requireContext()).profileManager.removeListener("SettingsFragment")
+        PTGlobal.getUserManager(requireContext()).profilePictureManager.removeListener("Settings")
+        super.onDestroyView()
+    }
+
     fun getDevFields() {
         val context = requireContext()
 
