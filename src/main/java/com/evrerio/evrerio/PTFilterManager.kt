@@ -113,7 +113,7 @@ class PTFilterManager <T : PTSerializable> : PTCollectionManager<T> where T : Co
         }
 
         // Add elements that meet the new filter
-        manager.getAll().forEach { element ->
+        manager.all.forEach { element ->
             if (!filterFn(element) && newFilterFn(element)) {
                 // Notify elements that now meet the filter
                 onInternalAdd(element.toDict())  // Notify addition, which inserts it at insertionIndexOf

@@ -66,12 +66,12 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
 
                     when (change.type) {
                         DocumentChange.Type.ADDED ->
-                            onInternalAdd(dict = element)
+                            onInternalAdd(after = element)
                         DocumentChange.Type.MODIFIED -> {
-                            onInternalModify(prevDict = element, newDict = element)
+                            onInternalModify(before = element, after = element)
                         }
                         DocumentChange.Type.REMOVED -> {
-                            onInternalRemove(dict = element)
+                            onInternalRemove(before = element)
                         }
                         else -> {}
                     }
@@ -104,7 +104,7 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
     }
 
     override fun removeAt(index: Int) {
-        removeByDBID((elems[index] as PTDBObject).getDBID())
+        removeByDBID((elems[index] as PTDBObject).DBID)
     }
 
     /**
@@ -116,7 +116,7 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
         Log.i(getTAG(), "SETTING <INSERT>")
         // An empty DBID lets Firestore generate the document ID. Otherwise merge keeps fields that
         // toDBDict does not send.
-        if( element.getDBID() == "" ){
+        if( element.DBID == "" ){
             baseCollection.add(element.toDBDict()).addOnCompleteListener { _ ->
                 if( analyticsType != "" ){
                     AnalyticsManager.addEvent(analyticsType)
@@ -124,7 +124,7 @@ abstract class PTFirestoreCollectionManager <T: PTDBObject> : PTCollectionManage
                 continuation?.invoke()
             }
         } else {
-            baseCollection.document(element.getDBID()).set(element.toDBDict(), SetOptions.merge()).addOnCompleteListener { _ ->
+            baseCollection.document(element.DBID).set(element.toDBDict(), SetOptions.merge()).addOnCompleteListener { _ ->
                 if( analyticsType != "" ){
                     AnalyticsManager.addEvent(analyticsType)
                 }

@@ -9,10 +9,10 @@ import com.google.firebase.ktx.Firebase
  */
 class PlaceManager (private val userID : String, private val limit : Long = 10000) :
         PinManager(userID,
-                subPinsDatabase = Firebase.firestore.collection("gLocations").document(userID).collection("subpins"),
-                profileDatabase = Firebase.firestore.collection("profile").document(userID),
-                pinDatabase = Firebase.firestore.collection("gLocations").document(userID).collection("pins"),
-                listenerCollection = Firebase.firestore.collection("gLocations").document(userID).collection("subpins").limit(limit)) {
+                baseCollection = Firebase.firestore.collection("gLocations").document(userID).collection("subpins"),
+                statLocation = Firebase.firestore.collection("profile").document(userID),
+                parentStatLocation = Firebase.firestore.collection("gLocations").document(userID).collection("pins"),
+                q = Firebase.firestore.collection("gLocations").document(userID).collection("subpins").limit(limit)) {
 
 
     override val TAG = "PlaceManager"
@@ -21,21 +21,21 @@ class PlaceManager (private val userID : String, private val limit : Long = 1000
 
     override val analyticsType = "Place"
 
-    override val extraElementFields: Map<String, Any> = mapOf(
+    override val extraElementFields: Map<String, PinType> = mapOf(
             "pinType" to PinType.PLACE
     )
 
     init {
-        setWishStatField("subWishCount")
-        setPinStatfield("subpinCount")
+        wishStatField = "subWishCount"
+        pinStatfield = "subpinCount"
     }
     var firstRunn = true
     /**
      * Every call updates the local counts, but StatsManager.updateSubpinStats runs only from the
      * second call on.
      */
-    override fun onAllChanges(changes: MutableList<Map<String, Any?>>) {
-        updatePinStatsFromChanges(changes,trackWish = true, trackPin = true)
+    override fun onAllChanges(changes: List<MutableMap<String, Any>>) {
+        updatePinStatsFromChanges(changes,updateParentStats = true, updateStats = true)
         if (!firstRunn)
             StatsManager.updateSubpinStats()
         firstRunn = false

@@ -51,11 +51,11 @@ class SearchResultsAdapter(private val progressBar: ProgressBar, private val man
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             TYPE_NORMAL -> return when(managerType){
-                PinType.HOME-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).homeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, isUserCard = true)
-                PinType.PIN-> SearchResultHolder(inflater, parent,progressBar, PTGlobal.getUserManager(parent.context).pinManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, isUserCard = false)
-                PinType.PLACE-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).placeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, isUserCard = false)
-                PinType.COUNTRY-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).pinManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, isUserCard = false)
-                PinType.PLACEHOLDER -> SearchResultHolder(inflater, parent, progressBar, PTGlobal.placeholderHomeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, isUserCard = true)
+                PinType.HOME-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).homeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, simple = true)
+                PinType.PIN-> SearchResultHolder(inflater, parent,progressBar, PTGlobal.getUserManager(parent.context).pinManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, simple = false)
+                PinType.PLACE-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).placeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, simple = false)
+                PinType.COUNTRY-> SearchResultHolder(inflater, parent, progressBar, PTGlobal.getUserManager(parent.context).pinManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, simple = false)
+                PinType.PLACEHOLDER -> SearchResultHolder(inflater, parent, progressBar, PTGlobal.placeholderHomeManager as AbstractPinManager<PTPin, PTRecyclerViewAdapter<PTPin>>?, simple = true)
             }
             else -> {
                 Log.i(TAG, "Creating Empty View Holder")
