@@ -26,7 +26,7 @@ class SearchCompInvokeContinuation(@JvmField val component: SearchComponent, com
         // Setting the sign bit of label tells queryFirestoreInternal it is resuming with this
         // object rather than starting a fresh call.
         this.label = this.label or Int.MIN_VALUE
-        return component.queryFirestoreInternal(null, false, this)
+        return (component::queryFirestoreInternal as (String?, Boolean, Continuation<Any?>) -> Any?)(null, false, this)
     }
 
 }

@@ -25,6 +25,6 @@ class SearchCompRetryContinuation(@JvmField val component: SearchComponent, comp
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return component.queryPinsByText(null, false, this)
+        return (component::queryPinsByText as (String?, Boolean, Continuation<Any?>) -> Any?)(null, false, this)
     }
 }

@@ -26,7 +26,7 @@ class SearchCompStaticContinuation(@JvmField val component: SearchComponent, com
         this.label = this.label or Int.MIN_VALUE
         // Resuming passes nulls for the other arguments; the sign bit set in label marks the call
         // as a resume.
-        return SearchComponent.searchCoordsForPins(component, null, null, this)
+        return (SearchComponent::searchCoordsForPins as (SearchComponent, String?, List<*>?, Continuation<Any?>) -> Any?)(component, null, null, this)
     }
 
 }

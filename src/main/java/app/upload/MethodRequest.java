@@ -10,8 +10,8 @@ public final class MethodRequest extends UploadRequest {
     public final int methodIndex;
 
     public MethodRequest(RequestConfig requestConfig, RequestTarget requestTarget, int i) {
-        methodIndex = i;
         super(requestConfig, requestTarget);
+        methodIndex = i;
     }
 
     @Override

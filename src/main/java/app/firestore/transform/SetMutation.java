@@ -57,7 +57,7 @@ public final class SetMutation extends Mutation {
         HashMap computeFieldValues = computeFieldValues(timestamp, mutableDocument);
         ObjectValue copy = new ObjectValue(this.value.buildProto());
         copy.setAll(computeFieldValues);
-        mutableDocument.setData(mutableDocument.documentType, copy);
+        mutableDocument.setData(mutableDocument.version, copy);
         mutableDocument.documentState = 1;
         mutableDocument.documentType = DocumentType.FOUND_DOCUMENT;
         return null;
