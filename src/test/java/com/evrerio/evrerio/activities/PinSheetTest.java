@@ -91,6 +91,35 @@ public class PinSheetTest {
         assertTrue(title + " names " + place, title.contains(place));
     }
 
+    /** With a home chosen, the place lists of the home picker take only the home's own row as the home. */
+    @Test
+    public void inHomeModeTheBookmarkOfAPlaceThatIsNotTheHomeOpensItsSheet() {
+        com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> place =
+                FirebaseFirestore.getInstance().collection("allLocations").document("ChIJD7fiBh9u5kcRYJSMaMOCCwQ").get();
+        shadowOf(getMainLooper()).idle();
+        PTGlobal.instance.session.profileSettingsManager.addPin(place.getResult().toObject(Pin.class), "ChIJD7fiBh9u5kcRYJSMaMOCCwQ", (kotlin.jvm.functions.Function1) e -> Unit.INSTANCE);
+        shadowOf(getMainLooper()).idle();
+        android.content.Intent homeMode = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.evrerio.evrerio.activities.sydenia.SydeNia3.class).putExtra("home_mode", true);
+        com.evrerio.evrerio.activities.sydenia.SydeNia3 search = Robolectric.buildActivity(com.evrerio.evrerio.activities.sydenia.SydeNia3.class, homeMode).setup().visible().get();
+        shadowOf(getMainLooper()).idle();
+        android.view.ViewGroup row = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments())
+            if (f instanceof app.pinlist.PinListFragment && f.getView() != null) row = (android.view.ViewGroup) ((android.view.ViewGroup) ((app.pinlist.PinListFragment) f).binding.viewB).getChildAt(0);
+        assertTrue(!"Paris".equals(firstText(row)));
+
+        // A tap on the row's bookmark reaches the row, as on any row that is not the home.
+        android.view.View bookmark = row.findViewById(com.evrerio.evrerio.R.id.buttonImage);
+        int[] at = new int[2], rowAt = new int[2];
+        bookmark.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        float x = at[0] - rowAt[0] + bookmark.getWidth() / 2f, y = at[1] - rowAt[1] + bookmark.getHeight() / 2f;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, search.bottomSheetBehavior.getState());
+    }
+
     private static String firstText(android.view.View v) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) return ((android.widget.TextView) v).getText().toString();
         if (v instanceof android.view.ViewGroup)
