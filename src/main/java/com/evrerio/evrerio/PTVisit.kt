@@ -86,7 +86,7 @@ class PTVisit : PTSerializable, Comparable<PTVisit>, PTCardable, Serializable {
         this.visitType = t
         this.startDate = (start.timeInMillis / 1000).PTDate
         // Whole calendar days only, so a 36-hour span gives 1 night and a clock change loses none.
-        this.nights = java.time.temporal.ChronoUnit.DAYS.between(start.toInstant().atZone(start.timeZone.toZoneId()), end.toInstant().atZone(start.timeZone.toZoneId()))
+        this.nights = com.evrerio.evrerio.activities.AddVisitActivity.daysBetween(start, end)
         this.placeID = pin.placeID
         this.placeName = pin.name
     }
